@@ -1,0 +1,17 @@
+package app.assets;
+
+import app.storage.RoomDatabase;
+import app.storage.SharedSQLiteStatement;
+
+public final class AssetDeleteByEntityQuery extends SharedSQLiteStatement {
+  public AssetDeleteByEntityQuery(final RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String createQuery() {
+    // Deletes rows whose EntityID equals either argument. A NULL argument matches nothing.
+    final String _query = "delete from AssetEntity where EntityID = (?) OR EntityID=?";
+    return _query;
+  }
+}

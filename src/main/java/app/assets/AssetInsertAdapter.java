@@ -1,0 +1,58 @@
+package app.assets;
+
+import com.solnodex.data.assets.entities.AssetEntity;
+
+import app.storage.EntityInsertionAdapter;
+import app.storage.RoomDatabase;
+
+import app.sql.SqliteStatement;
+
+public final class AssetInsertAdapter extends EntityInsertionAdapter {
+  public AssetInsertAdapter(final RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String createQuery() {
+    // ABORT makes a key conflict fail the statement with an error instead of skipping or replacing
+    // the row.
+    return "INSERT OR ABORT INTO `AssetEntity` (`Id`,`EntityID`,`EntityType`,`MIMEType`,`Type`,`Metadata`) VALUES (?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final void bind(final SqliteStatement statement, final Object item) {
+    // Placeholders 1-6 follow the column order in createQuery. A null field binds SQL NULL.
+    final AssetEntity entity = (AssetEntity) item;
+    if (entity.id == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, entity.id);
+    }
+    if (entity.entityId == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, entity.entityId);
+    }
+    if (entity.entityType == null) {
+      statement.bindNull(3);
+    } else {
+      // The boxed int is bound as a long; null was handled above.
+      statement.bindLong(3, entity.entityType.intValue());
+    }
+    if (entity.mimeType == null) {
+      statement.bindNull(4);
+    } else {
+      statement.bindString(4, entity.mimeType);
+    }
+    if (entity.type == null) {
+      statement.bindNull(5);
+    } else {
+      statement.bindLong(5, entity.type.intValue());
+    }
+    if (entity.metadata == null) {
+      statement.bindNull(6);
+    } else {
+      statement.bindString(6, entity.metadata);
+    }
+  }
+}

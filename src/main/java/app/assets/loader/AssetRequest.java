@@ -1,0 +1,31 @@
+package app.assets.loader;
+
+import android.graphics.Bitmap;
+
+import com.melnenix.android.assets.model.AssetRecord;
+
+import ids.IdProvider;
+
+import locator.ServiceLocator;
+
+import user.ApiHolder;
+
+public final class AssetRequest {
+  public final String deviceId;
+  public final ApiHolder api;
+  public AssetRecord model;
+
+  /**
+   * Each request takes its device id from IdProvider and starts with an empty AssetRecord, which
+   * AssetCopyTask later replaces.
+   */
+  public AssetRequest() {
+    this.api = (ApiHolder) ServiceLocator.get(ApiHolder.class);
+    this.deviceId = IdProvider.get();
+    this.model = new AssetRecord();
+  }
+
+  public static final class AssetRequestHolder {
+    public Bitmap bitmap;
+  }
+}

@@ -1,0 +1,340 @@
+package app.cardicon;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnenix.android.R;
+import com.melnenix.android.crop.CropImageActivity2;
+import com.melnenix.android.cropper.CropOptions;
+import com.melnenix.android.settings.BaseSettingsFragment;
+import com.melnenix.chat.messages.PreCachingLayoutManager;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.telriro.ads.banner.PhShimmerBannerAdView;
+
+import bindings.ViewLookup;
+import cardedit.CardEditViewModel;
+import cardedit.IconProcessingTask;
+import checks.Preconditions;
+import databinding.FragmentCreateCardIconBinding;
+import decoration.SpacingItemDecoration;
+import dialogs.DialogManager;
+import iconsource.IconSource;
+import listeners.IconSourceClickListener;
+import mainthread.UiSchedulers;
+import observers.CallbackObserver;
+import reactive.TaskScheduler;
+import schedulers.WorkerSchedulers;
+import screen.ICreateCardIconFragment;
+import screen.StatusBarStyle;
+import single.CallableSingle;
+import single.ScheduledSingle;
+import sources.IconSourceAdapter;
+import tasks.DeferredTask;
+import utils.CameraUtils;
+import utils.CropResultStore;
+import utils.ExternalLaunchTracker;
+import utils.UiUtils;
+import viewmodels.ViewModelLocator;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for choosing a card icon from a web image search, the gallery or the camera. Every path
+ * ends in setIcon, which hands the bitmap to the CardEditViewModel.
+ */
+public class CreateCardIconFragment extends BaseSettingsFragment implements ICreateCardIconFragment {
+    public IconListAdapter iconListAdapter;
+    public FragmentCreateCardIconBinding binding;
+    public CardEditViewModel cardViewModel;
+    public CreateCardIconViewModel viewModel;
+    /**
+     * Created as a field because result launchers must be registered before the fragment is
+     * created. Gallery picks come back through GalleryResultCallback.
+     */
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickIconResultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(this));
+
+    @Override
+    public final StatusBarStyle getStatusBarStyle() {
+        StatusBarStyle style = new StatusBarStyle();
+        style.color = -1;
+        style.lightIcons = false;
+        style.systemUiFlags = 0;
+        return style;
+    }
+
+    /**
+     * Turns any incoming bitmap into a square icon. Non-square images at least 100 px on both
+     * sides go to the 1:1 cropper. Smaller non-square ones get the size alert. Squares over 100 px
+     * are scaled to 100x100. Examples: 640x480 is cropped, 80x120 is rejected, 400x400 becomes
+     * 100x100, and a 60x60 square reaches setIcon, which rejects it.
+     */
+    public final void handleSelectedBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        if (width != bitmap.getHeight()) {
+            // Non-square images are sent to the cropper to get a square icon
+            if (bitmap.getHeight() > 99 && bitmap.getWidth() > 99) {
+                // Fixed 1:1 crop with each side between 99 and 600 px. A result arriving under
+                // request code 6709 goes straight to setIcon, which still requires at least 100 px
+                // per side and does no downscaling.
+                CropOptions options = new CropOptions();
+                options.aspectRatioX = 1;
+                options.aspectRatioY = 1;
+                options.fixAspectRatio = true;
+                options.minResultWidth = 99;
+                options.minResultHeight = 99;
+                options.maxResultWidth = 600;
+                options.maxResultHeight = 600;
+                CropImageActivity2.start(this, bitmap, getString(R.string.icon_crop_title), options);
+                return;
+            }
+            DialogManager.getInstance().showAlert(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
+            return;
+        }
+        if (width > 100) {
+            UiUtils.noteIconDownscaled();
+            // Passing false turns off filtering, so the downscale samples pixels without
+            // smoothing.
+            bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
+        }
+        setIcon(bitmap);
+    }
+
+    /**
+     * Accepts only bitmaps at least 100 px on both sides; null or smaller ones get the size alert.
+     * Processing is asynchronous, and onIconUpdated runs right away, before the processed icon
+     * arrives.
+     */
+    public final void setIcon(Bitmap bitmap) {
+        if (bitmap != null && bitmap.getHeight() > 99 && bitmap.getWidth() > 99) {
+            CardEditViewModel cardViewModel = this.cardViewModel;
+            if (bitmap != null) {
+                // Process the icon off the main thread and deliver the result to the view model
+                IconProcessingTask task = new IconProcessingTask(bitmap);
+                CallableSingle single = new CallableSingle<>(task);
+                TaskScheduler scheduler = WorkerSchedulers.background;
+                Preconditions.requireNonNull(scheduler, "scheduler is null");
+                // The work runs on the background scheduler and its result is delivered on the
+                // main thread.
+                androidx.work.l_2 observed = new ScheduledSingle<>(single, scheduler).L0(UiSchedulers.main());
+                com.applovin.impl.sdk.ad.t_2 onIconReady = new com.applovin.impl.sdk.ad.t_2(cardViewModel);
+                CallbackObserver observer = new CallbackObserver<>(onIconReady);
+                observed.W0(observer);
+                // The view model holds the subscription, so its lifetime is tied to the view model
+                // rather than to this fragment.
+                cardViewModel.addDisposable(observer);
+            } else {
+                cardViewModel.icon = null;
+            }
+            this.cardViewModel.onIconUpdated();
+            return;
+        }
+        // getString throws once the fragment is detached; the catch drops the alert in that case.
+        try {
+            DialogManager.getInstance().showAlert(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
+        } catch (Exception e) {}
+    }
+
+    /**
+     * Opens the system camera. The result returns to onActivityResult under request code 133, so
+     * both values must stay in step.
+     */
+    public final void openCamera() {
+        ExternalLaunchTracker.markExternalLaunch();
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("android.intent.extra.quickCapture", true);
+        Uri uri = CameraUtils.createOutputUri(getActivity());
+        if (uri != null) {
+            intent.putExtra("output", uri);
+        }
+        startActivityForResult(intent, 133);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored for both request
+        // codes.
+        if (resultCode == -1) {
+            // Camera result
+            if (requestCode == 133) {
+                // Any failure while reading or handling the photo is swallowed, and the thread
+                // below is then never started.
+                try {
+                    handleSelectedBitmap(CameraUtils.getResultBitmap(getActivity(), resultCode, data));
+                    new Thread(new q_2(this, 2)).start();
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+            // Crop result
+            if (requestCode == 6709 && data != null && resultCode == -1) {
+                setIcon((Bitmap) CropResultStore.getInstance().getBitmap(data));
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // Binds the views by hand. id always holds the view being looked up, so the exception
+        // names the first one missing. The banner, search input layout and title are only checked
+        // for presence and are not kept in the binding.
+        View view = inflater.inflate(R.layout.fragment_create_card_icon, group, false);
+        int id = R.id.banner;
+        if ((PhShimmerBannerAdView) ViewLookup.findChild(R.id.banner, view) != null) {
+            // The layout root must be a ConstraintLayout, or this cast fails.
+            ConstraintLayout layout = (ConstraintLayout) view;
+            id = R.id.empty_view;
+            TextView emptyView = (TextView) ViewLookup.findChild(R.id.empty_view, view);
+            if (emptyView != null) {
+                id = R.id.icon_sources_recycler_view;
+                RecyclerView iconSourcesRecyclerView = (RecyclerView) ViewLookup.findChild(R.id.icon_sources_recycler_view, view);
+                if (iconSourcesRecyclerView != null) {
+                    id = R.id.progress_bar;
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(R.id.progress_bar, view);
+                    if (progressBar != null) {
+                        id = R.id.recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(R.id.recycler_view, view);
+                        if (recyclerView != null) {
+                            id = R.id.search;
+                            Button searchButton = (Button) ViewLookup.findChild(R.id.search, view);
+                            if (searchButton != null) {
+                                id = R.id.searchEditText;
+                                TextInputEditText searchEditText = (TextInputEditText) ViewLookup.findChild(R.id.searchEditText, view);
+                                if (searchEditText != null) {
+                                    id = R.id.searchInputLayout;
+                                    if ((TextInputLayout) ViewLookup.findChild(R.id.searchInputLayout, view) != null) {
+                                        id = R.id.title_text_view;
+                                        if ((AppCompatTextView) ViewLookup.findChild(R.id.title_text_view, view) != null) {
+                                            binding = new FragmentCreateCardIconBinding(layout, emptyView, iconSourcesRecyclerView, progressBar, recyclerView, searchButton, searchEditText);
+                                            return layout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Both view models are looked up against the activity, not this fragment. The observers
+        // use the view lifecycle owner, so they stop when the view is destroyed and are not
+        // doubled when it is recreated.
+        super.onViewCreated(view, bundle);
+        (viewModel = (CreateCardIconViewModel) ViewModelLocator.get(requireActivity(), CreateCardIconViewModel.class)).icons.observe(getViewLifecycleOwner(), new IconsObserver(this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver(this));
+        cardViewModel = (CardEditViewModel) ViewModelLocator.get(requireActivity(), CardEditViewModel.class);
+        binding.search.setOnClickListener(new FragmentClickListener(this, 0));
+        binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                CreateCardIconFragment fragment = CreateCardIconFragment.this;
+                // IME search action
+                if (actionId == 3) {
+                    try {
+                        // Empty text starts no search, but the search action is still consumed by
+                        // returning true.
+                        if (fragment.binding.searchEditText.getText().toString().length() > 0) {
+                            fragment.viewModel.search(fragment.binding.searchEditText.getText().toString());
+                            UiUtils.hideKeyboard(fragment.getActivity(), fragment.binding.searchEditText);
+                        }
+                    } catch (Exception e) {}
+                    return true;
+                }
+                return false;
+            }
+        });
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public final void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
+                // Hide the keyboard once the user starts dragging the list
+                if (newState == 1) {
+                    UiUtils.hideKeyboard(CreateCardIconFragment.this.requireActivity());
+                }
+            }
+        });
+        // A fixed size lets the list skip re-measuring itself when its items change. The grid
+        // below has three columns.
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setVerticalFadingEdgeEnabled(false);
+        binding.recyclerView.setScrollBarFadeDuration(0);
+        binding.recyclerView.setScrollbarFadingEnabled(false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
+        binding.recyclerView.setLayoutManager(manager);
+        FragmentActivity activity = getActivity();
+        IconListAdapter adapter = iconListAdapter = new IconListAdapter(activity, this);
+        binding.recyclerView.setAdapter(adapter);
+        new Handler().postDelayed(new DeferredTask(this, 1), 500L);
+        // The order in which sources are added here (web, gallery, camera) is the order shown in
+        // the sources list.
+        ArrayList<IconSource> list = new ArrayList<>();
+        IconSource webSource = new IconSource();
+        webSource.iconRes = R.drawable.web_search_icon;
+        webSource.colorRes = R.color.card_type_loyalty;
+        webSource.title = getString(R.string.card_icon_source_search_web);
+        list.add(webSource);
+        IconSource gallerySource = new IconSource();
+        gallerySource.iconRes = R.drawable.gallery_icon;
+        gallerySource.colorRes = R.color.card_type_money;
+        gallerySource.title = getString(R.string.card_icon_source_galley);
+        list.add(gallerySource);
+        IconSource cameraSource = new IconSource();
+        cameraSource.iconRes = R.drawable.camera_icon;
+        cameraSource.colorRes = R.color.card_type_keys;
+        cameraSource.title = getString(R.string.card_icon_source_camera);
+        list.add(cameraSource);
+        binding.iconSourcesRecyclerView.setHasFixedSize(true);
+        PreCachingLayoutManager preCachingLayoutManager = new PreCachingLayoutManager(getContext());
+        binding.iconSourcesRecyclerView.setLayoutManager(preCachingLayoutManager);
+        RecyclerView sourcesRecyclerView = binding.iconSourcesRecyclerView;
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.default_margin);
+        sourcesRecyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelOffset));
+        Context context = getContext();
+        IconSourceClickListener sourceClickListener = new IconSourceClickListener(this);
+        IconSourceAdapter sourceAdapter = new IconSourceAdapter(context, list, sourceClickListener);
+        binding.iconSourcesRecyclerView.setAdapter(sourceAdapter);
+        // A query kept in the card view model is restored and searched again. Otherwise the field
+        // gets focus and the keyboard opens for a new search. Failures are swallowed so the screen
+        // still opens.
+        try {
+            String searchQuery = cardViewModel.iconSearchQuery;
+            if (searchQuery != null) {
+                binding.searchEditText.setText(searchQuery);
+                viewModel.search(cardViewModel.iconSearchQuery);
+                UiUtils.hideKeyboard(getActivity(), binding.searchEditText);
+            } else {
+                binding.searchEditText.requestFocus();
+                UiUtils.showKeyboard(getActivity());
+            }
+        } catch (Exception e) {}
+        new Handler().postDelayed(new androidx.fragment.app.l_2(this, 5), 100L);
+    }
+}

@@ -1,0 +1,37 @@
+package app.cardicon;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.melnenix.android.R;
+
+import dialogs.DialogManager;
+import download.IconDownloadCallback;
+
+/**
+ * Receives the result of downloading a chosen search icon. Both outcomes clear the loading
+ * indicator first. A downloaded bitmap goes through the same square and size checks as camera
+ * images.
+ */
+public final class IconDownloadListener implements IconDownloadCallback {
+    public final CreateCardIconFragment fragment;
+
+    public IconDownloadListener(CreateCardIconFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure() {
+        CreateCardIconFragment fragment = this.fragment;
+        fragment.dismissLoading();
+        Context activity = fragment.getActivity();
+        DialogManager.getInstance().showAlert(activity, activity.getString(R.string.icon_not_found_title), activity.getString(R.string.icon_not_found_message), null);
+    }
+
+    @Override
+    public final void onSuccess(Bitmap bitmap) {
+        CreateCardIconFragment fragment = this.fragment;
+        fragment.dismissLoading();
+        fragment.handleSelectedBitmap(bitmap);
+    }
+}

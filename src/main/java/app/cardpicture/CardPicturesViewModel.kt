@@ -1,0 +1,16 @@
+package app.cardpicture
+
+import androidx.lifecycle.MutableLiveData
+import app.coroutine.LiveEvent
+import com.melnenix.android.assets.model.AssetRecord
+import app.settings.BaseViewModel
+
+/**
+ * pictures feeds the recycler; progressEvent is observed with an empty handler.
+ */
+class CardPicturesViewModel: BaseViewModel() {
+
+    val pictures = MutableLiveData<List<AssetRecord>>()
+    val progressEvent = LiveEvent<Boolean>()
+
+}

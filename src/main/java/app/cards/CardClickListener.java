@@ -1,0 +1,20 @@
+package app.cards;
+
+import android.view.View;
+
+public final class CardClickListener implements View.OnClickListener {
+    public final CardsAdapter.CardViewHolder holder;
+    public CardClickListener(final CardsAdapter.CardViewHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(final View view) {
+        final CardsAdapter adapter = holder.getAdapter();
+        final CardsAdapter.OnCardClickListener listener = adapter.listener;
+        // Clicks are ignored while no listener is set.
+        if (listener != null) {
+            // The position is read at click time, so it reflects moves since binding.
+            listener.onItemClick(holder.getAdapterPosition(), adapter.cards.get(holder.getAdapterPosition()));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.dialog
+
+import app.lifecycle.LiveEvent
+import app.settings.BaseViewModel
+
+/**
+ * loading is inherited from BaseViewModel, and the sheet observes it.
+ */
+class EditFieldViewModel : BaseViewModel() {
+
+    val selectedIndex: LiveEvent<Int> = LiveEvent()
+    val isValid: LiveEvent<Boolean> = LiveEvent()
+}

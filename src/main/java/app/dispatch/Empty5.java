@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public final class Empty5 {
+}

@@ -1,0 +1,56 @@
+package app.dispatch;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scanner.CardPresentationFragment;
+import app.scanner.PresentationItem;
+import app.scanner.PresentationType;
+
+import java.util.List;
+
+import yads.AdViewHolder;
+
+public final class RecyclerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.ViewHolder holder;
+
+    public RecyclerClickListener(RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 forwards the click to the ad view holder. Other kinds load the clicked
+        // presentation item into the fragment's editor.
+        switch (this.kind) {
+            case 0: {
+                AdViewHolder viewHolder = (AdViewHolder) this.holder;
+                AdViewHolder.onItemClick(viewHolder, view);
+                return;
+            }
+            default: {
+                final CardPresentationFragment.PresentationAdapter.ItemViewHolder holder = (CardPresentationFragment.PresentationAdapter.ItemViewHolder) this.holder;
+                final CardPresentationFragment.PresentationAdapter adapter = holder.outer;
+                // The position is read at click time, so it reflects the holder's current place in
+                // items rather than its place when it was bound.
+                final PresentationItem item = adapter.items.get(holder.getAdapterPosition());
+                final CardPresentationFragment fragment = adapter.outer;
+                final PresentationType type = item.type;
+                final List<String> typeLabels = CardPresentationFragment.typeLabels;
+                fragment.setPresentationType(type);
+                // The spinner and the input are filled from the same item, so the selected type,
+                // position and content stay in step.
+                fragment.binding.typeSpinner.setSelection(item.position);
+                fragment.binding.contentInput.setText(item.content);
+                final AppCompatEditText editText = fragment.binding.contentInput;
+                // Puts the cursor after the last character of the text just set.
+                editText.setSelection(editText.getText().length());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.lottie;
+
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.text.TextCache;
+
+import java.util.HashMap;
+
+import app.logging.Logger2;
+
+public final class FontAssets {
+    public final TextCache fontCache = new TextCache();
+    public final HashMap fontFamilies = new HashMap();
+    public final HashMap fontTypefaces = new HashMap();
+    public final String fontExtension;
+    public final AssetManager assets;
+
+    /**
+     * Assets are reached only through a View's context. With any other callback, assets stays null
+     * and a warning is logged.
+     */
+    public FontAssets(final Drawable.Callback callback) {
+        fontExtension = ".ttf";
+        if (!(callback instanceof View)) {
+            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            assets = null;
+            return;
+        }
+        assets = ((View) callback).getContext().getAssets();
+    }
+}

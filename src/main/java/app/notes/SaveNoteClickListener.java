@@ -1,0 +1,114 @@
+package app.notes;
+
+import android.view.View;
+
+import com.applovin.impl.sdk.ad.q_2;
+import com.applovin.impl.sdk.ad.s_2;
+import com.solnodex.data.notes.entities.NoteEntity;
+
+import app.background.ApiSchedulers;
+import app.di.ServiceLocator;
+import app.ids.IdGenerator;
+import app.notes.data.NoteDao;
+import app.notes.model.Note;
+import app.notes.repo.NoteRepository;
+import app.notes.viewmodel.NoteInsertedAction;
+import app.notes.viewmodel.NoteUpdatedAction;
+import app.notes.viewmodel.NotesViewModel;
+import app.rx.core.TaskSource;
+import app.rx.observers.TourConsumer;
+import app.rx.ops.TourObservable;
+import app.rx.ops.TourResponse;
+import app.scheduler.TaskScheduler;
+import app.scheduler.UiSchedulers;
+import app.util.AppUtils;
+
+import java.util.Date;
+
+/**
+ * Handles the main button by mode. CREATE_NOTE inserts a new note, LIST opens an empty editor and
+ * EDIT_NOTE updates the selected note.
+ */
+public final class SaveNoteClickListener implements View.OnClickListener {
+    public final NotesFragment fragment;
+
+    public SaveNoteClickListener(NotesFragment host) {
+        this.fragment = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotesFragment host = this.fragment;
+        AppUtils.hideKeyboardFromActivity(host.getActivity());
+        NotesFragment.Mode mode = host.mode;
+        NotesFragment.Mode createNote = NotesFragment.Mode.CREATE_NOTE;
+
+        if (mode == createNote) {
+            AppUtils.hideKeyboardFromActivity(host.requireActivity());
+            NotesViewModel viewModel = host.viewModel;
+            // The text is saved as it stands. Nothing here rejects an empty note.
+            String text = host.binding.noteEditText.getText().toString();
+            String cardUid = host.cardUid;
+            Note note = new Note();
+            // A new note gets a generated ID and the current epoch milliseconds, which
+            // NoteDateComparator sorts on.
+            note.id = IdGenerator.generate();
+            note.timestamp = new Date().getTime();
+            note.text = text;
+            note.cardUid = cardUid;
+            // Loading is raised before the insert starts.
+            viewModel.loading.h(Boolean.TRUE);
+
+            NoteDao noteDao = ((NoteRepository) ServiceLocator.get(NoteRepository.class)).dao;
+            NoteEntity[] noteEntityArr = new NoteEntity[1];
+            NoteEntity noteEntity = new NoteEntity();
+            noteEntity.id = note.id;
+            noteEntity.text = note.text;
+            noteEntity.cardUid = note.cardUid;
+            noteEntity.timestamp = note.timestamp;
+            noteEntityArr[0] = noteEntity;
+            // The insert runs on the background scheduler. Completion and errors are delivered on
+            // the main thread.
+            TourResponse response = noteDao.insertNotes(noteEntityArr).subscribeOn(ApiSchedulers.background);
+            TaskScheduler mainThread = UiSchedulers.getMainThread();
+            TaskSource source = new TourObservable(response, mainThread);
+            NoteInsertedAction onComplete = new NoteInsertedAction(viewModel);
+            s_2 onError = new s_2(viewModel, 4);
+            TourConsumer consumer = new TourConsumer(onError, onComplete);
+            source.subscribe(consumer);
+            viewModel.addDisposable(consumer);
+            // The list is shown at once, without waiting for the insert to finish.
+            host.switchMode(NotesFragment.Mode.LIST);
+            return;
+        }
+        if (mode == NotesFragment.Mode.LIST) {
+            host.switchMode(createNote);
+            return;
+        }
+        // Edit mode stays in the editor, because no mode switch follows the update.
+        if (mode == NotesFragment.Mode.EDIT_NOTE) {
+            NotesViewModel viewModel = host.viewModel;
+            Note selectedNote = host.selectedNote;
+            viewModel.loading.h(Boolean.TRUE);
+
+            NoteDao noteDao = ((NoteRepository) ServiceLocator.get(NoteRepository.class)).dao;
+            NoteEntity[] noteEntityArr = new NoteEntity[1];
+            NoteEntity noteEntity = new NoteEntity();
+            // The entity carries the selected note's ID and stored fields as they are in
+            // selectedNote.
+            noteEntity.id = selectedNote.id;
+            noteEntity.text = selectedNote.text;
+            noteEntity.cardUid = selectedNote.cardUid;
+            noteEntity.timestamp = selectedNote.timestamp;
+            noteEntityArr[0] = noteEntity;
+            TourResponse response = noteDao.updateNotes(noteEntityArr).subscribeOn(ApiSchedulers.background);
+            TaskScheduler mainThread = UiSchedulers.getMainThread();
+            TaskSource source = new TourObservable(response, mainThread);
+            NoteUpdatedAction onComplete = new NoteUpdatedAction(viewModel);
+            q_2 onError = new q_2(viewModel, 2);
+            TourConsumer consumer = new TourConsumer(onError, onComplete);
+            source.subscribe(consumer);
+            viewModel.addDisposable(consumer);
+        }
+    }
+}

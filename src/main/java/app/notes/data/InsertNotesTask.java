@@ -1,0 +1,29 @@
+package app.notes.data;
+
+import com.solnodex.data.notes.entities.NoteEntity;
+
+import java.util.concurrent.Callable;
+
+public final class InsertNotesTask implements Callable {
+    public final NoteDaoImpl dao;
+    public final NoteEntity[] entities;
+
+    public InsertNotesTask(NoteDaoImpl dao, NoteEntity[] entities) {
+        this.dao = dao;
+        this.entities = entities;
+    }
+
+    public final Object call() {
+        // k() sits in finally, so it runs even if the insert throws. o() is reached only after the
+        // insert returns.
+        NoteDaoImpl dao = this.dao;
+        dao.__db.c();
+        try {
+            dao.insertAdapter.i(this.entities);
+            dao.__db.o();
+            return null;
+        } finally {
+            dao.__db.k();
+        }
+    }
+}

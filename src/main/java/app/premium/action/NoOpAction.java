@@ -1,0 +1,15 @@
+package app.premium.action;
+
+import functions.Function0;
+
+import lang.Unit;
+
+/**
+ * Returns Unit.INSTANCE on every call and has no side effects.
+ */
+public final class NoOpAction implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.premium.ui;
+
+import android.view.View;
+
+import ct.y_2;
+
+import offers.Offer;
+
+import screen.PremiumScreenState;
+
+public final class PurchaseClickListener implements View.OnClickListener {
+    public final PremiumActivity activity;
+
+    public PurchaseClickListener(PremiumActivity premiumActivity) {
+        this.activity = premiumActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Offer offer;
+        PremiumActivity premiumActivity = this.activity;
+        PremiumBaseViewModel viewModel = premiumActivity.getViewModel();
+        PremiumScreenState premiumScreenState = viewModel.screenManager;
+        // When y_2.K yields null for the screen's offers, the click is ignored and no purchase
+        // starts.
+        offer = (Offer) y_2.K(premiumScreenState.offers);
+        if (offer != null) {
+            premiumScreenState.purchase(offer, premiumActivity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.scanner;
+
+import com.melnenix.android.cards.repo.CardRepresentationRepository;
+
+import gz.ServiceLocator;
+
+import java.util.ArrayList;
+
+/**
+ * The repository is looked up once when this helper is constructed.
+ */
+public final class CardSaveHelper {
+
+    public final CardRepresentationRepository repository =
+            (CardRepresentationRepository) ServiceLocator.get(CardRepresentationRepository.class);
+
+    /**
+     * Fields stay null until they are set.
+     */
+    public static final class InsertParams {
+
+        public String label;
+
+        public ArrayList cards;
+    }
+}

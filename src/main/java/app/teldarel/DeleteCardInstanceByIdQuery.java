@@ -1,0 +1,16 @@
+package app.teldarel;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class DeleteCardInstanceByIdQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Parameter 1 matches Id and parameter 2 matches SecId. A row matching either is deleted.
+        return "delete from CardInstanceEntity where Id = (?) OR SecId = (?)";
+    }
+
+    public DeleteCardInstanceByIdQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

@@ -1,0 +1,30 @@
+package app.teldarel;
+
+import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
+
+import java.util.concurrent.Callable;
+
+public final class TransmissionInsertTask implements Callable<Object> {
+  public final TeldaRelDao2 dao;
+  public final TeldaRelEntity entity;
+
+  public TransmissionInsertTask(TeldaRelDao2 teldaRelDao2, TeldaRelEntity teldaRelEntity) {
+    this.dao = teldaRelDao2;
+    this.entity = teldaRelEntity;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    TeldaRelDao2 teldaRelDao2 = this.dao;
+    TeldaRelEntity entity = this.entity;
+    t7.k_2 roomDatabase = teldaRelDao2.database;
+    roomDatabase.c();
+    try {
+      teldaRelDao2.insertAdapter.f(entity);
+      roomDatabase.o();
+      return null;
+    } finally {
+      roomDatabase.k();
+    }
+  }
+}

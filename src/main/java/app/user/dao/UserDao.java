@@ -1,0 +1,23 @@
+package app.user.dao;
+
+import com.solnodex.data.user.entity.UserEntity;
+
+public abstract class UserDao {
+
+    public abstract ts.a_2 loadUser();
+
+    public abstract qs.f_2 observeUser();
+
+    public abstract void insert(UserEntity user);
+
+    public abstract void deleteAll();
+
+    // Replaces any stored user with the given one.
+    public void upsert(UserEntity item) {
+        // Delete runs first, so after a successful insert the only row left is the new one.
+        deleteAll();
+        insert(item);
+    }
+
+    public abstract void update(UserEntity user);
+}

@@ -1,0 +1,16 @@
+package app.work.persistence;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class IncrementGenerationQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // The increment happens inside SQL, so no separate read of generation is needed.
+        return "UPDATE workspec SET generation=generation+1 WHERE id=?";
+    }
+
+    public IncrementGenerationQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

@@ -1,0 +1,16 @@
+package app.work.persistence;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class ResetRunAttemptCountQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Zeroes the attempt counter for one spec. A NULL id matches no row.
+        return "UPDATE workspec SET run_attempt_count=0 WHERE id=?";
+    }
+
+    public ResetRunAttemptCountQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

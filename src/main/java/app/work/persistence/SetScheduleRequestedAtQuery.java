@@ -1,0 +1,16 @@
+package app.work.persistence;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class SetScheduleRequestedAtQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Parameter 1 is the new value and parameter 2 is the spec id.
+        return "UPDATE workspec SET schedule_requested_at=? WHERE id=?";
+    }
+
+    public SetScheduleRequestedAtQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

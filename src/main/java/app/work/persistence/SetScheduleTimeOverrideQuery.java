@@ -1,0 +1,16 @@
+package app.work.persistence;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class SetScheduleTimeOverrideQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Parameter 1 is the override value and parameter 2 is the spec id.
+        return "UPDATE workspec SET next_schedule_time_override=? WHERE id=?";
+    }
+
+    public SetScheduleTimeOverrideQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

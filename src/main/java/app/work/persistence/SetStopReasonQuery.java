@@ -1,0 +1,16 @@
+package app.work.persistence;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class SetStopReasonQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Parameter 1 is the reason value and parameter 2 is the spec id.
+        return "UPDATE workspec SET stop_reason=? WHERE id=?";
+    }
+
+    public SetStopReasonQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

@@ -1,0 +1,51 @@
+package backup;
+
+import com.melnenix.android.utils.MelneNix;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.services.drive.model.FileList;
+
+import gs.n_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+import drivebackup.DriveHelper;
+import drivebackup.InitDriveCallable;
+import drivebackup.ListBackupFilesCallable;
+
+/** Logs in to Drive silently and checks whether a "cards_backup.zip" file exists there. */
+public final class CheckExistingBackupTask implements Callable {
+  public final BackupServiceHolder holder;
+
+  public CheckExistingBackupTask(final BackupServiceHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final Object call() {
+    DriveHelper driveHelper = new DriveHelper(MelneNix.appContext);
+    ExecutorService executor = driveHelper.executor;
+    try {
+      // Silent login must succeed first. On failure the task returns an error result without
+      // listing files and without setting the run flag.
+      Tasks.await(Tasks.call(executor, new InitDriveCallable(driveHelper)));
+    } catch (Exception exception) {
+      exception.getMessage();
+      Exception error = new Exception("CheckExistingBackupFileUseCase: silent login failed");
+      return new ts.e_2<>(new ms.a_2.d_2<>(error));
+    }
+    boolean isExistingBackupFile;
+    try {
+      FileList fileList = Tasks.await(Tasks.call(executor, new ListBackupFilesCallable(driveHelper)));
+      // The name match ignores case. A null file list counts as no backup.
+      isExistingBackupFile = fileList != null ? fileList.getFiles().stream().anyMatch(file -> file.getName().equalsIgnoreCase("cards_backup.zip")) : false;
+    } catch (Exception exception) {
+      exception.getMessage();
+      // A listing failure is reported as no backup, not as an error.
+      isExistingBackupFile = false;
+    }
+    // This flag is set whether listing succeeded or failed, but only after login worked.
+    this.holder.backupService.putBoolean("already_run_existing_backup_file", Boolean.TRUE);
+    return isExistingBackupFile ? n_2.d(Boolean.TRUE) : n_2.d(Boolean.FALSE);
+  }
+}

@@ -1,0 +1,10 @@
+package com.melnenix.android.assets.model;
+
+public class AssetNotFoundException extends Exception {
+	/**
+	 * Checked exception carrying no message or cause.
+	 */
+	public AssetNotFoundException() {
+		super();
+	}
+}

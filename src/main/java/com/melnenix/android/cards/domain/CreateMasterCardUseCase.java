@@ -1,0 +1,189 @@
+package com.melnenix.android.cards.domain;
+
+import android.util.Base64;
+
+import bc.CardCategory;
+import bc.CardOrigin;
+import bc.CardRole;
+import bc.ManagedFeedCard;
+
+import com.melnenix.android.cards.repo.CardMasterRepository;
+
+import app.util.AppUtils;
+
+import gs.Completable;
+import gs.SingleResult;
+import gs.SingleSource;
+
+import gz.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import nt.IdGenerator;
+
+import ps.ZipTask;
+
+import ts.CallableTask;
+import ts.RequestTask;
+
+/**
+ * Algorithm of Card Master creation. This Card Master is template for Card creation.
+ */
+public class CreateMasterCardUseCase {
+
+    private final CardMasterRepository mCardsMasterRepo = ServiceLocator.get(CardMasterRepository.class);
+
+    public Object execute(Object params) throws Throwable {
+        return execute((CreateMasterParams) params);
+    }
+
+    public SingleResult<ManagedFeedCard> execute(CreateMasterParams params) {
+
+        // The model is built inside the callable, so IDs and the Base64 encoding are produced when
+        // the task runs, not when execute is called.
+        CallableTask source = new CallableTask<>(() -> {
+
+            AppUtils.initLooper();
+
+            ManagedFeedCard cardModel = new ManagedFeedCard();
+
+                    // ID and OrganizationID come from two separate newId calls, so they are
+                    // generated independently.
+                    cardModel.ID = IdGenerator.newId();
+                    cardModel.Name = params.name;
+                    // NO_WRAP gives one line with no line breaks. Every 3 bytes become 4
+                    // characters, so a 300-byte icon encodes to 400 characters.
+                    cardModel.IconRaw = Base64.encodeToString(params.iconRaw, Base64.NO_WRAP);
+                    cardModel.CountryCode = params.countryCode;
+
+                    // Categories is always a fresh list. A null categories list leaves it empty,
+                    // and duplicate keys are kept as duplicate entries.
+                    cardModel.Categories = new ArrayList<>();
+                    if (params.categories != null) {
+                        for (Integer key : params.categories) {
+                            cardModel.Categories.add(CardCategory.fromKey(key));
+                        }
+                    }
+
+                    cardModel.OrganizationID = IdGenerator.newId();
+                    cardModel.Origin = CardOrigin.SelfIssue;
+                    // singletonList is immutable, so adding a role to this list later throws
+                    // UnsupportedOperationException.
+                    cardModel.Roles = Collections.singletonList(CardRole.User);
+
+            return SingleResult.just(cardModel);
+        });
+        // The built master is passed to TabListenerAdapter.apply, which upserts it.
+        return new RequestTask<>(source, new TabListenerAdapter(this));
+    }
+
+    public static SingleSource upsertCardFor(CreateMasterCardUseCase useCase, ManagedFeedCard cardModel) {
+        try {
+            return useCase.upsertCard(cardModel);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static ManagedFeedCard passThroughFor(ManagedFeedCard cardModel) {
+        try {
+            return passThrough(cardModel);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private SingleSource upsertCard(ManagedFeedCard cardModel) throws Exception {
+        Completable upsert = mCardsMasterRepo.upsert(cardModel);
+        // Mode 0 of DelegatingCallable returns this same cardModel, so the next step receives the
+        // master that was upserted.
+        return new ZipTask<>(upsert, new DelegatingCallable(cardModel, 0));
+    }
+
+    /**
+     * Returns the model unchanged. It declares Exception only to fit the passThroughFor wrapper.
+     */
+    private static ManagedFeedCard passThrough(ManagedFeedCard cardModel) throws Exception {
+        return cardModel;
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    public static class CreateMasterParams {
+
+        public final byte[] iconRaw;
+        public final String name;
+        /**
+         * countryCode is not final, and the four-argument build leaves it null.
+         */
+        public String countryCode;
+        public final List<Integer> categories;
+        private final boolean isCreatedByOwner;
+
+        public static CreateMasterParams build(
+            String name,
+            byte[] iconRaw,
+            String countryCode,
+            List<Integer> categoryList,
+            boolean isCreatedByOwner
+        ) {
+            return new CreateMasterParams(
+                iconRaw,
+                name,
+                countryCode,
+                categoryList,
+                isCreatedByOwner
+            );
+        }
+
+        /**
+         * This overload builds params without a country code.
+         */
+        public static CreateMasterParams build(
+            String name,
+            byte[] iconRaw,
+            List<Integer> categoryList,
+            boolean isCreatedByOwner
+        ) {
+            return new CreateMasterParams(
+                iconRaw,
+                name,
+                categoryList,
+                isCreatedByOwner
+            );
+        }
+
+        private CreateMasterParams(
+            byte[] iconRaw,
+            String name,
+            List<Integer> categories,
+            boolean isCreatedByOwner
+        ) {
+            this.iconRaw = iconRaw;
+            this.name = name;
+            this.categories = categories;
+            this.isCreatedByOwner = isCreatedByOwner;
+        }
+
+        private CreateMasterParams(
+            byte[] iconRaw,
+            String name,
+            String countryCode,
+            List<Integer> categories,
+            boolean isCreatedByOwner
+        ) {
+            this.iconRaw = iconRaw;
+            this.name = name;
+            this.countryCode = countryCode;
+            this.categories = categories;
+            this.isCreatedByOwner = isCreatedByOwner;
+        }
+    }
+}

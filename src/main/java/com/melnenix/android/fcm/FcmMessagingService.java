@@ -1,0 +1,32 @@
+package com.melnenix.android.fcm;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import g2.AppLogger;
+
+import y9.Preferences;
+
+public class FcmMessagingService extends FirebaseMessagingService {
+	protected final lk.Lazy<Preferences> preferencesLazy = ym.Injector.inject(Preferences.class);
+
+	@Override
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		super.onMessageReceived(remoteMessage);
+		AppLogger.log("FcmMessagingService: onMessageReceived");
+		PushNotificationHandler.handle(remoteMessage);
+	}
+
+	@Override
+	public void s(String s) {
+		// The superclass call runs first, then the string is stored under "PushToken", overwriting
+		// any earlier value.
+		super.s(s);
+		saveToken(s);
+	}
+
+	public void saveToken(String token) {
+		// Key must match wherever "PushToken" is read back.
+		preferencesLazy.getValue().putString("PushToken", token);
+	}
+}

@@ -1,0 +1,13 @@
+package com.melnenix.android.settings.domain;
+
+import ks.Action;
+
+/**
+ * Wraps the local session clear as an Action so it can run as a step in a task sequence.
+ */
+public final class SignOutCleanupAction implements Action {
+    @Override
+    public final void run() {
+        SignOutUseCase.clearSession();
+    }
+}

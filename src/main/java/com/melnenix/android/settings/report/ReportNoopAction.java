@@ -1,0 +1,14 @@
+package com.melnenix.android.settings.report;
+
+import ks.Action;
+
+/**
+ * Success callback for the report request. It delegates to ReportSubmitter.onSuccess, which does
+ * nothing.
+ */
+public final class ReportNoopAction implements Action {
+    @Override
+    public final void run() {
+        ReportSubmitter.onSuccess();
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnenix.android.settings.report;
+
+import gs.Completable;
+import ps.EmptyResult;
+
+/**
+ * execute(Object) casts to ReportRequest, so any other argument type throws ClassCastException.
+ */
+public class ReportSender
+{
+    public Completable sendReport(ReportRequest request){
+        return EmptyResult.INSTANCE;
+    }
+
+    public Completable execute(ReportRequest p){
+        return sendReport(p);
+    }
+
+    public Completable execute(Object p){
+        return execute((ReportRequest)p);
+    }
+}

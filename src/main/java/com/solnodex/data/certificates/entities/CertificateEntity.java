@@ -1,0 +1,7 @@
+package com.solnodex.data.certificates.entities;
+
+/**
+ * Declares no fields, so instances carry no data of their own.
+ */
+public class CertificateEntity {
+}

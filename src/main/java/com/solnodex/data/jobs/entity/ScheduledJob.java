@@ -1,0 +1,7 @@
+package com.solnodex.data.jobs.entity;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class ScheduledJob {
+}

@@ -1,0 +1,7 @@
+package com.solnodex.data.messages.entities;
+
+/**
+ * Declares no fields, so instances carry no data.
+ */
+public class MessageEntity {
+}

@@ -1,0 +1,7 @@
+package com.solnodex.posom.transaction.models;
+
+/**
+ * No fields beyond the base acceptance.
+ */
+public class CardRevokeRequestAcceptance extends CardRequestAcceptance {
+}

@@ -1,0 +1,7 @@
+package com.solnodex.posom.transaction.models;
+
+/**
+ * No fields of its own.
+ */
+public class CardRevokeRequestResponse extends QueryResponse {
+}

@@ -1,0 +1,9 @@
+package com.solnodex.posom.transaction.models;
+
+/**
+ * Serialized by constant name; OTHER covers platforms not listed.
+ */
+public enum OnlinePaymentPlatform {
+    OTHER,
+    PAYPAL,
+}

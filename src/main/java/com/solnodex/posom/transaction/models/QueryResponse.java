@@ -1,0 +1,8 @@
+package com.solnodex.posom.transaction.models;
+
+public class QueryResponse {
+
+    public String ID;
+
+    public ResponseMessage Message;
+}

@@ -1,0 +1,7 @@
+package com.solnodex.posom.transaction.models;
+
+/**
+ * Adds no fields; it only marks card data as transport card data.
+ */
+public class TransportCardMetaData extends CardMetaData {
+}

@@ -1,0 +1,5 @@
+package crop;
+
+public final class EmptyArrays {
+    public static final int[] EMPTY_INTS = new int[0];
+}

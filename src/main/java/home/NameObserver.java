@@ -1,0 +1,41 @@
+package home;
+
+import androidx.lifecycle.Observer;
+
+import com.melnenix.android.R;
+
+import formatting.NameFormatter;
+import app.text.TextChecks;
+import api.ApiResult;
+
+/**
+ * Sets the header title from the profile name. With both names blank it shows the guest text;
+ * otherwise it builds the initials avatar.
+ */
+public final class NameObserver implements Observer {
+    public final HeaderFragment fragment;
+
+    public NameObserver(HeaderFragment headerFragment) {
+        this.fragment = headerFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        HeaderFragment headerFragment = this.fragment;
+        ApiResult result = (ApiResult) obj;
+        try {
+            String firstName = result.firstName;
+            String lastName = result.lastName;
+            // Trims both names and collapses runs of whitespace, so " ann " and "lee" become "ann
+            // lee". A null name throws and is swallowed.
+            String name = NameFormatter.format((firstName.trim() + " " + lastName.trim()).replaceAll("\\s+", " "));
+            headerFragment.binding.titleTextView.setText(name);
+            if (TextChecks.isNullOrEmpty(result.firstName) && TextChecks.isNullOrEmpty(result.lastName)) {
+                headerFragment.binding.titleTextView.setText(R.string.guest);
+            } else {
+                headerFragment.bindProfile(result);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

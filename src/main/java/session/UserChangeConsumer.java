@@ -1,0 +1,23 @@
+package session;
+
+import functions.Consumer;
+
+import model.ApiResult;
+
+/**
+ * Publishes each loaded user to userLiveData. Any other item type fails the cast.
+ */
+public final class UserChangeConsumer implements Consumer {
+    public final SessionManager manager;
+
+    public UserChangeConsumer(SessionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        SessionManager instance = this.manager;
+        ApiResult user = (ApiResult) t;
+        instance.userLiveData.i(user);
+    }
+}
