@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.melnenix.android.R;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import databinding.TransactionRequestBinding;
 import logging.AppLogger;
@@ -65,7 +65,7 @@ public class TransactionRequestActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // API 27 added these activity methods; older releases get the same lock-screen behaviour
         // through window flags.

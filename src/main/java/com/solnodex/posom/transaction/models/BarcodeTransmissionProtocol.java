@@ -127,6 +127,8 @@ public enum BarcodeTransmissionProtocol {
         if (s.equalsIgnoreCase("UPC_A") || s.equalsIgnoreCase("UPC A")) return  UPC_A ;
         if (s.equalsIgnoreCase("UPC_E") || s.equalsIgnoreCase("UPC e")) return  UPC_E;
         if (s.equalsIgnoreCase("UPC_EAN_EXTENSION") || s.equalsIgnoreCase("UPC EAN Extension")) return  UPC_EAN_EXTENSION;
+        if (s.equalsIgnoreCase("MSI")) return  MSI;
+        if (s.equalsIgnoreCase("PLESSEY")) return  PLESSEY;
 
         return CODE_128;
     }

@@ -2,7 +2,7 @@ package com.solnodex.posom.transaction.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Dictionary;
+import java.util.Hashtable;
 
 public class CardPaymentChargeTerms
 {
@@ -10,7 +10,7 @@ public class CardPaymentChargeTerms
     public Integer MaxPayments;  //for Payments Type
 
     @SerializedName("paymentFeesSteps")
-    public Dictionary<Integer, Float> PaymentFeesSteps;  //Used if "Payments" type.
+    public Hashtable<Integer, Float> PaymentFeesSteps;  //Used if "Payments" type.
 
     /**
      * Defaults to NORMAL, so a terms object without a type is an ordinary charge.

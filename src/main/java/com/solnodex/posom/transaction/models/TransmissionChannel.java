@@ -23,9 +23,9 @@ public enum TransmissionChannel {
         switch (value) {
             case 1:
                 return BARCODE;
-            case 3:
+            case 2:
                 return NUMBER;
-            case 4:
+            case 3:
                 return NFC;
         }
         return BARCODE;

@@ -1,0 +1,10 @@
+package com.solnodex.security.envelope;
+
+import androidx.annotation.Keep;
+
+/**
+ * The "Protocol" object of an envelope; nothing reads its members.
+ */
+@Keep
+public class EnvelopeProtocol {
+}

@@ -1,0 +1,87 @@
+package com.melnenix.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.melnenix.android.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cards.home.CardsFragment;
+import home.HeaderFragment;
+import home.RootFragment;
+
+/** The start: SplashActivity goes on to MainActivity, which shows the header and the cards tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+  /** Opens SplashActivity, follows the activities it starts and returns the one that shows. */
+  static Activity start() throws Exception {
+    Activity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Intent next;
+    while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null) {
+      shown = Robolectric.buildActivity(
+          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+      ShadowLooper.idleMainLooper();
+    }
+    return shown;
+  }
+
+  static void texts(View view, List<String> out) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+  }
+
+  @Test
+  public void splashOpensMainScreenWithHeaderAndCardsTab() throws Exception {
+    Activity shown = start();
+    View root = shown.getWindow().getDecorView();
+    List<String> texts = new ArrayList<>();
+    texts(root, texts);
+    System.out.println("Screen: " + shown.getClass().getSimpleName() + " texts: " + texts);
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    new File("target/screens").mkdirs();
+    try (FileOutputStream out = new FileOutputStream("target/screens/" + shown.getClass().getSimpleName() + ".png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    assertTrue(shown instanceof MainActivity);
+    FragmentActivity main = (FragmentActivity) shown;
+    RootFragment rootFragment = null;
+    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof RootFragment) rootFragment = (RootFragment) f;
+    }
+    assertNotNull(rootFragment);
+    boolean header = false, cards = false;
+    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) header |= f instanceof HeaderFragment;
+    for (androidx.fragment.app.Fragment f : rootFragment.getChildFragmentManager().getFragments()) cards |= f instanceof CardsFragment;
+    assertTrue("header shown", header);
+    assertTrue("cards tab shown", cards);
+  }
+}
