@@ -10,7 +10,7 @@ for f in $T/aar/*.aar; do
   n=$(basename $f .aar) d=$T/aar/$(basename $f .aar)
   rm -rf $d && mkdir -p $d && (cd $d && unzip -qo ../$n.aar)
   # AAR classes go straight into the output, so both compilers and the tests see them
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo $d/classes.jar -x 'META-INF/*' >/dev/null 2>&1 || true)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo $d/classes.jar -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' >/dev/null 2>&1 || true)
   python3 build/aar-res.py $d/res $T/aar-res/$n
   S="$S -S $T/aar-res/$n"
   P="$P:$(grep -oE 'package="[^"]+"' $d/AndroidManifest.xml | cut -d'"' -f2)"

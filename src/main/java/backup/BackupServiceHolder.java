@@ -1,13 +1,15 @@
 package backup;
 
-import app.account.AccountService;
+import account.AccountService;
 
-/** Holds the AccountService obtained from gz.b_2. */
+import locator.ServiceLocator;
+
+/** Holds the AccountService obtained from the service locator. */
 public final class BackupServiceHolder {
   /**
    * Resolved once, when the holder is constructed.
    */
-  public final AccountService backupService = (AccountService) gz.b_2.d(AccountService.class);
+  public final AccountService backupService = (AccountService) ServiceLocator.get(AccountService.class);
 
   public BackupServiceHolder() {}
 }

@@ -4,9 +4,9 @@ import com.melnenix.android.utils.MelneNix;
 import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.model.FileList;
 
-import gs.n_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 import drivebackup.DriveHelper;
@@ -14,7 +14,7 @@ import drivebackup.InitDriveCallable;
 import drivebackup.ListBackupFilesCallable;
 
 /** Logs in to Drive silently and checks whether a "cards_backup.zip" file exists there. */
-public final class CheckExistingBackupTask implements Callable {
+public final class CheckExistingBackupTask implements Supplier<Single<Boolean>> {
   public final BackupServiceHolder holder;
 
   public CheckExistingBackupTask(final BackupServiceHolder holder) {
@@ -22,7 +22,7 @@ public final class CheckExistingBackupTask implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Single<Boolean> get() {
     DriveHelper driveHelper = new DriveHelper(MelneNix.appContext);
     ExecutorService executor = driveHelper.executor;
     try {
@@ -32,7 +32,7 @@ public final class CheckExistingBackupTask implements Callable {
     } catch (Exception exception) {
       exception.getMessage();
       Exception error = new Exception("CheckExistingBackupFileUseCase: silent login failed");
-      return new ts.e_2<>(new ms.a_2.d_2<>(error));
+      return Single.error(error);
     }
     boolean isExistingBackupFile;
     try {
@@ -46,6 +46,6 @@ public final class CheckExistingBackupTask implements Callable {
     }
     // This flag is set whether listing succeeded or failed, but only after login worked.
     this.holder.backupService.putBoolean("already_run_existing_backup_file", Boolean.TRUE);
-    return isExistingBackupFile ? n_2.d(Boolean.TRUE) : n_2.d(Boolean.FALSE);
+    return isExistingBackupFile ? Single.just(Boolean.TRUE) : Single.just(Boolean.FALSE);
   }
 }

@@ -7,7 +7,7 @@ import providers.ViewModelLocator;
 import app.util.AppUtils;
 import app.util.KeyboardHelper;
 import app.util.ViewAnimations;
-import views.ViewFinder;
+import views.ViewLookup;
 import app.cards.entry.CardWizardViewModel;
 
 import android.os.Bundle;
@@ -84,18 +84,18 @@ public class CategoryFragment extends BaseSettingsFragment implements CropOption
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.recycler_view_category_item, parent, false);
             int i = R.id.background;
-            AppCompatImageButton background = (AppCompatImageButton) ViewFinder.findView(R.id.background, view);
+            AppCompatImageButton background = (AppCompatImageButton) ViewLookup.findChildViewById(R.id.background, view);
             if (background != null) {
                 i = R.id.content;
-                CircleImageView content = (CircleImageView) ViewFinder.findView(R.id.content, view);
+                CircleImageView content = (CircleImageView) ViewLookup.findChildViewById(R.id.content, view);
                 if (content != null) {
                     i = R.id.icon_container;
-                    if (((ConstraintLayout) ViewFinder.findView(R.id.icon_container, view)) != null) {
+                    if (((ConstraintLayout) ViewLookup.findChildViewById(R.id.icon_container, view)) != null) {
                         i = R.id.switch_button;
-                        SwitchMaterial switchButton = (SwitchMaterial) ViewFinder.findView(R.id.switch_button, view);
+                        SwitchMaterial switchButton = (SwitchMaterial) ViewLookup.findChildViewById(R.id.switch_button, view);
                         if (switchButton != null) {
                             i = R.id.title_text_view;
-                            AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findView(R.id.title_text_view, view);
+                            AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view);
                             if (titleTextView != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 CategoryItemBinding categoryItemBinding = new CategoryItemBinding(root, background, content, switchButton, titleTextView);
@@ -159,10 +159,10 @@ public class CategoryFragment extends BaseSettingsFragment implements CropOption
     }
 
     @Override // options.CropOptionsProvider
-    public final CropOptions getToolbarState() {
+    public final CropOptions getCropOptions() {
         CropOptions options = new CropOptions();
         options.titleResId = -1;
-        options.showBackButton = false;
+        options.buttonVisible = false;
         options.buttonTextResId = R.string.next;
         return options;
     }
@@ -174,13 +174,13 @@ public class CategoryFragment extends BaseSettingsFragment implements CropOption
         int i = R.id.banner;
         // The banner and title views are only checked for presence; the binding keeps just the
         // root and the list.
-        if (((PhShimmerBannerAdView) ViewFinder.findView(R.id.banner, inflate)) != null) {
+        if (((PhShimmerBannerAdView) ViewLookup.findChildViewById(R.id.banner, inflate)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             i = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recycler_view, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recycler_view, inflate);
             if (recyclerView != null) {
                 i = R.id.title_text_view;
-                if (((AppCompatTextView) ViewFinder.findView(R.id.title_text_view, inflate)) != null) {
+                if (((AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, inflate)) != null) {
                     this.binding = new RecyclerOnlyBinding(constraintLayout, recyclerView);
                     return constraintLayout;
                 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 /**
  * Deletes the file by id. The result is always null, since Drive returns no body.
  */
-public final class DeleteFileCallable implements Callable {
+public final class DeleteFileCallable implements Callable<Void> {
     public final DriveHelper driveHelper;
     public final String fileId;
 
@@ -16,7 +16,7 @@ public final class DeleteFileCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException {
+    public final Void call() throws IOException {
         return (Void) this.driveHelper.drive.files().delete(this.fileId).execute();
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Downloads the whole file into memory and returns its bytes. A large file takes a matching amount
  * of heap.
  */
-public final class DownloadFileCallable implements Callable {
+public final class DownloadFileCallable implements Callable<byte[]> {
     public final DriveHelper driveHelper;
     public final String fileId;
 
@@ -18,7 +18,7 @@ public final class DownloadFileCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException {
+    public final byte[] call() throws IOException {
         DriveHelper driveHelper = this.driveHelper;
         driveHelper.getClass();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

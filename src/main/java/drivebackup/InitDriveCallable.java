@@ -3,8 +3,6 @@ package drivebackup;
 import android.accounts.Account;
 import android.content.Context;
 
-import auth.AccountCredential;
-
 import app.backup.BackupScheduler;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -12,25 +10,20 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
-
-import http.DefaultHttpTransport;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.concurrent.Callable;
-
-import json.DefaultJsonFactory;
-
-import util.Checks;
-import util.SeparatorJoiner;
 
 /**
  * Sets up the Drive client. It tries the last signed-in account first, then a blocking silent
  * sign-in.
  */
-public final class InitDriveCallable implements Callable {
+public final class InitDriveCallable implements Callable<Drive> {
     public final DriveHelper driveHelper;
 
     public InitDriveCallable(DriveHelper driveHelper) {
@@ -38,7 +31,7 @@ public final class InitDriveCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Drive call() {
         DriveHelper driveHelper = this.driveHelper;
         final Context appContext = driveHelper.context;
         driveHelper.signInClient = DriveHelper.createSignInClient(appContext);
@@ -52,23 +45,17 @@ public final class InitDriveCallable implements Callable {
                 // Only an ApiException records "drive_error" as the sign-in status. Other failures
                 // leave the status unchanged.
                 if (e instanceof ApiException) {
-                    BackupScheduler.Prefs.putString(BackupScheduler.BackupStatus.SIGN_IN.getKey(), "drive_error");
+                    BackupScheduler.prefs.putInt(BackupScheduler.BackupStatus.SIGN_IN.getKey(), "drive_error");
                 }
                 account = null;
             }
         }
-        Collection collection = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-        Checks.checkArgument(collection != null && collection.iterator().hasNext());
-        SeparatorJoiner joiner = new SeparatorJoiner(String.valueOf(' '));
-        Iterator iterator = collection.iterator();
-        StringBuilder builder = new StringBuilder();
-        joiner.appendTo(builder, iterator);
-        String scope = "oauth2: " + builder.toString();
-        AccountCredential credential = new AccountCredential(appContext, scope);
+        Collection<String> collection = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(appContext, collection);
         Account androidAccount = account.getAccount();
-        credential.accountName = androidAccount != null ? androidAccount.name : null;
+        credential.setSelectedAccount(androidAccount);
         // The client is stored on the helper so the other callables can use it, and is also
         // returned.
-        return driveHelper.drive = new Drive.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential).build();
+        return driveHelper.drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).build();
     }
 }

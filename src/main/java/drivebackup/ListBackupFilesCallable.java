@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Lists files in the appDataFolder space. Only the first page is returned, because no page token
  * is followed.
  */
-public final class ListBackupFilesCallable implements Callable {
+public final class ListBackupFilesCallable implements Callable<FileList> {
     public final DriveHelper driveHelper;
 
     public ListBackupFilesCallable(DriveHelper driveHelper) {
@@ -17,7 +17,7 @@ public final class ListBackupFilesCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException {
+    public final FileList call() throws IOException {
         return (FileList) this.driveHelper.drive.files().list().setSpaces("appDataFolder").execute();
     }
 }

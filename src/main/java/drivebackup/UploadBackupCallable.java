@@ -1,6 +1,6 @@
 package drivebackup;
 
-import content.FileUploadContent;
+import com.google.api.client.http.FileContent;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Uploads the backup as a new cards_backup.zip in appDataFolder and returns the new file id. Each
  * call makes a new file, even if one with that name already exists.
  */
-public final class UploadBackupCallable implements Callable {
+public final class UploadBackupCallable implements Callable<String> {
     public final DriveHelper driveHelper;
     public final File backupFile;
 
@@ -21,7 +21,7 @@ public final class UploadBackupCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException {
+    public final String call() throws IOException {
         DriveHelper driveHelper = this.driveHelper;
         driveHelper.getClass();
         com.google.api.services.drive.model.File createdFile = new com.google.api.services.drive.model.File();
@@ -29,7 +29,7 @@ public final class UploadBackupCallable implements Callable {
         createdFile.setParents(Collections.singletonList("appDataFolder"));
         // setFields("id") limits the response to the id. The drive field must already be set by
         // InitDriveCallable.
-        com.google.api.services.drive.model.File result = driveHelper.drive.files().create(createdFile, new FileUploadContent(this.backupFile)).setFields("id").execute();
+        com.google.api.services.drive.model.File result = driveHelper.drive.files().create(createdFile, new FileContent(null, this.backupFile)).setFields("id").execute();
         if (result == null) {
             throw new IOException("Null result when requesting file creation.");
         }

@@ -30,7 +30,7 @@ import com.melnenix.android.common.views.image.RoundedImageView;
 import com.melnenix.android.profile.ProfileActivity;
 
 import locator.ServiceLocator;
-import views.ViewFinder;
+import views.ViewLookup;
 import api.ApiResult;
 import account.AccountService;
 import profile.ProfileViewModel;
@@ -65,12 +65,12 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
             options.text = "";
             options.color = -7829368;
             options.shape = new RectShape();
-            options.font = Typeface.create("sans-serif-light", 0);
-            options.textColor = -1;
+            options.typeface = Typeface.create("sans-serif-light", 0);
+            options.textSize = -1;
             // Empty unless both names are present, so a single name gives an avatar without text.
             String username = getUserName(profileData.firstName, profileData.lastName);
             int backgroundColor = AppUtils.getColorSafe(getActivity(), R.color.tip_icon_bg_color);
-            // Overrides the rect shape and colour set above, while the font and text colour are
+            // Overrides the rect shape and colour set above, while the typeface and text size are
             // kept.
             options.shape = new OvalShape();
             options.color = backgroundColor;
@@ -109,20 +109,20 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
         // Required views are looked up in turn, and i names the missing one in the exception.
         View view = inflater.inflate(R.layout.main_header, container, false);
         int i = R.id.background;
-        CircleImageView background = (CircleImageView) ViewFinder.findView(R.id.background, view);
+        CircleImageView background = (CircleImageView) ViewLookup.findChildViewById(R.id.background, view);
         if (background != null) {
             i = R.id.btn_remove_ads;
-            Button removeButton = (Button) ViewFinder.findView(R.id.btn_remove_ads, view);
+            Button removeButton = (Button) ViewLookup.findChildViewById(R.id.btn_remove_ads, view);
             if (removeButton != null) {
                 i = R.id.icon;
-                RoundedImageView icon = (RoundedImageView) ViewFinder.findView(R.id.icon, view);
+                RoundedImageView icon = (RoundedImageView) ViewLookup.findChildViewById(R.id.icon, view);
                 if (icon != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.subtitle_text_view;
-                    AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findView(R.id.subtitle_text_view, view);
+                    AppCompatTextView subtitleTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.subtitle_text_view, view);
                     if (subtitleTextView != null) {
                         i = R.id.title_text_view;
-                        AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findView(R.id.title_text_view, view);
+                        AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view);
                         if (titleTextView != null) {
                             this.binding = new MainHeaderBinding(constraintLayout, background, removeButton, icon, constraintLayout, subtitleTextView, titleTextView);
                             this.viewModel = (ProfileViewModel) ViewModelLocator.get(requireActivity(), ProfileViewModel.class);

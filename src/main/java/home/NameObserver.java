@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.melnenix.android.R;
 
-import formatting.NameFormatter;
+import text.TextFormatter;
 import app.text.TextChecks;
 import api.ApiResult;
 
@@ -28,7 +28,7 @@ public final class NameObserver implements Observer {
             String lastName = result.lastName;
             // Trims both names and collapses runs of whitespace, so " ann " and "lee" become "ann
             // lee". A null name throws and is swallowed.
-            String name = NameFormatter.format((firstName.trim() + " " + lastName.trim()).replaceAll("\\s+", " "));
+            String name = TextFormatter.format((firstName.trim() + " " + lastName.trim()).replaceAll("\\s+", " "));
             headerFragment.binding.titleTextView.setText(name);
             if (TextChecks.isNullOrEmpty(result.firstName) && TextChecks.isNullOrEmpty(result.lastName)) {
                 headerFragment.binding.titleTextView.setText(R.string.guest);

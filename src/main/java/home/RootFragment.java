@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.BaseActivity;
 import app.activity.FragmentHostActivity;
@@ -21,7 +22,8 @@ import app.util.AppUtils;
 import app.util.ViewStyles;
 
 import com.melnenix.android.R;
-import com.melnenix.android.base.fragments.BaseFragment;
+import com.melnenix.android.base.fragments.BaseTabsFragment;
+import com.melnenix.android.main.MainActivity;
 import com.melnenix.android.common.views.recycler.FixAppBarLayoutBehavior;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -39,11 +41,10 @@ import java.util.Hashtable;
  * Home screen host with a single cards tab and a header fragment in root_profile_container. App
  * bar, tabs and status bar follow the selected page.
  */
-public class RootFragment extends BaseFragment {
+public class RootFragment extends BaseTabsFragment {
     public HeaderFragment headerFragment;
     public ImageView offlineImageView;
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
     public final int getLaunchMode() {
         if (getActivity() != null && getActivity().getIntent() != null) {
             Intent intent = getActivity().getIntent();
@@ -58,7 +59,6 @@ public class RootFragment extends BaseFragment {
         return 1;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
     public final void addRootFragment() {
         this.headerFragment = new HeaderFragment();
         try {
@@ -66,69 +66,66 @@ public class RootFragment extends BaseFragment {
             FragmentManager manager = getActivity().getSupportFragmentManager();
             if ((manager == null ? null : manager.findFragmentByTag(name)) != null) {
                 Fragment fragmentByTag = manager != null ? manager.findFragmentByTag(name) : null;
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-                ft.h(fragmentByTag);
-                ft.f(true);
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.remove(fragmentByTag);
+                ft.commitAllowingStateLoss();
             }
-            androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(manager);
-            ft2.d(R.id.root_profile_container, this.headerFragment, name);
-            ft2.f(false);
+            FragmentTransaction ft2 = manager.beginTransaction();
+            ft2.add(R.id.root_profile_container, this.headerFragment, name);
+            ft2.commit();
         } catch (Exception unused) {
         }
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
     public final Drawable getHeaderIcon(AppCompatActivity activity) {
         return null;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
-    public final int getLayoutResId() {
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final int getLayoutId() {
         return R.layout.fragment_root;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
-    public final String getSubtitle() {
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final String getHeaderTitle() {
         return null;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
     public final boolean isBackEnabled() {
         return false;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
     public final boolean isFloatingButtonVisible() {
         return true;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
     public final boolean isSearchEnabled() {
         return false;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
     public final boolean isTabsEnabled() {
         return true;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
-    public final ArrayList<TabInfo> createTabs() {
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final ArrayList<TabInfo> getTabs() {
         ArrayList<TabInfo> arrayList = new ArrayList<>();
         new Bundle();
         Bundle bundle = new Bundle();
         TabInfo tabInfo = new TabInfo();
         tabInfo.index = 0;
         tabInfo.fragmentClass = CardsFragment.class;
-        tabInfo.args = bundle;
+        tabInfo.arguments = bundle;
         arrayList.add(tabInfo);
         return arrayList;
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
-    public final void onPageSelected2(int position, int oldPosition) {
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final void onPageChanged(int position, int oldPosition) {
         try {
-            Hashtable<Integer, WeakReference<Fragment>> hashtable = this.pagerAdapter.fragments;
+            Hashtable<Integer, WeakReference<Fragment>> hashtable = this.adapter.fragmentRefs;
             Fragment fragmentByIndex;
             Reference<Fragment> reference;
             // Pages are held weakly, so a page that has been collected comes back null and is
@@ -143,7 +140,7 @@ public class RootFragment extends BaseFragment {
             }
         } catch (Exception unused) {
         }
-        int count = this.viewPager.getAdapter().getCount();
+        int count = this.pager.getAdapter().getCount();
         // Tabs run in reverse order in right-to-left layouts
         if (AppUtils.isRtl()) {
             // Mirrors the index in right-to-left layouts, e.g. with 3 pages position 0 becomes 2.
@@ -155,17 +152,17 @@ public class RootFragment extends BaseFragment {
         }
         if (position == 0) {
             Analytics.getInstance().appBarLayout.setExpanded(false, true);
-            this.tabsView.setVisibility(8);
+            this.tabLayout.setVisibility(8);
             if (requireActivity() instanceof BaseActivity) {
                 ((BaseActivity) requireActivity()).applyStatusBarColor("#009bd7", false);
             }
             try {
-                View view = this.appBarView;
+                View view = this.appBarLayout;
                 if (view != null) {
                     // The provider is saved before it is cleared so a later page can put the app
                     // bar shadow back.
                     this.outlineProvider = view.getOutlineProvider();
-                    this.appBarView.setOutlineProvider(null);
+                    this.appBarLayout.setOutlineProvider(null);
                     return;
                 }
                 return;
@@ -175,7 +172,7 @@ public class RootFragment extends BaseFragment {
         }
         if (Analytics.getInstance().appBarLayout != null) {
             Analytics.getInstance().appBarLayout.setExpanded(true, true);
-            this.tabsView.setVisibility(0);
+            this.tabLayout.setVisibility(0);
             if (requireActivity() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) requireActivity();
                 String thirdColorUser = AppUtils.getThemeColor(baseActivity);
@@ -187,10 +184,10 @@ public class RootFragment extends BaseFragment {
             try {
                 // Only a non-null provider replaces the saved one, so the null set on page 0 does
                 // not erase it.
-                if (this.appBarView.getOutlineProvider() != null) {
-                    this.outlineProvider = this.appBarView.getOutlineProvider();
+                if (this.appBarLayout.getOutlineProvider() != null) {
+                    this.outlineProvider = this.appBarLayout.getOutlineProvider();
                 }
-                View view2 = this.appBarView;
+                View view2 = this.appBarLayout;
                 if (view2 != null) {
                     view2.setOutlineProvider(this.outlineProvider);
                 }
@@ -199,23 +196,23 @@ public class RootFragment extends BaseFragment {
         }
     }
 
-    @Override // com.melnenix.android.base.fragments.BaseFragment
-    public final void setupViews(View view) {
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final void setupToolbar(View view) {
         AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
         // Shared through the Analytics singleton so page changes can expand or collapse the bar.
         // Cleared in onDestroy.
         Analytics.getInstance().appBarLayout = appBarLayout;
         ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(new FixAppBarLayoutBehavior());
-        this.appBarView = appBarLayout;
-        ViewTreeObserver vto = this.tabsView.getViewTreeObserver();
+        this.appBarLayout = appBarLayout;
+        ViewTreeObserver vto = this.tabLayout.getViewTreeObserver();
         // Runs once on the first pre-draw, when the tabs are measured, and stores their height as
         // TABS_DEFAULT_HEIGHT. Returning true lets that draw go ahead.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override // android.view.ViewTreeObserver.OnPreDrawListener
             public final boolean onPreDraw() {
-                RootFragment.this.tabsView.getViewTreeObserver().removeOnPreDrawListener(this);
-                int mainBarHeight = RootFragment.this.tabsView.getMeasuredHeight();
-                RootFragment.this.settings.putInt(mainBarHeight, "TABS_DEFAULT_HEIGHT");
+                RootFragment.this.tabLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+                int mainBarHeight = RootFragment.this.tabLayout.getMeasuredHeight();
+                RootFragment.this.accountService.putInt(mainBarHeight, "TABS_DEFAULT_HEIGHT");
                 return true;
             }
         });
@@ -235,7 +232,35 @@ public class RootFragment extends BaseFragment {
             toolbar.setOverflowIcon(overflowIcon);
         }
         // Keeps up to 5 pages on each side of the current one alive.
-        this.viewPager.setOffscreenPageLimit(5);
+        this.pager.setOffscreenPageLimit(5);
+    }
+
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final boolean isCollapsible() {
+        return isTabsEnabled();
+    }
+
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final int getInitialPage() {
+        return MainActivity.DEFAULT_POSITION;
+    }
+
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final boolean distributeTabsEvenly() {
+        return true;
+    }
+
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final boolean isPagingEnabled() {
+        return true;
+    }
+
+    /**
+     * Runs once the pager and tabs exist; the header goes into root_profile_container.
+     */
+    @Override // com.melnenix.android.base.fragments.BaseTabsFragment
+    public final void initPager() {
+        addRootFragment();
     }
 
     @Override // androidx.fragment.app.Fragment

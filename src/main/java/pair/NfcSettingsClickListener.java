@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melnenix.android.create.pair.CreateCardPairActivity;
 
-import app.account.AccountService;
+import account.AccountService;
 import app.util.AppUtils;
 import app.util.PermissionUtils;
 

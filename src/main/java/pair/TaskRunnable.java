@@ -1,6 +1,6 @@
 package pair;
 
-import app.account.AccountService;
+import account.AccountService;
 import app.cards.Card;
 import app.shortcuts.HomeScreenIcons;
 

@@ -2,11 +2,10 @@ package session;
 
 import com.solnodex.data.database.AppDatabase;
 
-import completable.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import core.CompletableAction;
-
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import prefs.PreferenceStore;
 
@@ -15,7 +14,7 @@ import app.prefs.AppPrefs;
 /**
  * Persists the effects of a session state change, then completes.
  */
-public final class SessionStateCompletable implements CompletableAction {
+public final class SessionStateCompletable implements CompletableOnSubscribe {
     public final SessionManager sessionManager;
     public final SessionManager.State state;
 
@@ -25,7 +24,7 @@ public final class SessionStateCompletable implements CompletableAction {
     }
 
     @Override
-    public final void subscribe(Completable.Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         SessionManager instance = this.sessionManager;
         PreferenceStore analytics = instance.analytics;
         switch (state) {
@@ -36,8 +35,8 @@ public final class SessionStateCompletable implements CompletableAction {
             case SIGNED_OUT:
                 // This also removes SignedIn_v1, so the next start skips loading the user.
                 analytics.clear();
-                ((AppPrefs) ServiceLocator.get(AppPrefs.class)).clear();
-                ((AppDatabase) ServiceLocator.get(AppDatabase.class)).clearAll();
+                ((AppPrefs) KoinJavaComponent.get(AppPrefs.class)).clear();
+                ((AppDatabase) KoinJavaComponent.get(AppDatabase.class)).clearAllTables();
                 break;
             default:
                 break;

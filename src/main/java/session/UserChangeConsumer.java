@@ -1,8 +1,8 @@
 package session;
 
-import functions.Consumer;
+import api.ApiResult;
 
-import model.ApiResult;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Publishes each loaded user to userLiveData. Any other item type fails the cast.
@@ -18,6 +18,6 @@ public final class UserChangeConsumer implements Consumer {
     public final void accept(Object t) {
         SessionManager instance = this.manager;
         ApiResult user = (ApiResult) t;
-        instance.userLiveData.i(user);
+        instance.userLiveData.postValue(user);
     }
 }

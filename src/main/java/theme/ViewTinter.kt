@@ -25,8 +25,8 @@ object ViewTinter {
             view.setTextColor(color)
             // The four compound drawable slots are individually nullable.
             view.compoundDrawables.forEach { drawable ->
-                drawable?.setTint(color)
                 drawable?.mutate()
+                drawable?.setTint(color)
             }
         }
     }

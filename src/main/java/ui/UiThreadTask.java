@@ -3,10 +3,10 @@ package ui;
 import com.applovin.impl.l4_2;
 import com.yandex.div.internal.util.UiThreadHandler;
 
-import rt.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 needs target to be an a_2, and any other kind needs an l4_2. A wrong type fails only
+ * kind 0 needs target to be a Function0, and any other kind needs an l4_2. A wrong type fails only
  * inside run.
  */
 public final class UiThreadTask implements Runnable {
@@ -23,7 +23,7 @@ public final class UiThreadTask implements Runnable {
 	public final void run() {
 		switch (this.kind) {
 			case 0: {
-				UiThreadHandler.a((a_2) this.target);
+				UiThreadHandler.a((Function0) this.target);
 				break;
 			}
 			default: {

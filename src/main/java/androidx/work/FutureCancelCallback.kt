@@ -1,9 +1,9 @@
 package androidx.work
 
-import app.futures.e_2
+import com.google.common.util.concurrent.ListenableFuture
 
 class FutureCancelCallback(
-  private val future: e_2<*>,
+  private val future: ListenableFuture<*>,
 ) : Function1<Throwable?, Unit> {
   override fun invoke(throwable: Throwable?) {
     // This cancels with false on every call, whether or not a throwable is given.

@@ -1,12 +1,20 @@
 package androidx.work
 
 import android.content.Context
-import hu.e_2
-import hu.g0_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 /** Contains file, range and type descriptor utility methods. */
 object WorkUtils {
@@ -97,7 +105,7 @@ object WorkUtils {
   @JvmStatic
   fun packRange(start: Int, end: Int): Long {
     if (start < 0 || end < 0) {
-      o2.a_2.a("start and end cannot be negative. [start: $start, end: $end]")
+      throw IllegalArgumentException("start and end cannot be negative. [start: $start, end: $end]")
     }
     // For example, packRange(1, 2) is 0x0000000100000002. The mask keeps a negative end from
     // sign-extending over the start bits.
@@ -114,7 +122,7 @@ object WorkUtils {
    */
   @JvmStatic
   fun writeFile(context: Context, input: ByteArray, fname: String): File? {
-    val file: File = File(c.b_2.e(StringBuilder().append(getDataDir(context)), File.separator, fname))
+    val file: File = File(StringBuilder().append(getDataDir(context)).append(File.separator).append(fname).toString())
     // Any existing file is removed first so createNewFile makes a fresh one. Failing to create or
     // open it returns null.
     if (file.exists()) {
@@ -148,15 +156,15 @@ object WorkUtils {
    * that contains it.
    */
   @JvmStatic
-  fun findOwningClass(descriptor: hu.k_2): hu.h_2? {
-    // This walks up containers until the next container up is a g0_2. The result is that container
-    // if it is an hu.h_2, otherwise null.
-    val container = descriptor.e_5()
-    if (container != null && descriptor !is g0_2) {
-      if (container.e_5() !is g0_2) {
+  fun findOwningClass(descriptor: DeclarationDescriptor): ClassifierDescriptor? {
+    // This walks up containers until the next container up is a package fragment. The result is
+    // that container if it is a classifier, otherwise null.
+    val container = descriptor.containingDeclaration
+    if (container != null && descriptor !is PackageFragmentDescriptor) {
+      if (container.containingDeclaration !is PackageFragmentDescriptor) {
         return findOwningClass(container)
       }
-      if (container is hu.h_2) {
+      if (container is ClassifierDescriptor) {
         return container
       }
     }
@@ -166,26 +174,26 @@ object WorkUtils {
   /** Attempts to resolve `fqName` into a class descriptor, also looking into outer classes. */
   @JvmStatic
   fun findClassByFqName(
-    moduleDescriptor: hu.b0_2,
-    fqName: gv.c_2,
-    lookupLocation: pu.b_2,
-  ): e_2? {
-    val unsafe = fqName.a
-    // Recursion stops when c() is true on the name.
-    if (!unsafe.c()) {
-      val scope = moduleDescriptor.y0(fqName.b()).n()
-      // The first lookup is the last name segment f() in the scope of fqName.b().
-      val classifier = (scope as qv.a_2).e(unsafe.f(), lookupLocation)
-      if (classifier is e_2) {
+    moduleDescriptor: ModuleDescriptor,
+    fqName: FqName,
+    lookupLocation: LookupLocation,
+  ): ClassDescriptor? {
+    val unsafe = fqName.toUnsafe()
+    // Recursion stops at the root name.
+    if (!unsafe.isRoot) {
+      val scope = moduleDescriptor.getPackage(fqName.parent()).memberScope
+      // The first lookup is the short name in the scope of the parent package.
+      val classifier = scope.getContributedClassifier(unsafe.shortName(), lookupLocation)
+      if (classifier is ClassDescriptor) {
         return classifier
       }
 
-      // Failing that, fqName.b() is resolved as an outer class and the segment is looked up in its
-      // R() scope.
-      val outerClass = findClassByFqName(moduleDescriptor, fqName.b(), lookupLocation)
+      // Failing that, the parent is resolved as an outer class and the short name is looked up in
+      // its inner classes scope.
+      val outerClass = findClassByFqName(moduleDescriptor, fqName.parent(), lookupLocation)
       if (outerClass != null) {
-        val innerClassifier = outerClass.R()?.e(unsafe.f(), lookupLocation)
-        if (innerClassifier is e_2) {
+        val innerClassifier = outerClass.unsubstitutedInnerClassesScope?.getContributedClassifier(unsafe.shortName(), lookupLocation)
+        if (innerClassifier is ClassDescriptor) {
           return innerClassifier
         }
       }
@@ -195,36 +203,36 @@ object WorkUtils {
 
   /** Compares two simple types by constructor, nullability, annotations and arguments. */
   @JvmStatic
-  fun areTypesEqual(typeSystemContext: aw.l_2, c1: aw.f_2, c2: aw.f_2): Boolean {
-    // Cheap checks run first: the r() count, b() identity, k(), then E() through d(). If x()
-    // holds, the types are equal without comparing arguments.
-    if (typeSystemContext.r(c1) != typeSystemContext.r(c2)) return false
-    if (typeSystemContext.b(c1) !== typeSystemContext.b(c2))
+  fun areTypesEqual(typeSystemContext: TypeSystemContext, c1: RigidTypeMarker, c2: RigidTypeMarker): Boolean {
+    // Cheap checks run first: the argument count, nullability, definitely-not-null, then the type
+    // constructors. If the arguments are identical, the types are equal without comparing them.
+    if (typeSystemContext.argumentsCount(c1) != typeSystemContext.argumentsCount(c2)) return false
+    if (typeSystemContext.isMarkedNullable(c1) != typeSystemContext.isMarkedNullable(c2))
       return false
-    if (typeSystemContext.k(c1) != typeSystemContext.k(c2))
+    if (typeSystemContext.isDefinitelyNotNullType(c1) != typeSystemContext.isDefinitelyNotNullType(c2))
       return false
-    if (!typeSystemContext.d(
-        typeSystemContext.E(c1),
-        typeSystemContext.E(c2)
+    if (!typeSystemContext.areEqualTypeConstructors(
+        typeSystemContext.typeConstructor(c1),
+        typeSystemContext.typeConstructor(c2)
       )
     ) return false
-    if (typeSystemContext.x(c1, c2)) return true
+    if (typeSystemContext.identicalArguments(c1, c2)) return true
 
-    for (indexOfArgument in 0 until typeSystemContext.r(c1)) {
-      val a1 = typeSystemContext.j(c1, indexOfArgument)
-      val a2 = typeSystemContext.j(c2, indexOfArgument)
+    for (indexOfArgument in 0 until typeSystemContext.argumentsCount(c1)) {
+      val a1 = typeSystemContext.getArgument(c1, indexOfArgument)
+      val a2 = typeSystemContext.getArgument(c2, indexOfArgument)
 
-      if (typeSystemContext.K(a1) != typeSystemContext.K(a2)) {
+      if (typeSystemContext.isStarProjection(a1) != typeSystemContext.isStarProjection(a2)) {
         return false
       }
 
-      // When K() is true for both arguments, they match without checking l0() or the inner types.
-      if (typeSystemContext.K(a1)) continue
-      if (typeSystemContext.l0(a1) !== typeSystemContext.l0(a2)) {
+      // Two star projections match without checking the variance or the inner types.
+      if (typeSystemContext.isStarProjection(a1)) continue
+      if (typeSystemContext.getVariance(a1) !== typeSystemContext.getVariance(a2)) {
         return false
       }
-      val t1 = typeSystemContext.k0(a1)!!
-      val t2 = typeSystemContext.k0(a2)!!
+      val t1 = typeSystemContext.getType(a1)!!
+      val t2 = typeSystemContext.getType(a2)!!
       if (!areEqualTypes(typeSystemContext, t1, t2)) return false
     }
 
@@ -234,24 +242,24 @@ object WorkUtils {
   /** Compares two types as simple types, or else by the lower and upper bounds of their flexible forms. */
   @JvmStatic
   fun areEqualTypes(
-    typeSystemContext: aw.l_2,
-    c1: aw.e_2,
-    c2: aw.e_2,
+    typeSystemContext: TypeSystemContext,
+    c1: KotlinTypeMarker,
+    c2: KotlinTypeMarker,
   ): Boolean {
     // The same reference is always equal. Two simple types are compared directly, two flexible
     // types by both bounds, and a mix is unequal.
     if (c1 !== c2) {
-      val simple1 = typeSystemContext.l(c1)
-      val simple2 = typeSystemContext.l(c2)
+      val simple1 = typeSystemContext.asRigidType(c1)
+      val simple2 = typeSystemContext.asRigidType(c2)
       if (simple1 != null && simple2 != null) {
         return areTypesEqual(typeSystemContext, simple1, simple2)
       }
 
-      val flexible1 = typeSystemContext.N(c1)
-      val flexible2 = typeSystemContext.N(c2)
+      val flexible1 = typeSystemContext.asFlexibleType(c1)
+      val flexible2 = typeSystemContext.asFlexibleType(c2)
       if (flexible1 == null || flexible2 == null ||
-        !areTypesEqual(typeSystemContext, typeSystemContext.n(flexible1), typeSystemContext.n(flexible2)) ||
-        !areTypesEqual(typeSystemContext, typeSystemContext.S(flexible1), typeSystemContext.S(flexible2))
+        !areTypesEqual(typeSystemContext, typeSystemContext.lowerBound(flexible1), typeSystemContext.lowerBound(flexible2)) ||
+        !areTypesEqual(typeSystemContext, typeSystemContext.upperBound(flexible1), typeSystemContext.upperBound(flexible2))
       ) return false
     }
     return true

@@ -10,12 +10,11 @@ import android.view.WindowManager;
 import com.melnenix.android.loader.LoadingDialog;
 import com.melnenix.android.main.MainActivity;
 
-import app.account.AccountService;
-import app.config.AppConfig;
-import app.di.ServiceLocator;
-import app.dialog.AlertDialogHelper;
+import account.AccountService;
+import dialog.AlertDialogHelper;
+import locator.ServiceLocator;
 import app.util.AppUtils;
-import app.util.ColorUtils;
+import app.util.AppUtils2;
 
 /**
  * Base for the app's screens. It tints the status bar with the theme colour, locks portrait, keeps
@@ -73,7 +72,7 @@ public class BaseActivity extends BackHandlingActivity {
     public void onStart() {
         super.onStart();
         try {
-            AccountService settings = AppConfig.accountService;
+            AccountService settings = service;
 
             // Keeps the window content out of screenshots and the recent-apps preview
             int flags = WindowManager.LayoutParams.FLAG_SECURE;
@@ -117,7 +116,7 @@ public class BaseActivity extends BackHandlingActivity {
             Window window = getWindow();
             int statusBarColor = Color.parseColor(color);
             if (darkened) {
-                statusBarColor = ColorUtils.darkenColor(statusBarColor);
+                statusBarColor = AppUtils2.darkenColor(statusBarColor);
             }
 
             // Flags and colour are touched only when the colour actually changes.

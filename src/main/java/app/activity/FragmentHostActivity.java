@@ -4,30 +4,30 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.BackPressHandler;
 import com.melnenix.android.R;
-import com.melnenix.android.base.fragments.PagerHostFragment;
+import com.melnenix.android.base.fragments.BaseTabsFragment;
 
 public abstract class FragmentHostActivity extends BaseActivity {
 
-    public PagerHostFragment fragment;
+    public BaseTabsFragment fragment;
 
     /**
      * The current pager page is asked first. If it handles the press, the activity does nothing.
      */
     @Override
     public void handleBack() {
-        PagerHostFragment fragment1 = createFragment();
+        BaseTabsFragment fragment1 = createFragment();
         BackPressHandler backHandler = null;
 
         // Any failure, including a page that is not a BackPressHandler, leaves no handler, so the
         // activity handles back.
         try {
-            backHandler = (BackPressHandler) fragment1.pagerAdapter.instantiateItem(fragment1.viewPager, fragment1.viewPager.getCurrentItem());
+            backHandler = (BackPressHandler) fragment1.adapter.instantiateItem(fragment1.pager, fragment1.pager.getCurrentItem());
         } catch (Exception e) {
 
         }
@@ -50,16 +50,16 @@ public abstract class FragmentHostActivity extends BaseActivity {
         window.addFlags(flag);
 
         // A fresh start adds the initial fragment. After recreation the restored
-        // PagerHostFragments are handed to restoreFragment instead, so no second copy is added.
+        // BaseTabsFragments are handed to restoreFragment instead, so no second copy is added.
         if (savedInstanceState == null) {
             showInitialFragment();
         } else {
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                if (fragmentManager != null && fragmentManager.c_4.f() != null) {
-                    for (Fragment frg : fragmentManager.c_4.f()) {
-                        if (frg instanceof PagerHostFragment) {
-                            restoreFragment((PagerHostFragment) frg);
+                if (fragmentManager != null && fragmentManager.getFragments() != null) {
+                    for (Fragment frg : fragmentManager.getFragments()) {
+                        if (frg instanceof BaseTabsFragment) {
+                            restoreFragment((BaseTabsFragment) frg);
                         }
                     }
                 }
@@ -69,9 +69,15 @@ public abstract class FragmentHostActivity extends BaseActivity {
         }
     }
 
-    public abstract PagerHostFragment createFragment();
+    /**
+     * Called by the hosted tabs fragment when its pager selects a page. Subclasses may react.
+     */
+    public void onPageSelected(int position) {
+    }
 
-    public abstract void restoreFragment(PagerHostFragment fragment);
+    public abstract BaseTabsFragment createFragment();
+
+    public abstract void restoreFragment(BaseTabsFragment fragment);
 
     /**
      * Puts createFragment() into root_activity_container. A failure is swallowed and leaves the
@@ -80,9 +86,9 @@ public abstract class FragmentHostActivity extends BaseActivity {
     public final void showInitialFragment() {
         try {
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.d(R.id.root_activity_container, createFragment(), null);
-            ft.f(true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.root_activity_container, createFragment(), null);
+            ft.commitAllowingStateLoss();
         } catch (Exception ex) {
 
         }

@@ -5,20 +5,18 @@ import android.database.Cursor;
 import com.solnodex.data.assets.entities.AssetEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import app.cursor.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.text2.DBUtil;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import app.async.AsyncResult;
-
-import app.live.LiveResult;
-
-import app.storage.RoomObservable;
-import app.storage.RoomStatement;
-
-import app.sql.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the AssetEntity table. All methods except the live query and the async insert run on
@@ -42,12 +40,12 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public final ArrayList getAll() {
+  public final ArrayList<AssetEntity> getAll() {
     final String _sql = "select * from AssetEntity";
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The check runs before the query, so a main-thread call fails without opening a cursor.
     database.assertNotMainThread();
-    final Cursor _cursor = DBUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "EntityID");
@@ -103,12 +101,12 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public final ArrayList getByEntity(final String deckAsset1, final String deckAsset2) {
+  public final ArrayList<AssetEntity> getByEntity(final String deckAsset1, final String deckAsset2) {
     // A null argument binds NULL, and EntityID = NULL is never true, so that half matches nothing.
     // For example, ("a", null) returns only rows with EntityID "a".
     final String _sql = "select * from AssetEntity where EntityID = (?) OR EntityID=?";
     // Two placeholders, numbered from 1.
-    final RoomStatement _statement = RoomStatement.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deckAsset1 == null) {
       _statement.bindNull(_argIndex);
@@ -122,7 +120,7 @@ public final class AssetDaoImpl extends AssetDao {
       _statement.bindString(_argIndex, deckAsset2);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = DBUtil.query(database, _statement, false);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "EntityID");
@@ -174,9 +172,9 @@ public final class AssetDaoImpl extends AssetDao {
   }
 
   @Override
-  public final LiveResult getLiveByEntity(final String deckAsset1, final String deckAsset2) {
+  public final Flowable<List<AssetEntity>> getLiveByEntity(final String deckAsset1, final String deckAsset2) {
     final String _sql = "select * from AssetEntity where EntityID = (?) OR EntityID=?";
-    final RoomStatement _statement = RoomStatement.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deckAsset1 == null) {
       _statement.bindNull(_argIndex);
@@ -190,14 +188,14 @@ public final class AssetDaoImpl extends AssetDao {
       _statement.bindString(_argIndex, deckAsset2);
     }
     // The statement is not released here. The callable owns it and releases it on finalize.
-    return RoomObservable.create(database, new String[] {"AssetEntity"}, new AssetQueryCallable(this, _statement));
+    return RxRoom.createFlowable(database, false, new String[] {"AssetEntity"}, new AssetQueryCallable(this, _statement));
   }
 
   @Override
-  public final AsyncResult insertAsync(final AssetEntity... assets) {
-    // Nothing touches the database here. The insert and its transaction run when AsyncResult
+  public final Completable insertAsync(final AssetEntity... assets) {
+    // Nothing touches the database here. The insert and its transaction run when the Completable
     // invokes the callable.
-    return new AsyncResult(new AssetInsertCallable(this, assets));
+    return Completable.fromCallable(new AssetInsertCallable(this, assets));
   }
 
   @Override
@@ -208,7 +206,7 @@ public final class AssetDaoImpl extends AssetDao {
     try {
       // Ids come back in list order. A key conflict throws, the transaction rolls back, and no row
       // is kept.
-      final long[] _result = insertAdapter.insertAndReturnIds(assets);
+      final long[] _result = insertAdapter.insertAndReturnIdsArray(assets);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -225,7 +223,7 @@ public final class AssetDaoImpl extends AssetDao {
     database.assertNotMainThread();
     // Arguments are bound before the transaction starts. The statement object is shared, so it
     // must be released in finally.
-    final SqliteStatement _stmt = deleteByEntityQuery.acquire();
+    final SupportSQLiteStatement _stmt = deleteByEntityQuery.acquire();
     int _argIndex = 1;
     if (entity == null) {
       _stmt.bindNull(_argIndex);

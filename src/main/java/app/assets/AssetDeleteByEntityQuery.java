@@ -1,7 +1,7 @@
 package app.assets;
 
-import app.storage.RoomDatabase;
-import app.storage.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class AssetDeleteByEntityQuery extends SharedSQLiteStatement {
   public AssetDeleteByEntityQuery(final RoomDatabase __db) {

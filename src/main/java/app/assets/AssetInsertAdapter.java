@@ -2,10 +2,10 @@ package app.assets;
 
 import com.solnodex.data.assets.entities.AssetEntity;
 
-import app.storage.EntityInsertionAdapter;
-import app.storage.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import app.sql.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AssetInsertAdapter extends EntityInsertionAdapter {
   public AssetInsertAdapter(final RoomDatabase __db) {
@@ -20,7 +20,7 @@ public final class AssetInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // Placeholders 1-6 follow the column order in createQuery. A null field binds SQL NULL.
     final AssetEntity entity = (AssetEntity) item;
     if (entity.id == null) {

@@ -4,32 +4,33 @@ import android.database.Cursor;
 
 import com.solnodex.data.assets.entities.AssetEntity;
 
-import app.cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import app.text2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.storage.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Callable behind the live query. It maps every row of the bound statement to an AssetEntity.
  */
-public final class AssetQueryCallable implements Callable {
+public final class AssetQueryCallable implements Callable<List<AssetEntity>> {
   public final AssetDaoImpl dao;
 
-  public final RoomStatement query;
+  public final RoomSQLiteQuery query;
 
-  public AssetQueryCallable(final AssetDaoImpl dao, final RoomStatement query) {
+  public AssetQueryCallable(final AssetDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
-  public final Object call() throws Exception {
+  public final List<AssetEntity> call() throws Exception {
     // Only the cursor is closed in finally. The statement stays open so later calls can reuse it.
-    final Cursor _cursor = DBUtil.query(dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // Each lookup throws if the result set lacks the column, so a schema mismatch fails before
       // any row is read.

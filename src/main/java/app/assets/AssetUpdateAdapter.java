@@ -2,12 +2,12 @@ package app.assets;
 
 import com.solnodex.data.assets.entities.AssetEntity;
 
-import app.storage.EntityInsertionAdapter;
-import app.storage.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import app.sql.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AssetUpdateAdapter extends EntityInsertionAdapter {
+public final class AssetUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public AssetUpdateAdapter(final RoomDatabase __db) {
     super(__db);
   }
@@ -19,7 +19,7 @@ public final class AssetUpdateAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // Placeholders 1-6 follow the SET order.
     final AssetEntity entity = (AssetEntity) item;
     if (entity.id == null) {

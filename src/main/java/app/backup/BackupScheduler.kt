@@ -1,28 +1,18 @@
 package app.backup
 
+import account.AccountService
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.ExistingWorkPolicy
-import androidx.work.Logger
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import androidx.work.WorkRequest
-import androidx.work.impl.model.WorkSpec
+import androidx.work.WorkManager
 import com.melnenix.android.R
 import com.melnenix.android.backup.workers.BackupWorker
 import com.melnenix.android.utils.MelneNix
-import ct.CollectionUtils
-import hy.ByteUnits
-import xd.AccountService
-import gz.ServiceLocator
-import xt.MathUtils
-import o8.WorkContinuation
-import o8.WorkEnqueuer
-import o8.WorkManagerHolder
-import x8.WorkCancelRequest
+import locator.ServiceLocator
+import org.apache.commons.io.FileUtils
 import java.math.BigInteger
-import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -32,7 +22,9 @@ object BackupScheduler {
     /**
      * Resolved once, when the object is first initialized.
      */
+    @JvmField
     val prefs = ServiceLocator.get(AccountService::class.java) as AccountService
+    @JvmField
     var lastException: Exception? = null
 
     enum class BackupMode {
@@ -81,12 +73,12 @@ object BackupScheduler {
     fun recordBackup(size: Long) {
         prefs.putLong(Date().time, "last_backup_date")
         val bytes = BigInteger.valueOf(size)
-        val kb = ByteUnits.KB
-        val mb = ByteUnits.MB
-        val gb = ByteUnits.GB
-        val tb = ByteUnits.TB
-        val pb = ByteUnits.PB
-        val eb = ByteUnits.EB
+        val kb = FileUtils.ONE_KB_BI
+        val mb = FileUtils.ONE_MB_BI
+        val gb = FileUtils.ONE_GB_BI
+        val tb = FileUtils.ONE_TB_BI
+        val pb = FileUtils.ONE_PB_BI
+        val eb = FileUtils.ONE_EB_BI
         val zero = BigInteger.ZERO
         // Larger units are checked first, so the first non-zero quotient picks the largest unit.
         // Integer division truncates: one and a half MB shows as "1 MB". Zero or negative sizes
@@ -106,9 +98,7 @@ object BackupScheduler {
     fun applyBackupInterval(backupInterval: BackupInterval) {
         // NEVER and NONE always cancel the periodic work and turn the setup tip back on.
         if (backupInterval != BackupInterval.NEVER && backupInterval != BackupInterval.NONE) {
-            // The work is scheduled from the interval currently stored in the preferences
-            val storedInterval = BackupInterval.fromKey(prefs.preferences?.getInt("backup_interval", -1) ?: -1)
-            if (storedInterval != BackupInterval.ON_DEMAND && storedInterval != BackupInterval.NEVER) {
+            if (backupInterval != BackupInterval.ON_DEMAND && backupInterval != BackupInterval.NEVER) {
                 // Only a connected network is required. The other flags are off and no content URI
                 // triggers are set.
                 val constraints = Constraints(
@@ -119,63 +109,36 @@ object BackupScheduler {
                     false,
                     -1,
                     -1,
-                    CollectionUtils.toSet(LinkedHashSet<Constraints.ContentUriTrigger>())
+                    LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                 )
                 // Only DAILY, WEEKLY or MONTHLY reach here, so days is 1, 7 or 30. One day is
-                // 86,400,000 ms, far above the 900,000 ms floor.
-                val days = BackupInterval.Days(storedInterval).toLong()
+                // 86,400,000 ms, far above the 900,000 ms floor; the flex equals the interval.
+                val days = BackupInterval.Days(backupInterval).toLong()
                 val unit = TimeUnit.DAYS
-                val builder: WorkRequest.Builder<*, *> = PeriodicWorkRequest.Builder(BackupWorker::class.java)
-                val workSpec: WorkSpec = builder.workSpec
-                var intervalMillis = unit.toMillis(days)
-                // Clamp the interval to at least 15 minutes and the flex to at least 5 minutes
-                if (intervalMillis < 900000L) Logger.get()
-                val clampedInterval = if (intervalMillis < 900000L) 900000L else intervalMillis
-                if (intervalMillis < 900000L) intervalMillis = 900000L
-                if (clampedInterval < 900000L) Logger.get()
-                workSpec.intervalDuration = if (clampedInterval >= 900000L) clampedInterval else 900000L
-                if (intervalMillis < 300000L) Logger.get()
-                if (intervalMillis > workSpec.intervalDuration) Logger.get()
-                // The flex input equals the interval, so flex ends up equal to the interval, e.g.
-                // 86,400,000 ms for DAILY.
-                workSpec.flexDuration = MathUtils.coerceIn(intervalMillis, 300000L, workSpec.intervalDuration)
-                builder.workSpec.constraints = constraints
-                val periodicWorkRequest = builder.build() as PeriodicWorkRequest
-                val workManager = WorkManagerHolder.getInstance(MelneNix.appContext)
+                val periodicWorkRequest = PeriodicWorkRequest.Builder(BackupWorker::class.java, days, unit)
+                    .setConstraints(constraints)
+                    .build()
+                val workManager = WorkManager.getInstance(MelneNix.appContext)
                 // The worker class name is the unique work name. The cancel paths use the same
                 // name, so they hit this work.
                 val name = BackupWorker::class.java.name
                 // With REPLACE, any backup already scheduled under this name is replaced by the
                 // new request.
                 val policy = ExistingPeriodicWorkPolicy.REPLACE
-                if (policy == ExistingPeriodicWorkPolicy.UPDATE) {
-                    WorkEnqueuer.updateWork(workManager, name, periodicWorkRequest)
-                } else {
-                    val workPolicy =
-                        if (policy == ExistingPeriodicWorkPolicy.KEEP) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE
-                    WorkContinuation(
-                        workManager,
-                        name,
-                        workPolicy,
-                        Collections.singletonList(periodicWorkRequest),
-                        null
-                    ).enqueue()
-                }
+                workManager.enqueueUniquePeriodicWork(name, policy, periodicWorkRequest)
             } else {
-                val workManager = WorkManagerHolder.getInstance(MelneNix.appContext)
+                val workManager = WorkManager.getInstance(MelneNix.appContext)
                 val name = BackupWorker::class.java.name
-                // The stored interval is ON_DEMAND or NEVER, so no periodic work is kept.
-                workManager.taskExecutor.execute(WorkCancelRequest(workManager, name, true))
+                // The interval is ON_DEMAND, so no periodic work is kept.
+                workManager.cancelUniqueWork(name)
             }
             prefs.putBoolean("setup_wallet_backup_tip", false)
         } else {
-            val workManager = WorkManagerHolder.getInstance(MelneNix.appContext)
+            val workManager = WorkManager.getInstance(MelneNix.appContext)
             val name = BackupWorker::class.java.name
-            workManager.taskExecutor.execute(WorkCancelRequest(workManager, name, true))
+            workManager.cancelUniqueWork(name)
             prefs.putBoolean("setup_wallet_backup_tip", true)
         }
-        // This is written after scheduling, so the read above sees the interval stored before this
-        // call.
         prefs.putInt(backupInterval.key, "backup_interval")
     }
 

@@ -56,7 +56,7 @@ import utils.CameraUtils;
 import utils.CropResultStore;
 import utils.ExternalLaunchTracker;
 import utils.UiUtils;
-import viewmodels.ViewModelLocator;
+import providers.ViewModelLocator;
 
 import java.util.ArrayList;
 

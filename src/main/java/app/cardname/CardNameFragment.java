@@ -19,11 +19,11 @@ import app.cards.entry.CardWizardViewModel;
 import app.ui.binding.EditTextBinding;
 import listeners.IndexedClickListener;
 import app.text.EditTextWatcher;
-import toolbarconfig.CropOptions;
-import toolbarconfig.CropOptionsProvider;
+import options.CropOptions;
+import options.CropOptionsProvider;
 import app.util.ViewAnimations;
-import viewbinding.ViewBindings;
-import app.collections.ViewModelProviders;
+import views.ViewLookup;
+import providers.ViewModelLocator;
 
 import java.util.Objects;
 
@@ -33,15 +33,14 @@ public class CardNameFragment extends BaseSettingsFragment implements CropOption
     public CardWizardViewModel viewModel;
 
     /**
-     * The toolbar shows a text button labelled Next, and iconRes is set to -1 instead of a
-     * resource.
+     * The toolbar shows a text button labelled Next, and titleResId -1 keeps the current title.
      */
     @Override
-    public final CropOptions getToolbarConfig() {
+    public final CropOptions getCropOptions() {
         CropOptions options = new CropOptions();
-        options.iconRes = -1;
+        options.titleResId = -1;
         options.buttonVisible = true;
-        options.buttonTextRes = R.string.next;
+        options.buttonTextResId = R.string.next;
         return options;
     }
 
@@ -62,10 +61,10 @@ public class CardNameFragment extends BaseSettingsFragment implements CropOption
         // Inflated without a parent; the returned root is attached by the fragment machinery.
         View inflate = layoutInflater.inflate(R.layout.fragment_create_card_name, null, false);
         int i = R.id.cardNameEditText;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(R.id.cardNameEditText, inflate);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewLookup.findChildViewById(R.id.cardNameEditText, inflate);
         if (appCompatEditText != null) {
             i = R.id.cardNameLimitTextView;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(R.id.cardNameLimitTextView, inflate);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.cardNameLimitTextView, inflate);
             if (appCompatTextView != null) {
                 this.binding = new EditTextBinding((ConstraintLayout) inflate, appCompatEditText, appCompatTextView);
                 return (ConstraintLayout) inflate;
@@ -81,7 +80,7 @@ public class CardNameFragment extends BaseSettingsFragment implements CropOption
         super.onViewCreated(view, bundle);
         // Scoped to the activity so the wizard's screens share one view model. It must be set
         // before the watcher and editor listener below, because both use it.
-        this.viewModel = (CardWizardViewModel) ViewModelProviders.get(requireActivity(), CardWizardViewModel.class);
+        this.viewModel = (CardWizardViewModel) ViewModelLocator.get(requireActivity(), CardWizardViewModel.class);
         this.binding.editText.requestFocus();
         AppCompatEditText appCompatEditText = this.binding.editText;
         appCompatEditText.addTextChangedListener(new EditTextWatcher<AppCompatEditText>(appCompatEditText) {
@@ -92,7 +91,7 @@ public class CardNameFragment extends BaseSettingsFragment implements CropOption
                 CardNameFragment.this.binding.label.setText(String.valueOf(length));
                 // Every edit copies the text into the shared view model, so later steps read the
                 // latest name.
-                CardNameFragment.this.viewModel.cardName = editable.toString();
+                CardNameFragment.this.viewModel.name = editable.toString();
                 CardNameFragment.this.updateNextButton();
             }
         });

@@ -3,7 +3,7 @@ package app.cardpicture;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import app.model.Card;
+import model.Card;
 import app.util.AppUtils;
 
 import java.util.concurrent.Callable;

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Serves two unrelated roles, and the target's type must match the method called.
  */
-public final class BitmapConsumer implements ks.c_2, MediaCodecUtil.e_2 {
+public final class BitmapConsumer implements Consumer, MediaCodecUtil.e_2 {
     public final Object target;
 
     public BitmapConsumer(Object obj) {

@@ -19,7 +19,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((CardPicturesAdapter) this.target).onPickClick.invoke();
+                ((CardPicturesAdapter) this.target).onPickClick.launch();
                 return;
             default:
                 ((RateBarDialog) this.target).dismissAllowingStateLoss();

@@ -18,7 +18,7 @@ class CallbackAdapter(@JvmField val instance: Any, @JvmField val index: Int) : F
         val viewModel = instance as CardFeedViewModel
         @Suppress("UNCHECKED_CAST")
         val value = p0 as List<Nothing>
-        viewModel.feed.i(value)
+        viewModel.cards.value = value
       }
     }
   }

@@ -1,8 +1,9 @@
 package app.cardpicture;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CallbackFunction implements rt.l_2 {
+public final class CallbackFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +19,7 @@ public final class CallbackFunction implements rt.l_2 {
         switch (this.kind) {
             case 0:
                 ((CardPicturesFragment) this.target).setupRecycler();
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 x0.k_2 validator = ((x0.j) this.target).d;
                 return validator != null ? Boolean.valueOf(validator.a(obj)) : Boolean.TRUE;

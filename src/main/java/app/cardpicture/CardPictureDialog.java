@@ -9,14 +9,24 @@ import android.widget.ImageView;
 
 import com.melnenix.android.R;
 import com.melnenix.android.assets.model.AssetRecord;
-import com.melnenix.android.base.fragments.BaseFragment;
+import com.melnenix.android.base.fragments.BaseDialogFragment;
 import com.melnenix.android.utils.MelneNix;
 
-import app.collections.ViewModelProviders;
 import app.dispatch.SilentErrorObserver;
-import app.model.Card;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import model.Card;
+import providers.ViewModelLocator;
 
-public class CardPictureDialog extends BaseFragment {
+import java.util.Objects;
+
+public class CardPictureDialog extends BaseDialogFragment {
     /**
      * Shared by all instances. The click listener sets it before showing, and dismiss and
      * onDestroy clear it, so a second tap opens no second dialog.
@@ -92,7 +102,7 @@ public class CardPictureDialog extends BaseFragment {
         // A failure here is swallowed, and onViewCreated creates the view model again if it is
         // still null.
         try {
-            this.viewModel = (CardPictureViewModel) ViewModelProviders.get(this, CardPictureViewModel.class);
+            this.viewModel = (CardPictureViewModel) ViewModelLocator.get(this, CardPictureViewModel.class);
         } catch (Exception e) {
         }
     }
@@ -106,7 +116,7 @@ public class CardPictureDialog extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         if (this.viewModel == null) {
-            this.viewModel = (CardPictureViewModel) ViewModelProviders.get(this, CardPictureViewModel.class);
+            this.viewModel = (CardPictureViewModel) ViewModelLocator.get(this, CardPictureViewModel.class);
         }
         // Setup runs only while pictureView is unset, so each instance subscribes and loads once.
         if (this.pictureView == null) {
@@ -125,19 +135,18 @@ public class CardPictureDialog extends BaseFragment {
             // empty.
             if (assetRecord != null) {
                 // Errors go to SilentErrorObserver. The subscription is added to the view model.
-                gs.n_2 single = new ts.d_2<>(new ts.j<>(new ts.h_2<>(new FileBitmapLoader(context, assetRecord)).f(at.a_2.b), hs.a_2.a()), new SilentErrorObserver());
-                os.d_2 observer = new os.d_2<>(new BitmapConsumer(cardPictureViewModel), ms.a_2.d);
-                single.a(observer);
+                Single single = Single.fromCallable(new FileBitmapLoader(context, assetRecord)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new SilentErrorObserver());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BitmapConsumer(cardPictureViewModel), Functions.emptyConsumer());
+                single.subscribe(observer);
                 cardPictureViewModel.addDisposable(observer);
             } else if (card != null) {
-                // The card's Base64 icon is decoded lazily on scheduler at.a_2.b, and the result
+                // The card's Base64 icon is decoded lazily on the io scheduler, and the result
                 // is delivered through the view model's picture.
-                ss.b_2 deferred = new ss.b_2<>(new Base64BitmapDecoder(card));
-                gs.m_2 scheduler = at.a_2.b;
-                kl.g_2.j(scheduler, "scheduler is null");
-                androidx.work.l_2 observed = new ss.d_2<>(deferred, scheduler).L0(hs.a_2.a());
-                os.f_2 observer = new os.f_2<>(new LiveDataPictureSetter(cardPictureViewModel.picture));
-                observed.W0(observer);
+                Maybe deferred = Maybe.fromCallable(new Base64BitmapDecoder(card));
+                Scheduler scheduler = Schedulers.io();
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                Maybe observed = deferred.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                Disposable observer = observed.subscribe(new LiveDataPictureSetter(cardPictureViewModel.picture));
                 cardPictureViewModel.addDisposable(observer);
             }
         }

@@ -2,8 +2,8 @@ package app.cardpicture;
 
 import android.graphics.Bitmap;
 
-import app.events.LiveEvent;
 import app.settings.BaseViewModel;
+import events.LiveEvent;
 
 public class CardPictureViewModel extends BaseViewModel {
     /**

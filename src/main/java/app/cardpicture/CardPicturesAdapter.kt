@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,10 +12,10 @@ import com.melnenix.android.R
 import com.melnenix.android.assets.model.AssetRecord
 import com.melnenix.android.common.views.image.RoundedImageView
 import app.ui.binding.ImageRowBinding
-import app.ui.binding.ViewLookup
-import app.viewholder.CommonViewHolder
-import app.viewholder.CommonViewHolder.ViewHolderType
-import app.scheduler.AndroidSchedulers
+import views.ViewLookup
+import viewholder.CommonViewHolder
+import viewholder.CommonViewHolder.ViewHolderType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -24,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Lists every picture followed by one add-picture row, which always takes the last position.
  */
-class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, private val onPickClick: CardPicturesFragment.PickerLauncher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, @JvmField val onPickClick: CardPicturesFragment.PickerLauncher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewType = 1
 
@@ -47,35 +46,26 @@ class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, pr
                 // Uncached bitmaps load on the IO scheduler and are set through CallbackAdapter
                 // index 0; failures are only printed.
                 if (asset.bitmap == null) {
-                    Single.fromCallable { asset.loadBitmap(context) }
+                    Single.fromCallable { ContextBitmapLoader(this, asset).call() as Bitmap }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { throwable -> throwable.printStackTrace() }
-                        .subscribe(Consumer<Bitmap>(CallbackAdapter(holder, 0)))
+                        .subscribe(Consumer<Bitmap>(CallbackAdapter(holder, 0)), Consumer<Throwable> { })
                 } else {
                     holder.binding.avatar.post { holder.binding.avatar.setImageBitmap(asset.bitmap) }
                 }
-                // The dialog opens only for assets with a file path and a host that is an
-                // AppCompatActivity; otherwise the tap does nothing.
-                holder.binding.avatar.setOnClickListener {
-                    val filePath = asset.filePath
-                    if (!filePath.isNullOrEmpty()) {
-                        ShowBitmapDialog.dialogForImage(asset).show(
-                            (this.context as? AppCompatActivity)?.supportFragmentManager ?: return@setOnClickListener,
-                            "show_image"
-                        )
-                    }
-                }
+                // A tap shows the picture full screen, one dialog at a time.
+                holder.binding.avatar.setOnClickListener(ShowPictureClickListener(this, asset))
             }
             is CommonViewHolder -> {
                 val title = context.getString(R.string.card_pictures_add_picture)
                 holder.itemView.apply {
-                    findViewById<AppCompatTextView>(R.id.title_text_view).text = title
+                    findViewById<AppCompatTextView>(R.id.title_text_view)!!.text = title
                     // The whole row and its image button both launch the picker.
                     setOnClickListener {
                         onPickClick.launch()
                     }
-                    findViewById<AppCompatImageButton>(R.id.image_button).setOnClickListener {
+                    findViewById<AppCompatImageButton>(R.id.image_button)!!.setOnClickListener {
                         onPickClick.launch()
                     }
                 }
@@ -91,7 +81,7 @@ class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, pr
             return CommonViewHolder.Factory.create(type, inflater)
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.card_picture_item, parent, false)
-        val image = ViewLookup.findChildView(R.id.image, view) as RoundedImageView?
+        val image = ViewLookup.findChildViewById(R.id.image, view) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
             )

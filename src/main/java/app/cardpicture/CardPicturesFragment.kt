@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnenix.android.R
 import com.melnenix.android.assets.model.AssetRecord
 import com.melnenix.android.base.fragments.BaseFragment
-import com.melnenix.android.cards.model.Card
 import com.melnenix.android.cards.ui.GridSpacingDecoration
 import com.melnenix.android.cropper.CropOptions
 import com.melnenix.android.utils.MelneNix
 import app.ui.binding.CardPicturesBinding
-import app.ui.binding.ViewLookup
+import views.ViewLookup
 import app.activity.BaseActivity
-import app.assets.AssetsRepository
-import app.di.ServiceLocator
+import assets.AssetRepository
+import locator.ServiceLocator
+import model.Card
 import app.imagepicker.ImagePickerSheet
-import app.viewmodel.ViewModelLocator
-import app.scheduler.AndroidSchedulers
+import providers.ViewModelLocator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -38,7 +38,7 @@ class CardPicturesFragment : BaseFragment() {
 
     private var card: Card? = null
 
-    private var pictures : List<AssetRecord>? = null
+    @JvmField var pictures : List<AssetRecord>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ class CardPicturesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_card_feed_pictures, container, false)
-        val recyclerView = ViewLookup.findChildView(R.id.recycler_view, view) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view)
             )
@@ -58,7 +58,7 @@ class CardPicturesFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel = ViewModelLocator.get(this, CardPicturesViewModel::class.java)
+        viewModel = ViewModelLocator.get(this, CardPicturesViewModel::class.java) as CardPicturesViewModel
         // Every new list rebuilds the layout manager and adapter through setupRecycler.
         viewModel.pictures.observe(viewLifecycleOwner, Observer { pictures ->
             this.pictures = pictures
@@ -66,11 +66,11 @@ class CardPicturesFragment : BaseFragment() {
         })
         viewModel.progressEvent.observe(viewLifecycleOwner, Observer<Boolean> { })
         val card = this.card!!
-        val assetsRepository = ServiceLocator.get(AssetsRepository::class.java)
+        val assetsRepository = ServiceLocator.get(AssetRepository::class.java) as AssetRepository
         val context = MelneNix.appContext
         // The query result is mapped with the application context, then delivered on the main
         // thread into pictures; load errors are ignored.
-        val request = assetsRepository.dao.getCardPictures(card.ID, card.SyncedId)
+        val request = assetsRepository.dao.getLiveByEntity(card.ID, card.SyncedId)
             .map { entities -> AssetRecord.fromEntities(context, entities) }
         viewModel.addDisposable(
             request.subscribeOn(Schedulers.io())

@@ -1,9 +1,9 @@
 package app.cardpicture
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutine.LiveEvent
 import com.melnenix.android.assets.model.AssetRecord
 import app.settings.BaseViewModel
+import events.LiveEvent
 
 /**
  * pictures feeds the recycler; progressEvent is observed with an empty handler.

@@ -28,7 +28,7 @@ public final class ContextBitmapLoader implements Callable {
     @Override
     public final Object call() {
         AssetRecord assetRecord = this.card;
-        Context context = this.owner.context;
+        Context context = this.owner.getContext();
         AppUtils.initLooper();
         FileInputStream stream = null;
         try {

@@ -1,11 +1,12 @@
 package app.cardpicture;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class IgnoreErrorFunction implements rt.l_2 {
+public final class IgnoreErrorFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        // The argument is dropped and d0_2.a is always returned.
-        return d0_2.a;
+        // The argument is dropped and Unit is always returned.
+        return Unit.INSTANCE;
     }
 }

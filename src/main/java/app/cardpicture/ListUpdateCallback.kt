@@ -6,6 +6,6 @@ import com.melnenix.android.assets.model.AssetRecord
 class ListUpdateCallback(private val viewModel: CardPicturesViewModel) : Function1<List<AssetRecord>, Unit> {
   override fun invoke(value: List<AssetRecord>) {
     // Each value reaches the fragment's observer, which rebuilds the adapter.
-    viewModel.pictures.i(value)
+    viewModel.pictures.value = value
   }
 }

@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.events.LiveEvent;
+import events.LiveEvent;
 import ik.o0_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LiveDataPictureSetter implements ks.c_2, OnSuccessListener {
+public final class LiveDataPictureSetter implements Consumer, OnSuccessListener {
     public final Object target;
 
     public LiveDataPictureSetter(Object obj) {

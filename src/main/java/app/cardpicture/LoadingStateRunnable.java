@@ -1,6 +1,8 @@
 package app.cardpicture;
 
-public final class LoadingStateRunnable implements ks.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class LoadingStateRunnable implements Action {
     public final CardPicturesViewModel viewModel;
 
     public LoadingStateRunnable(CardPicturesViewModel cardPicturesViewModel) {
@@ -12,6 +14,6 @@ public final class LoadingStateRunnable implements ks.a_2 {
         CardPicturesViewModel cardPicturesViewModel = this.viewModel;
         // Loading is cleared before progressEvent fires, so observers see loading false first.
         cardPicturesViewModel.loading.setValue(Boolean.FALSE);
-        cardPicturesViewModel.progressEvent.setValue(Boolean.TRUE);
+        cardPicturesViewModel.getProgressEvent().setValue(Boolean.TRUE);
     }
 }

@@ -12,6 +12,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs the same pick action as a kind 0 ButtonClickListener.
-        this.owner.onPickClick.invoke();
+        this.owner.onPickClick.launch();
     }
 }

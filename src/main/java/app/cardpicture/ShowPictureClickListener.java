@@ -20,9 +20,8 @@ public final class ShowPictureClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
         AssetRecord assetRecord = this.card;
-        // requireActivity throws IllegalStateException on a detached fragment, before the guard is
-        // checked.
-        FragmentActivity requireActivity = this.owner.onPickClick.fragment.requireActivity();
+        // The adapter's context is the hosting activity.
+        FragmentActivity requireActivity = (FragmentActivity) this.owner.getContext();
         // The flag is set before show, so a rapid second tap is ignored.
         if (!CardPictureDialog.isShowing) {
             CardPictureDialog.isShowing = true;

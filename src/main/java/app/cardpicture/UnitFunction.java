@@ -1,8 +1,9 @@
 package app.cardpicture;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UnitFunction implements rt.l_2 {
+public final class UnitFunction implements Function1 {
     public final int kind;
 
     public UnitFunction(int i) {
@@ -11,14 +12,14 @@ public final class UnitFunction implements rt.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Every kind returns d0_2.a, so kind only tells instances apart.
+        // Every kind returns Unit, so kind only tells instances apart.
         switch (this.kind) {
             case 0:
-                return d0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -142,6 +142,8 @@ public final class AccountSettingsAdapter extends RecyclerView.Adapter {
 
     public interface OnItemClickListener {
         void onClick(SettingsItem item);
+
+        void onCheck(boolean checked, SettingsItem item);
     }
 
 

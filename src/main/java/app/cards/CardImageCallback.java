@@ -1,12 +1,14 @@
 package app.cards;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-import app.drawable.CircleBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import app.imagelistener.ImageCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-public final class CardImageCallback implements ImageCallback {
+public final class CardImageCallback extends SimpleImageLoadingListener {
     public final CardsAdapter adapter;
     public final CardsAdapter.CardViewHolder holder;
     public CardImageCallback(final CardsAdapter adapter, final CardsAdapter.CardViewHolder holder) {
@@ -14,22 +16,18 @@ public final class CardImageCallback implements ImageCallback {
         this.holder = holder;
     }
     @Override
-    public void onLoadStarted() {
+    public void onLoadingStarted(final String imageUri, final View view) {
     }
     /**
      * Shows the loaded bitmap as a circle. Padding is removed so the image fills the view, and the
      * background is then cleared.
      */
     @Override
-    public void onBitmapLoaded(final Bitmap bitmap) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         holder.binding.background.setPadding(0, 0, 0, 0);
-        final CircleBitmapDrawable circularDrawable = new CircleBitmapDrawable(adapter.context.getResources(), bitmap);
-        circularDrawable.circular = true;
-        circularDrawable.boundsDirty = true;
-        // The radius is half the shorter side, using integer division: a 120x81 bitmap gives 40.
-        circularDrawable.cornerRadius = (Math.min(circularDrawable.bitmapWidth, circularDrawable.bitmapHeight) / 2);
-        circularDrawable.paint.setShader(circularDrawable.shader);
-        circularDrawable.invalidateSelf();
+        final RoundedBitmapDrawable circularDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
+        // The radius becomes half the shorter side: a 120x81 bitmap gives 40.
+        circularDrawable.setCircular(true);
         holder.binding.background.setImageDrawable(circularDrawable);
         holder.binding.background.setBackground(null);
     }

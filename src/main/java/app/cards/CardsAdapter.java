@@ -18,18 +18,17 @@ import app.settings.ViewState;
 import app.ui.binding.CardBinding;
 import app.util.AppUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.image.CircleImageView;
 
-import app.viewutil.ViewLookup;
+import views.ViewLookup;
 
-import app.imageloader.DisplayOptions;
-import app.imageloader.ImageConfig;
-import app.imageloader.ImageLoader;
-
-import app.imageaware.ImageViewTarget;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 
@@ -47,10 +46,10 @@ public final class CardsAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         // Only the first adapter to find the loader unconfigured initializes it. Later adapters
         // keep that configuration.
-        if ((ImageLoader.getInstance().configuration) != null) {
+        if (ImageLoader.getInstance().isInited()) {
             return;
         }
-        ImageLoader.getInstance().init(new ImageConfig.ImageConfigBuilder(context).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
     }
     @Override
     public int getItemCount() {
@@ -72,15 +71,15 @@ public final class CardsAdapter extends RecyclerView.Adapter {
             final int padding = holder.binding.root.getLayoutParams().width / 4;
             holder.binding.icon.setPadding(padding, padding, padding, padding);
             holder.binding.background.setImageResource(this.placeholderRes);
-            final DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
-            optionsBuilder.useMemoryCache = true;
-            optionsBuilder.useDiskCache = true;
-            optionsBuilder.placeholderResId = R.drawable.new_card_icon_placeholder;
-            final DisplayOptions options = new DisplayOptions(optionsBuilder);
+            final DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.showImageOnLoading(R.drawable.new_card_icon_placeholder);
+            final DisplayImageOptions options = optionsBuilder.build();
             final ImageLoader imageLoader = ImageLoader.getInstance();
             final CardImageCallback imageLoadingCallback = new CardImageCallback(this, holder);
             imageLoader.getClass();
-            imageLoader.displayImage(null, new ImageViewTarget(holder.binding.background), options, imageLoadingCallback);
+            imageLoader.displayImage(null, new ImageViewAware(holder.binding.background), options, imageLoadingCallback);
         } else {
             // A zero count or index means no value. The background or icon then keeps what was
             // bound before.
@@ -135,21 +134,21 @@ public final class CardsAdapter extends RecyclerView.Adapter {
         // R.id.content.
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_view_grid_item, viewGroup, false);
         int missingId = R.id.background;
-        final AppCompatImageButton background = (AppCompatImageButton) ViewLookup.findView(R.id.background, view);
+        final AppCompatImageButton background = (AppCompatImageButton) ViewLookup.findChildViewById(R.id.background, view);
         if (background != null) {
             missingId = R.id.background1;
-            final CircleImageView background1 = (CircleImageView) ViewLookup.findView(R.id.background1, view);
+            final CircleImageView background1 = (CircleImageView) ViewLookup.findChildViewById(R.id.background1, view);
             if (background1 != null) {
                 missingId = R.id.container;
-                if ((ConstraintLayout) ViewLookup.findView(R.id.container, view) != null) {
+                if ((ConstraintLayout) ViewLookup.findChildViewById(R.id.container, view) != null) {
                     missingId = R.id.content;
-                    final CircleImageView content = (CircleImageView) ViewLookup.findView(R.id.content, view);
+                    final CircleImageView content = (CircleImageView) ViewLookup.findChildViewById(R.id.content, view);
                     if (content != null) {
                         missingId = R.id.content2;
-                        final AppCompatImageView content2 = (AppCompatImageView) ViewLookup.findView(R.id.content2, view);
+                        final AppCompatImageView content2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.content2, view);
                         if (content2 != null) {
                             missingId = R.id.title_text_view;
-                            final AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findView(R.id.title_text_view, view);
+                            final AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view);
                             if (titleTextView != null) {
                                 final ConstraintLayout root = (ConstraintLayout) view;
                                 final CardBinding binding = new CardBinding(root, background, background1, content, content2, titleTextView);

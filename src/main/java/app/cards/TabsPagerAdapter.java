@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import app.tabs.TabInfo;
+import tabs.TabInfo;
 
 /**
  * Builds a new fragment from each tab's class and keeps weak references to them by position.

@@ -19,12 +19,14 @@ import com.melnenix.android.R;
 import com.melnenix.android.settings.BaseSettingsFragment;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import app.collections.ViewModelProviders;
+import providers.ViewModelLocator;
 
 import app.util.AppUtils;
 
-import app.toolbar.CropOptions;
-import app.toolbar.CropOptionsProvider;
+import views.ViewLookup;
+
+import options.CropOptions;
+import options.CropOptionsProvider;
 
 import app.cards.entry.CardWizardViewModel;
 
@@ -37,10 +39,10 @@ public class CardTypeFragment extends BaseSettingsFragment implements CropOption
      * onViewCreated.
      */
     @Override
-    public final CropOptions getToolbarConfig() {
+    public final CropOptions getCropOptions() {
         CropOptions cropOptions = new CropOptions();
         cropOptions.titleResId = -1;
-        cropOptions.showButton = true;
+        cropOptions.buttonVisible = true;
         cropOptions.buttonTextResId = R.string.skip;
         return cropOptions;
     }
@@ -55,54 +57,54 @@ public class CardTypeFragment extends BaseSettingsFragment implements CropOption
         int i = R.id.banner;
         // Every view checked here is required, even the ones the binding does not keep. Removing
         // any of them from the layout makes this method throw.
-        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) h8.a_2.c(R.id.banner, inflate);
+        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewLookup.findChildViewById(R.id.banner, inflate);
         if (phShimmerBannerAdView != null) {
             i = R.id.barcodeBackground;
-            ImageView imageView = (ImageView) h8.a_2.c(R.id.barcodeBackground, inflate);
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.barcodeBackground, inflate);
             if (imageView != null) {
                 i = R.id.barcodeContainer;
-                RelativeLayout relativeLayout = (RelativeLayout) h8.a_2.c(R.id.barcodeContainer, inflate);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(R.id.barcodeContainer, inflate);
                 if (relativeLayout != null) {
                     // The inflated root must itself be a ConstraintLayout, or this cast throws.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.helpTextContainer;
-                    RelativeLayout relativeLayout2 = (RelativeLayout) h8.a_2.c(R.id.helpTextContainer, inflate);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewLookup.findChildViewById(R.id.helpTextContainer, inflate);
                     if (relativeLayout2 != null) {
                         i = R.id.images_container;
-                        RelativeLayout relativeLayout3 = (RelativeLayout) h8.a_2.c(R.id.images_container, inflate);
+                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewLookup.findChildViewById(R.id.images_container, inflate);
                         if (relativeLayout3 != null) {
                             i = R.id.layout1;
-                            RelativeLayout relativeLayout4 = (RelativeLayout) h8.a_2.c(R.id.layout1, inflate);
+                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewLookup.findChildViewById(R.id.layout1, inflate);
                             if (relativeLayout4 != null) {
                                 i = R.id.nfcBackground;
-                                ImageView imageView2 = (ImageView) h8.a_2.c(R.id.nfcBackground, inflate);
+                                ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.nfcBackground, inflate);
                                 if (imageView2 != null) {
                                     i = R.id.nfcContainer;
-                                    RelativeLayout relativeLayout5 = (RelativeLayout) h8.a_2.c(R.id.nfcContainer, inflate);
+                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewLookup.findChildViewById(R.id.nfcContainer, inflate);
                                     if (relativeLayout5 != null) {
                                         i = R.id.nfcSupportedTypesTextView;
-                                        TextView textView = (TextView) h8.a_2.c(R.id.nfcSupportedTypesTextView, inflate);
+                                        TextView textView = (TextView) ViewLookup.findChildViewById(R.id.nfcSupportedTypesTextView, inflate);
                                         if (textView != null) {
                                             i = R.id.nfcTextView;
-                                            TextView textView2 = (TextView) h8.a_2.c(R.id.nfcTextView, inflate);
+                                            TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.nfcTextView, inflate);
                                             if (textView2 != null) {
                                                 i = R.id.numberBackground;
-                                                ImageView imageView3 = (ImageView) h8.a_2.c(R.id.numberBackground, inflate);
+                                                ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(R.id.numberBackground, inflate);
                                                 if (imageView3 != null) {
                                                     i = R.id.numberContainer;
-                                                    RelativeLayout relativeLayout6 = (RelativeLayout) h8.a_2.c(R.id.numberContainer, inflate);
+                                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewLookup.findChildViewById(R.id.numberContainer, inflate);
                                                     if (relativeLayout6 != null) {
                                                         i = R.id.textView1;
-                                                        TextView textView3 = (TextView) h8.a_2.c(R.id.textView1, inflate);
+                                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.textView1, inflate);
                                                         if (textView3 != null) {
                                                             i = R.id.title_text_view;
-                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) h8.a_2.c(R.id.title_text_view, inflate);
+                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, inflate);
                                                             if (appCompatTextView != null) {
                                                                 i = R.id.typeHelpImageView;
-                                                                ImageView imageView4 = (ImageView) h8.a_2.c(R.id.typeHelpImageView, inflate);
+                                                                ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(R.id.typeHelpImageView, inflate);
                                                                 if (imageView4 != null) {
                                                                     i = R.id.types_container;
-                                                                    LinearLayout linearLayout = (LinearLayout) h8.a_2.c(R.id.types_container, inflate);
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.types_container, inflate);
                                                                     if (linearLayout != null) {
                                                                         // Only the root and the three container and
                                                                         // background pairs are kept. The other views are
@@ -155,7 +157,7 @@ public class CardTypeFragment extends BaseSettingsFragment implements CropOption
         super.onViewCreated(view, bundle);
         // The view model is obtained with the host activity as owner. It must be set before any
         // listener registered below can fire.
-        this.viewModel = (CardWizardViewModel) ViewModelProviders.get(requireActivity(), CardWizardViewModel.class);
+        this.viewModel = (CardWizardViewModel) ViewModelLocator.get(requireActivity(), CardWizardViewModel.class);
         // Each container gets its circle background with its own colour resource before its touch
         // listener is attached.
         this.binding.barcodeBackground.setBackground(AppUtils.createCircleDrawable(getContext(), R.color.card_type_loyalty1));

@@ -1,17 +1,17 @@
 package app.colorspace
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.analytics.PlaybackListener
 import app.backup.BackupScheduler
 import app.backup.BackupScheduler.BackupInterval
 import app.backup.BackupScheduler.BackupStatus
 import app.dialogs.BackupFragment
-import app.dialogs.BackupFragment.BackupMode
+import app.dialogs.BackupFragment.BackupOperation
 import app.events.ListenerGroup
 import app.media.LoadData
 import app.media.LoadInfo
-import app.result.ResultCallback
-import app.result.ResultData
 import com.google.android.gms.auth.api.Auth
 import java.io.IOException
 
@@ -22,7 +22,7 @@ import java.io.IOException
 class DriveSignInHandler(val captured: Any) :
     DoubleTransform,
     ListenerGroup.Event<PlaybackListener>,
-    ResultCallback<ResultData> {
+    ActivityResultCallback<ActivityResult> {
 
     constructor(
         eventInfo: PlaybackListener.EventInfo,
@@ -42,7 +42,7 @@ class DriveSignInHandler(val captured: Any) :
         listener.onLoadError(loadData)
     }
 
-    override fun onActivityResult(activityResult: ResultData) {
+    override fun onActivityResult(activityResult: ActivityResult) {
         val fragment = captured as BackupFragment
         fragment.requireActivity().runOnUiThread(com.applovin.impl.mediation.ads.i_2(fragment, 1))
         val data = activityResult.data ?: return
@@ -58,7 +58,7 @@ class DriveSignInHandler(val captured: Any) :
                 prefs.putBoolean("is_signed_in", true)
 
                 when (fragment.mode) {
-                    BackupMode.BACKUP -> {
+                    BackupOperation.BACKUP -> {
                         // Only change to weekly backup if currently set to "never"
                         val sharedPrefs = prefs.preferences
                         if (BackupInterval.fromKey(sharedPrefs?.getInt("backup_interval", -1) ?: -1) == BackupInterval.NEVER) {
@@ -68,7 +68,7 @@ class DriveSignInHandler(val captured: Any) :
                         fragment.startBackup()
                     }
 
-                    BackupMode.RESTORE -> {
+                    BackupOperation.RESTORE -> {
                         val sharedPrefs = prefs.preferences
                         if (BackupInterval.fromKey(sharedPrefs?.getInt("backup_interval", -1) ?: -1) == BackupInterval.NEVER) {
                             BackupScheduler.applyBackupInterval(BackupInterval.WEEKLY)
@@ -78,8 +78,8 @@ class DriveSignInHandler(val captured: Any) :
                         fragment.startRestore()
                     }
 
-                    BackupMode.SIGN_IN -> {
-                        prefs.putString(BackupStatus.SIGN_IN.key, "drive_error")
+                    BackupOperation.ERROR -> {
+                        prefs.putInt(BackupStatus.SIGN_IN.key, "drive_error")
                     }
 
                     null -> {}

@@ -3,10 +3,11 @@ package app.decode;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import yx.j0_2;
-import yx.k0_2;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-public final class ByteBufferSource implements j0_2 {
+public final class ByteBufferSource implements Source {
 
     public final ByteBuffer buffer;
     public final int size;
@@ -19,7 +20,7 @@ public final class ByteBufferSource implements j0_2 {
     }
 
     @Override
-    public long read(yx.f_2 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
 
         // Once every byte is consumed, -1 signals the end of data.
         if (buffer.position() == size) {
@@ -40,7 +41,7 @@ public final class ByteBufferSource implements j0_2 {
     }
 
     @Override
-    public k0_2 timeout() {
-        return k0_2.d;
+    public Timeout timeout() {
+        return Timeout.NONE;
     }
 }

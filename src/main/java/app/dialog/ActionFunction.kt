@@ -1,29 +1,28 @@
 package app.dialog
 
-import kotlin.jvm.internal.l0_2
-import yt.q_2
-import yt.r_2
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 /**
- * Kind 0 requires target to be an EditFieldViewModel. Any other kind formats value as a q_2
- * projection.
+ * Kind 0 requires target to be an EditFieldViewModel. Any other kind formats value as a
+ * KTypeProjection.
  */
 class ActionFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                (target as EditFieldViewModel).loading.i(false)
+                (target as EditFieldViewModel).loading.value = false
                 return Unit
             }
             else -> {
-                val projection = value as q_2
-                // A null a formats as "*". OUT with name T gives "out T".
-                val variance = projection.a ?: return "*"
-                val name = (projection.b as? l0_2)?.d(true) ?: "${projection.b}"
+                val projection = value as KTypeProjection
+                // A null variance formats as "*". OUT with name T gives "out T".
+                val variance = projection.variance ?: return "*"
+                val name = "${projection.type}"
                 return when (variance) {
-                    r_2.INVARIANT -> name
-                    r_2.IN -> "in $name"
-                    r_2.OUT -> "out $name"
+                    KVariance.INVARIANT -> name
+                    KVariance.IN -> "in $name"
+                    KVariance.OUT -> "out $name"
                 }
             }
         }

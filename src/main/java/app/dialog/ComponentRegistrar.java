@@ -5,6 +5,10 @@ import android.content.Context;
 import bj.w_2;
 import bj.x_2;
 
+import app.events.ListenerGroup;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -12,7 +16,7 @@ import java.util.concurrent.Executor;
  * Shared implementation of several callback interfaces; which one applies
  * depends on the object it wraps.
  */
-public final class ComponentRegistrar implements ks.c_2, d5.m_2.a_2, bj.e_2 {
+public final class ComponentRegistrar implements Consumer, ListenerGroup.Event, bj.e_2 {
 
     /**
      * Each method casts this to its own type; calling one that doesn't match the wrapped object
@@ -33,7 +37,7 @@ public final class ComponentRegistrar implements ks.c_2, d5.m_2.a_2, bj.e_2 {
 
     @Override
     public void accept(Object o) {
-        ((dr.l_2) target).invoke(o);
+        ((kotlin.jvm.functions.Function1) target).invoke(o);
     }
 
     @Override

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.collections.ViewModelProviders
-import app.helpers.AlertDialogHelper
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.EditFieldBinding
-import app.viewbinding.ViewBindings
+import dialog.AlertDialogHelper
+import views.ViewLookup
 import com.melnenix.android.R
 import com.melnenix.android.cards.ui.AuthClickListener
 import com.melnenix.android.loader.LoadingDialog
@@ -39,7 +39,8 @@ class EditFieldSheet : BottomSheetDialogFragment() {
     /**
      * Stays FirstName when no arguments are passed.
      */
-    private var kind = FieldKind.FirstName
+    @JvmField
+    var kind = FieldKind.FirstName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,19 +59,19 @@ class EditFieldSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.common_bottom_sheet, container, false)
 
         // Every child view is required; the first missing one is reported by its resource name.
-        val cancelButton = ViewBindings.findChildViewById(R.id.cancel_button, view) as AppCompatButton?
+        val cancelButton = ViewLookup.findChildViewById(R.id.cancel_button, view) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancel_button))
-        val closeButton = ViewBindings.findChildViewById(R.id.close_button, view) as AppCompatImageButton?
+        val closeButton = ViewLookup.findChildViewById(R.id.close_button, view) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.close_button))
-        val divider = ViewBindings.findChildViewById(R.id.divider, view) as View?
+        val divider = ViewLookup.findChildViewById(R.id.divider, view) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider))
-        val editText = ViewBindings.findChildViewById(R.id.edit_text, view) as TextInputEditText?
+        val editText = ViewLookup.findChildViewById(R.id.edit_text, view) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.edit_text))
-        val editText1 = ViewBindings.findChildViewById(R.id.edit_text_1, view) as TextInputEditText?
+        val editText1 = ViewLookup.findChildViewById(R.id.edit_text_1, view) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.edit_text_1))
-        val saveButton = ViewBindings.findChildViewById(R.id.save_button, view) as AppCompatButton?
+        val saveButton = ViewLookup.findChildViewById(R.id.save_button, view) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.save_button))
-        val titleTextView = ViewBindings.findChildViewById(R.id.title_text_view, view) as AppCompatTextView?
+        val titleTextView = ViewLookup.findChildViewById(R.id.title_text_view, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_text_view))
 
         // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -92,7 +93,7 @@ class EditFieldSheet : BottomSheetDialogFragment() {
             kind = FieldKind.values()[requireArguments().getInt("DataItem")]
         }
 
-        viewModel = ViewModelProviders.getViewModel(this, EditFieldViewModel::class.java) as EditFieldViewModel
+        viewModel = ViewModelProvider(this).get(EditFieldViewModel::class.java)
 
         binding.saveButton.setOnClickListener(AuthClickListener(this, 1))
 

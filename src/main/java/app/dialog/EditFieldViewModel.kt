@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.lifecycle.LiveEvent
+import events.LiveEvent
 import app.settings.BaseViewModel
 
 /**

@@ -1,10 +1,9 @@
 package app.dialog;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import rt.l_2;
-
-public final class HideLoadingOnError implements l_2 {
+public final class HideLoadingOnError implements Function1<Object, Object> {
 
     public final EditFieldViewModel viewModel;
 
@@ -17,7 +16,7 @@ public final class HideLoadingOnError implements l_2 {
      */
     @Override
     public final Object invoke(Object o) {
-        this.viewModel.loading.i(false);
-        return d0_2.a;
+        this.viewModel.loading.setValue(false);
+        return Unit.INSTANCE;
     }
 }

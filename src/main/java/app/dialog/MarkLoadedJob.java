@@ -1,6 +1,8 @@
 package app.dialog;
 
-public final class MarkLoadedJob implements ks.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class MarkLoadedJob implements Action {
 
     public final EditFieldViewModel viewModel;
 
@@ -11,7 +13,7 @@ public final class MarkLoadedJob implements ks.a_2 {
     @Override
     public final void run() {
         // Same two updates as MarkLoadedTask: loading off, then isValid true.
-        viewModel.loading.i(false);
-        viewModel.isValid.i(true);
+        viewModel.loading.setValue(false);
+        viewModel.isValid.setValue(true);
     }
 }

@@ -1,6 +1,8 @@
 package app.dialog;
 
-public final class MarkLoadedTask implements ks.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class MarkLoadedTask implements Action {
 
     public final EditFieldViewModel viewModel;
 
@@ -11,7 +13,7 @@ public final class MarkLoadedTask implements ks.a_2 {
     @Override
     public final void run() {
         // Clears loading first, then sets isValid to true on the view model.
-        viewModel.loading.i(false);
-        viewModel.isValid.i(true);
+        viewModel.loading.setValue(false);
+        viewModel.isValid.setValue(true);
     }
 }

@@ -1,6 +1,8 @@
 package app.dialog;
 
-public final class MarkReadyTask implements ks.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class MarkReadyTask implements Action {
 
     public final EditFieldViewModel viewModel;
 
@@ -11,6 +13,6 @@ public final class MarkReadyTask implements ks.a_2 {
     @Override
     public final void run() {
         // Only isValid changes here; the loading state is left untouched.
-        viewModel.isValid.i(true);
+        viewModel.isValid.setValue(true);
     }
 }

@@ -3,9 +3,8 @@ package app.dialogs;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.account.AccountService;
+import account.AccountService;
 import app.backup.BackupScheduler;
-import app.rate.ReactionTwoClickListener;
 
 import com.melnenix.android.R;
 import com.melnenix.android.alert.Alert;
@@ -34,7 +33,7 @@ public final class BackupExistsHandler implements Function1 {
             // a backup already exists: ask whether to restore it or overwrite it
             BackupFragment fragment = this.fragment;
             // Any alert the fragment still shows is dismissed first so dialogs do not stack.
-            Alert alert = fragment.alert;
+            Alert alert = fragment.getAlert();
             if (alert != null) {
                 alert.dismiss();
             }
@@ -45,13 +44,13 @@ public final class BackupExistsHandler implements Function1 {
                     .setMessageTextViewGravity(17).setCancelable(true)
                     .setPositveButtonText(fragment.getString(R.string.backup_exists_restore))
                     .setNegativeButtonText(fragment.getString(R.string.backup_exists_overwrite))
-                    .setOnPositiveOnClickListener(new ReactionTwoClickListener(fragment, 1))
+                    .setOnPositiveOnClickListener(new SecondaryClickListener(fragment))
                     .setOnCancelListener(new CancelDialogListener(fragment)).build().show();
         } else {
-            AccountService service = BackupScheduler.service;
+            AccountService service = BackupScheduler.prefs;
             // With no existing backup, a one-off BackupWorker is queued right away without asking.
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(BackupWorker.class).build();
-            WorkManager workManager = WorkManager.getInstance(MelneNix.context);
+            WorkManager workManager = WorkManager.getInstance(MelneNix.appContext);
             workManager.enqueue(Collections.singletonList(request));
         }
         // Kotlin callers of Function1 expect Unit.

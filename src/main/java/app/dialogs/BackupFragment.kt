@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.applovin.impl.sdk.ad.i_2
 import com.applovin.impl.sdk.ad.o_2
 import com.melnenix.android.R
@@ -26,11 +28,13 @@ import com.melnenix.android.settings.BaseSettingsFragment
 import com.melnenix.android.utils.MelneNix
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import drivebackup.DriveHelper
-import di.ServiceLocator
-import mainthread.UiSchedulers
+import locator.ServiceLocator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.text2.ListToStopsMapper
 import app.colorspace.DriveSignInHandler
-import app.rate.ReactionFourClickListener
 import app.backup.BackupScheduler
 import app.backup.BackupScheduler.BackupInterval
 import app.backup.BackupScheduler.BackupMode
@@ -38,18 +42,11 @@ import model.BackupRow
 import backup.BackupServiceHolder
 import backup.CheckExistingBackupTask
 import account.AccountService
-import broadcast.LocalBroadcaster
 import info.BackupInfo
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
 import app.ui.binding.FragmentBackupBinding
-import background.ApiSchedulers
-import workmanager.WorkManagerHolder
-import singles.CallableSingle
-import singles.ObservedSingle
-import observers.ConsumerObserver
-import consumers.FunctionConsumer
 
 class BackupFragment : BaseSettingsFragment() {
     lateinit var binding: FragmentBackupBinding
@@ -94,19 +91,17 @@ class BackupFragment : BaseSettingsFragment() {
                 val checkTask = CheckExistingBackupTask(BackupServiceHolder())
                 // The check runs on the io scheduler and delivers on the main thread, so its
                 // handlers may touch views.
-                val subscribedSingle = CallableSingle(checkTask).subscribeOn(ApiSchedulers.io)
-                val observedSingle = ObservedSingle(subscribedSingle, UiSchedulers.main())
+                val subscribedSingle = Single.defer(checkTask).subscribeOn(Schedulers.io())
+                val observedSingle = subscribedSingle.observeOn(AndroidSchedulers.mainThread())
                 observedSingle.subscribe(
-                    ConsumerObserver(
-                        o_2(BackupExistsHandler(this@BackupFragment), 4),
-                        FunctionConsumer(ListToStopsMapper(2))
-                    )
+                    o_2(BackupExistsHandler(this@BackupFragment), 4),
+                    Consumer { ListToStopsMapper(2)(it) }
                 )
             } else {
                 // Each call builds and enqueues a new one-time request with no unique name, so
                 // every tap queues its own run.
                 val backupRequest = OneTimeWorkRequest.Builder(BackupWorker::class.java).build()
-                val workManagerHolder = WorkManagerHolder.getInstance(MelneNix.appContext)
+                val workManagerHolder = WorkManager.getInstance(MelneNix.appContext)
                 workManagerHolder.enqueue(Collections.singletonList(backupRequest))
             }
         } else {
@@ -201,7 +196,7 @@ class BackupFragment : BaseSettingsFragment() {
             showProgressAlert()
             val restoreRequest: OneTimeWorkRequest =
                 OneTimeWorkRequest.Builder(RestoreWorker::class.java).build()
-            val workManagerHolder = WorkManagerHolder.getInstance(MelneNix.appContext)
+            val workManagerHolder = WorkManager.getInstance(MelneNix.appContext)
             workManagerHolder.enqueue(Collections.singletonList(restoreRequest))
         } else {
             showLoading()
@@ -220,7 +215,7 @@ class BackupFragment : BaseSettingsFragment() {
                 getString(R.string.backup_section_1_title),
                 BackupInterval.fromKey(
                     BackupScheduler.prefs.sharedPreferences?.getInt("backup_interval", -1) ?: -1
-                ).getTitle(activity),
+                ).getTitle(requireActivity()),
                 BackupMode.INTERVAL
             )
         )
@@ -275,7 +270,7 @@ class BackupFragment : BaseSettingsFragment() {
             .setMessageTextViewGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
             .setCancelable(false)
             .setPositveButtonText(getString(R.string.ok))
-            .setOnPositiveOnClickListener(ReactionFourClickListener(this, 1))
+            .setOnPositiveOnClickListener(PositiveClickListener(this))
             .build()
             .show()
     }
@@ -340,7 +335,7 @@ class BackupFragment : BaseSettingsFragment() {
         try {
             // The receiver may already have been removed in onPause, so any exception here is
             // ignored.
-            LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(this.statusReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.statusReceiver)
         } catch (_: Exception) {
         }
     }
@@ -349,7 +344,7 @@ class BackupFragment : BaseSettingsFragment() {
         super.onPause()
         // Status broadcasts sent while the fragment is paused are never received.
         try {
-            LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(this.statusReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.statusReceiver)
         } catch (_: Exception) {
         }
     }
@@ -361,7 +356,7 @@ class BackupFragment : BaseSettingsFragment() {
     override fun onResume() {
         super.onResume()
         try {
-            LocalBroadcaster.getInstance(requireContext())
+            LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(this.statusReceiver, IntentFilter("backup_worker_status"))
         } catch (_: Exception) {
         }
@@ -413,8 +408,8 @@ class BackupFragment : BaseSettingsFragment() {
         inner class BackupRowViewHolder(view: View) :
             RecyclerView.ViewHolder(view),
             View.OnClickListener {
-            val titleView: TextView = view.findViewById(R.id.title)
-            val subtitleView: TextView = view.findViewById(R.id.subtitle)
+            val titleView: TextView = view.findViewById(R.id.title)!!
+            val subtitleView: TextView = view.findViewById(R.id.subtitle)!!
 
             override fun onClick(view: View) {
                 val fragment = this@BackupFragment
@@ -433,7 +428,7 @@ class BackupFragment : BaseSettingsFragment() {
                         // equal their positions in getAllTitles, or the wrong item is preselected.
                         backupIntervalAlertDialogBuilder
                                 .setSingleChoiceItems(
-                                        BackupInterval.getAllTitles(fragment.activity),
+                                        BackupInterval.getAllTitles(fragment.requireActivity()),
                                         BackupInterval.fromKey(
                                                 BackupScheduler.prefs.sharedPreferences?.getInt("backup_interval", -1) ?: -1
                                         ).key,

@@ -42,11 +42,11 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 final PresentationType type = item.type;
                 final List<String> typeLabels = CardPresentationFragment.typeLabels;
                 fragment.setPresentationType(type);
-                // The spinner and the input are filled from the same item, so the selected type,
+                // The subtype spinner and the input are filled from the same item, so the barcode
                 // position and content stay in step.
-                fragment.binding.typeSpinner.setSelection(item.position);
-                fragment.binding.contentInput.setText(item.content);
-                final AppCompatEditText editText = fragment.binding.contentInput;
+                fragment.binding.subtypeSpinner.setSelection(item.position);
+                fragment.binding.valueEditText.setText(item.content);
+                final AppCompatEditText editText = fragment.binding.valueEditText;
                 // Puts the cursor after the last character of the text just set.
                 editText.setSelection(editText.getText().length());
                 return;

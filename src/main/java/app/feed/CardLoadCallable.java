@@ -3,13 +3,10 @@ package app.feed;
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 
 import cards.mapper.CardInstanceMapper;
-import functions.FunctionUtils;
-import operators.ErrorSingle;
-import reactive.SingleResult;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
 
-import java.util.concurrent.Callable;
-
-public final class CardLoadCallable implements Callable {
+public final class CardLoadCallable implements Supplier {
 
     public final CardRepositories repositories;
     public final String cardSecId;
@@ -24,16 +21,15 @@ public final class CardLoadCallable implements Callable {
      * than thrown.
      */
     @Override
-    public final Object call() {
+    public final Object get() {
         final CardInstanceEntity cardInstanceEntity = repositories.cardInstanceRepository.getBySecId(cardSecId);
         if (cardInstanceEntity == null) {
-            return new ErrorSingle<>(new FunctionUtils.ConstantSupplier<>(new Exception("card instance not found")));
+            return Single.error(new Exception("card instance not found"));
         }
 
         final CardInstanceMapper mapper = new CardInstanceMapper();
-        // The representation is looked up using the instance's version field as its id.
-        final Object card = mapper.transform(cardInstanceEntity, repositories.cardRepository.getById(cardInstanceEntity.version));
-        return SingleResult.of(card);
+        final Object card = mapper.transform(cardInstanceEntity, repositories.cardRepository.getById(cardInstanceEntity.Id));
+        return Single.just(card);
     }
 
 }

@@ -12,9 +12,11 @@ import com.melnenix.android.R;
 import com.melnenix.android.feed.card.CardOwnerFeedActivity;
 
 import app.cardpicture.CardPicturesFragment;
-import app.collections.ViewModelProviders;
+import app.notes.NotesFragment;
 import app.ui.CardFeedFragment;
-import cardapps.CardAppsFragment;
+import cardmodel.ManagedFeedCard;
+import model.Card;
+import providers.ViewModelLocator;
 import tabbed.BaseFeedFragment;
 import tabs.TabInfo;
 
@@ -43,9 +45,9 @@ public class CardOwnerFeedFragment extends BaseFeedFragment {
         ViewStub stub = (ViewStub) view.findViewById(R.id.stub);
 
         // Any other card type leaves the stub's own layout, which must be set or inflate throws.
-        if (card instanceof cardmodel.Card) {
+        if (card instanceof Card) {
             stub.setLayoutResource(R.layout.toolbar_simple);
-        } else if (card instanceof cardmodel.ManagedFeedCard) {
+        } else if (card instanceof ManagedFeedCard) {
             stub.setLayoutResource(R.layout.toolbar_manage_feed);
         }
         View inflated = stub.inflate();
@@ -113,7 +115,7 @@ public class CardOwnerFeedFragment extends BaseFeedFragment {
             tabs.add(picturesTab);
             TabInfo appsTab = new TabInfo();
             appsTab.iconRes = R.drawable.apps_tab_icon_states;
-            appsTab.fragmentClass = CardAppsFragment.class;
+            appsTab.fragmentClass = NotesFragment.class;
             appsTab.arguments = bundle;
             tabs.add(appsTab);
         }
@@ -125,7 +127,7 @@ public class CardOwnerFeedFragment extends BaseFeedFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Obtained through the activity rather than the fragment.
-        viewModel = (CardViewModel) ViewModelProviders.get(requireActivity(), CardViewModel.class);
+        viewModel = (CardViewModel) ViewModelLocator.get(requireActivity(), CardViewModel.class);
 
         //loading
         viewModel.loading.observe(getViewLifecycleOwner(), new LoaderObserver(this));
@@ -146,7 +148,7 @@ public class CardOwnerFeedFragment extends BaseFeedFragment {
             CardOwnerFeedActivity feedActivity = (CardOwnerFeedActivity) (activity);
             try {
                 if (feedActivity.getSupportActionBar() != null) {
-                    feedActivity.getSupportActionBar().s("");
+                    feedActivity.getSupportActionBar().setTitle("");
                 }
             } catch (Exception ex) {
             }

@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.melnenix.android.feed.card.CardOwnerFeedActivity;
 
+import model.Card;
+
 public final class CardOwnerFeedObserver implements Observer {
 
     public final CardOwnerFeedActivity activity;
@@ -15,7 +17,7 @@ public final class CardOwnerFeedObserver implements Observer {
     @Override
     public final void onChanged(Object _val) {
         // Cast assumes only Card values are posted to this observer.
-        final cardmodel.Card cd = ((cardmodel.Card) (_val));
+        final Card cd = ((Card) (_val));
         activity.card = cd;
         // Cleared before onCardLoaded so the activity does not reuse content built for the
         // previous card.

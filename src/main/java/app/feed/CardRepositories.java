@@ -4,7 +4,7 @@ import com.melnenix.android.cards.repo.CardInstanceRepository;
 import com.melnenix.android.cards.repo.CardMasterRepository;
 import com.melnenix.android.cards.repo.CardRepresentationRepository;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 public final class CardRepositories {
 

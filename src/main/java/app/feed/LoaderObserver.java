@@ -3,7 +3,7 @@ package app.feed;
 import androidx.lifecycle.Observer;
 
 import app.activity.BaseActivity;
-import dialogs.AlertDialogHelper;
+import dialog.AlertDialogHelper;
 import com.melnenix.android.loader.LoadingDialog;
 
 public final class LoaderObserver implements Observer {
@@ -24,11 +24,11 @@ public final class LoaderObserver implements Observer {
             if (isLoading) {
                 // Assumes the host activity is a BaseActivity.
                 BaseActivity activity = (BaseActivity) fragment.requireActivity();
-                LoadingDialog loader = activity.loadingDialog;
+                LoadingDialog loader = activity.loader;
                 // create the loading dialog once and keep it on the activity
                 if (loader == null) {
                     loader = AlertDialogHelper.createLoadingDialog(activity);
-                    activity.loadingDialog = loader;
+                    activity.loader = loader;
                 }
                 loader.show();
             } else

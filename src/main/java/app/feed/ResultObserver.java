@@ -7,7 +7,9 @@ import com.melnenix.android.main.MainActivity;
 
 import app.cards.TabsPagerAdapter;
 import app.util.AppUtils;
-import pager.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+
+import model.Card;
 import tabs.TabInfo;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public final class ResultObserver implements Observer {
         switch (kind) {
             case 0: {
                 final CardOwnerFeedFragment fragment = (CardOwnerFeedFragment) (target);
-                fragment.card = (cardmodel.Card) (_val);
+                fragment.card = (Card) (_val);
                 try {
                     // Reversal for right-to-left happens in place on the list getTabs returns.
                     ArrayList<TabInfo> list = fragment.getTabs();
@@ -65,7 +67,7 @@ public final class ResultObserver implements Observer {
                 final Boolean paired = (Boolean) (_val);
                 // Only true starts MainActivity; false does nothing, and null throws on unboxing.
                 if (paired) {
-                    MainActivity.start(activity);
+                    MainActivity.launchClearTask(activity);
                 }
                 return;
             }

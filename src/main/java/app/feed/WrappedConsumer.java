@@ -1,12 +1,12 @@
 package app.feed;
 
-import callbacks.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import lambdas.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import yads.ta0;
 
-public final class WrappedConsumer implements ValueConsumer, ta0 {
+public final class WrappedConsumer implements Consumer, ta0 {
 
     public final int kind;
     public final Object target;
@@ -19,13 +19,13 @@ public final class WrappedConsumer implements ValueConsumer, ta0 {
     @Override
     public void accept(final Object item) {
         // kind selects the cast of target: 0 expects a CardViewModel and ignores the item, any
-        // other value expects an Invokable and passes the item on.
+        // other value expects a Function1 and passes the item on.
         switch (kind) {
             case 0:
-                ((CardViewModel) (target)).loading.i(Boolean.FALSE);
+                ((CardViewModel) (target)).loading.setValue(Boolean.FALSE);
                 return;
             default:
-                ((Invokable) (target)).invoke(item);
+                ((Function1) (target)).invoke(item);
                 return;
         }
     }

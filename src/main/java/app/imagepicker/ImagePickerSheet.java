@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.sdk.z_2;
 import com.melnenix.android.R;
 import com.melnenix.android.crop.CropImageActivity2;
 import com.melnenix.android.cropper.CropOptions;
@@ -30,9 +32,7 @@ import app.ui.grid.GridSpacingDecoration;
 import app.util.CameraImageHelper;
 import app.util.PermissionUtils;
 
-import activity.result.c_2;
-import activity.result.k_2;
-import g.d_2;
+import views.ViewLookup;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +46,7 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
 
     public RecyclerWithTextBinding binding;
     public CropOptions cropOptions;
-    public final c_2<k_2> galleryLauncher;
+    public final ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
     /**
      * One background thread, so decodes run one at a time in the order picked.
      */
@@ -61,7 +61,7 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
     public ImagePickerSheet() {
         // Registered in the constructor because result launchers must be registered before the
         // fragment is created. A null uri means nothing was picked.
-        c_2<k_2> mediaPickerSheet = registerForActivityResult(new d_2(), uri -> {
+        ActivityResultLauncher<PickVisualMediaRequest> mediaPickerSheet = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 executor.execute(new ImageDecodeTask(this, this.requireActivity(), uri));
             }
@@ -93,7 +93,7 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
             try {
                 Bitmap bitmap = CameraImageHelper.loadOrientedBitmap(this.requireActivity(), resultCode, data);
                 if (bitmap != null) {
-                    (new Thread(new z_2(this, 3))).start();
+                    (new Thread(new TempImageCleanup(this.requireActivity()))).start();
                     // Default crop is a free-aspect 200 by 200 output, created once and kept for
                     // later captures.
                     if (this.cropOptions == null) {
@@ -126,11 +126,11 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
                 container, false);
         // i holds the last id looked up, so the exception names the missing view.
         int i = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) h8.a_2.c(R.id.recycler_view,
+        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recycler_view,
                 recyclerWithTextBinding);
         if (recyclerView != null) {
             i = R.id.text_view;
-            TextView textView = (TextView) h8.a_2.c(R.id.text_view,
+            TextView textView = (TextView) ViewLookup.findChildViewById(R.id.text_view,
                     recyclerWithTextBinding);
             if (textView != null) {
                 this.binding = new RecyclerWithTextBinding((ConstraintLayout) recyclerWithTextBinding, recyclerView, textView);

@@ -22,7 +22,7 @@ public final class ImageResultDelivery implements Runnable {
         // -1 is Activity.RESULT_OK; a cancelled result or missing intent is ignored and the sheet
         // stays open.
         if (intent != null && this.resultCode == -1) {
-            Bitmap resource = (Bitmap) DataItemStore.getInstance().takeFromIntent(intent);
+            Bitmap resource = (Bitmap) DataItemStore.getInstance().take(intent);
             ImagePickerSheet imagePickerSheet = this.sheet;
             // The sheet is dismissed before the listener runs; the listener is null after
             // onDestroy and is then skipped.

@@ -4,14 +4,14 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.text.TextCache;
+import com.airbnb.lottie.model.MutablePair;
 
 import java.util.HashMap;
 
-import app.logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
 public final class FontAssets {
-    public final TextCache fontCache = new TextCache();
+    public final MutablePair fontCache = new MutablePair();
     public final HashMap fontFamilies = new HashMap();
     public final HashMap fontTypefaces = new HashMap();
     public final String fontExtension;
@@ -24,7 +24,7 @@ public final class FontAssets {
     public FontAssets(final Drawable.Callback callback) {
         fontExtension = ".ttf";
         if (!(callback instanceof View)) {
-            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }

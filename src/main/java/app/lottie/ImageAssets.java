@@ -8,14 +8,14 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
-import app.composition.LottieImage;
+import com.airbnb.lottie.LottieImageAsset;
 
 public final class ImageAssets {
     public final String imageFolder;
     public final Context context;
-    public final Map<String, LottieImage> images;
+    public final Map<String, LottieImageAsset> images;
     public static final Object lock = new Object();
 
     public ImageAssets(final Drawable.Callback callback, final String theImageFolder, final HashMap imageMap) {
@@ -29,7 +29,7 @@ public final class ImageAssets {
 
         // Without a View there is no context, so the given map is dropped for an empty one.
         if (!(callback instanceof View)) {
-            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             images = new HashMap();
             context = null;
         } else {

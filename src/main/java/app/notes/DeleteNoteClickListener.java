@@ -4,20 +4,18 @@ import android.view.View;
 
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import app.background.ApiSchedulers;
-import app.di.ServiceLocator;
 import app.dispatch.ErrorConsumer;
 import app.notes.data.NoteDao;
 import app.notes.model.Note;
-import app.notes.repo.NoteRepository;
 import app.notes.viewmodel.NoteDeletedAction;
 import app.notes.viewmodel.NotesViewModel;
-import app.rx.core.TaskSource;
-import app.rx.observers.TourConsumer;
-import app.rx.ops.TourObservable;
-import app.rx.ops.TourResponse;
-import app.scheduler.TaskScheduler;
-import app.scheduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import locator.ServiceLocator;
+import notes.NoteRepository;
 
 /**
  * Deletes selectedNote. It must be non-null here, because a null note throws NullPointerException
@@ -37,7 +35,7 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         NotesViewModel viewModel = fr.viewModel;
         Note note = fr.selectedNote;
         // Loading is raised before the delete starts.
-        viewModel.loading.h(Boolean.TRUE);
+        viewModel.loading.setValue(Boolean.TRUE);
 
         NoteDao noteDao = ((NoteRepository) ServiceLocator.get(NoteRepository.class)).dao;
         NoteEntity[] noteEntityArr = new NoteEntity[1];
@@ -49,14 +47,14 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         noteEntityArr[0] = noteEntity;
         // The delete runs on the background scheduler. Completion and errors come back on the main
         // thread.
-        TourResponse response = noteDao.deleteNotes(noteEntityArr).subscribeOn(ApiSchedulers.background);
-        TaskScheduler mainThread = UiSchedulers.getMainThread();
-        TaskSource source = new TourObservable(response, mainThread);
+        Completable response = noteDao.deleteNotes(noteEntityArr).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Completable source = response.observeOn(mainThread);
         NoteDeletedAction onComplete = new NoteDeletedAction(viewModel);
         ErrorConsumer onError = new ErrorConsumer(viewModel, 3);
         // No mode switch follows here. The fragment stays in its current mode until something else
         // changes it.
-        TourConsumer consumer = new TourConsumer(onError, onComplete);
+        CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onComplete);
         source.subscribe(consumer);
         viewModel.addDisposable(consumer);
     }

@@ -1,6 +1,6 @@
 package app.notes;
 
-import app.account.AccountService;
+import account.AccountService;
 import app.notes.model.Note;
 import app.util.AppUtils;
 

@@ -18,23 +18,23 @@ import com.melnenix.android.settings.BaseSettingsFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import app.account.AccountService;
+import account.AccountService;
 import app.anim.EndActionRunnable;
-import app.background.ApiSchedulers;
-import app.cards.model.Card;
-import app.collections.ViewModelResolver;
-import app.di.ServiceLocator;
 import app.dispatch.AlertClickListener;
 import app.dispatch.TaskRunnable;
 import app.mapping.EntityMapper;
 import app.notes.model.Note;
-import app.notes.repo.NoteRepository;
 import app.notes.viewmodel.NotesViewModel;
-import app.scheduler.UiSchedulers;
 import app.settings.ItemLabel;
-import app.ui.views.ViewFinder;
 import app.util.AppUtils;
 import com.melnenix.android.cards.repo.CardInstanceRepository;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import locator.ServiceLocator;
+import model.Card;
+import notes.NoteRepository;
+import providers.ViewModelLocator;
+import views.ViewLookup;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class NotesFragment extends BaseSettingsFragment {
             // The keyboard opens only while the fragment is visible to the user, so a page
             // preloaded off screen does not raise it.
             if (this.visible) {
-                AppUtils.openKeyboard(requireActivity());
+                AppUtils.forceShowKeyboard(requireActivity());
             }
             // A new note has no selection.
             selectedNote = null;
@@ -167,19 +167,19 @@ public class NotesFragment extends BaseSettingsFragment {
         View view = inflater.inflate(R.layout.fragment_card_notes, container, false);
         // id tracks the last lookup, so the exception names the first missing view.
         int id = R.id.banner;
-        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findView(R.id.banner, view);
+        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewLookup.findChildViewById(R.id.banner, view);
         if (phShimmerBannerAdView != null) {
             id = R.id.delete_fab;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findView(R.id.delete_fab, view);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewLookup.findChildViewById(R.id.delete_fab, view);
             if (floatingActionButton != null) {
                 id = R.id.fab;
-                FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewFinder.findView(R.id.fab, view);
+                FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewLookup.findChildViewById(R.id.fab, view);
                 if (floatingActionButton2 != null) {
                     id = R.id.list_view;
-                    ListView listView = (ListView) ViewFinder.findView(R.id.list_view, view);
+                    ListView listView = (ListView) ViewLookup.findChildViewById(R.id.list_view, view);
                     if (listView != null) {
                         id = R.id.noteEditText;
-                        LinedEditText linedEditText = (LinedEditText) ViewFinder.findView(R.id.noteEditText, view);
+                        LinedEditText linedEditText = (LinedEditText) ViewLookup.findChildViewById(R.id.noteEditText, view);
                         if (linedEditText != null) {
                             this.binding = new CardNotesBinding((ConstraintLayout) view, floatingActionButton, floatingActionButton2, listView, linedEditText);
                             if (getArguments() != null) {
@@ -220,19 +220,19 @@ public class NotesFragment extends BaseSettingsFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        (this.viewModel = (NotesViewModel) ViewModelResolver.resolve(this, NotesViewModel.class)).loading.d(getViewLifecycleOwner(), new NoteUnitObserver());
+        (this.viewModel = (NotesViewModel) ViewModelLocator.get(this, NotesViewModel.class)).loading.observe(getViewLifecycleOwner(), new NoteUnitObserver());
         // The observers are tied to the view lifecycle, so a recreated view does not add a second
         // pair.
-        this.viewModel.notes.d(getViewLifecycleOwner(), new NoteListObserver(this));
+        this.viewModel.notes.observe(getViewLifecycleOwner(), new NoteListObserver(this));
         final NotesViewModel viewModel = this.viewModel;
         final Card card = this.card;
         // Loading is raised before the notes query starts.
-        viewModel.loading.h(Boolean.TRUE);
+        viewModel.loading.setValue(Boolean.TRUE);
         NoteRepository noteRepository = (NoteRepository) ServiceLocator.get(NoteRepository.class);
         CardInstanceRepository cardRepository = (CardInstanceRepository) ServiceLocator.get(CardInstanceRepository.class);
         // Notes are queried by the card's ID and SyncedId on the background scheduler and
         // delivered on the main thread. The subscription is held by the view model.
-        viewModel.addDisposable(noteRepository.dao.loadNotes(card.ID, card.SyncedId).map(new EntityMapper(6)).subscribeOn(ApiSchedulers.background).observeOn(UiSchedulers.getMainThread())
+        viewModel.addDisposable(noteRepository.dao.getNotesByCardIds(card.ID, card.SyncedId).map(new EntityMapper(6)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new n_2(viewModel), new o_2(viewModel, 5)));
         this.binding.listView.setOnItemClickListener(new NoteItemClickListener(this));
     }

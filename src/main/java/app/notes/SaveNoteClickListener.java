@@ -6,22 +6,20 @@ import com.applovin.impl.sdk.ad.q_2;
 import com.applovin.impl.sdk.ad.s_2;
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import app.background.ApiSchedulers;
-import app.di.ServiceLocator;
-import app.ids.IdGenerator;
 import app.notes.data.NoteDao;
 import app.notes.model.Note;
-import app.notes.repo.NoteRepository;
 import app.notes.viewmodel.NoteInsertedAction;
 import app.notes.viewmodel.NoteUpdatedAction;
 import app.notes.viewmodel.NotesViewModel;
-import app.rx.core.TaskSource;
-import app.rx.observers.TourConsumer;
-import app.rx.ops.TourObservable;
-import app.rx.ops.TourResponse;
-import app.scheduler.TaskScheduler;
-import app.scheduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import locator.ServiceLocator;
+import notes.NoteRepository;
 import app.util.AppUtils;
+import util.IdGenerator;
 
 import java.util.Date;
 
@@ -52,12 +50,12 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             Note note = new Note();
             // A new note gets a generated ID and the current epoch milliseconds, which
             // NoteDateComparator sorts on.
-            note.id = IdGenerator.generate();
+            note.id = IdGenerator.newId();
             note.timestamp = new Date().getTime();
             note.text = text;
             note.cardUid = cardUid;
             // Loading is raised before the insert starts.
-            viewModel.loading.h(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
 
             NoteDao noteDao = ((NoteRepository) ServiceLocator.get(NoteRepository.class)).dao;
             NoteEntity[] noteEntityArr = new NoteEntity[1];
@@ -69,12 +67,12 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             noteEntityArr[0] = noteEntity;
             // The insert runs on the background scheduler. Completion and errors are delivered on
             // the main thread.
-            TourResponse response = noteDao.insertNotes(noteEntityArr).subscribeOn(ApiSchedulers.background);
-            TaskScheduler mainThread = UiSchedulers.getMainThread();
-            TaskSource source = new TourObservable(response, mainThread);
+            Completable response = noteDao.insertNotes(noteEntityArr).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Completable source = response.observeOn(mainThread);
             NoteInsertedAction onComplete = new NoteInsertedAction(viewModel);
             s_2 onError = new s_2(viewModel, 4);
-            TourConsumer consumer = new TourConsumer(onError, onComplete);
+            CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onComplete);
             source.subscribe(consumer);
             viewModel.addDisposable(consumer);
             // The list is shown at once, without waiting for the insert to finish.
@@ -89,24 +87,24 @@ public final class SaveNoteClickListener implements View.OnClickListener {
         if (mode == NotesFragment.Mode.EDIT_NOTE) {
             NotesViewModel viewModel = host.viewModel;
             Note selectedNote = host.selectedNote;
-            viewModel.loading.h(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
 
             NoteDao noteDao = ((NoteRepository) ServiceLocator.get(NoteRepository.class)).dao;
             NoteEntity[] noteEntityArr = new NoteEntity[1];
             NoteEntity noteEntity = new NoteEntity();
-            // The entity carries the selected note's ID and stored fields as they are in
-            // selectedNote.
+            // The entity carries the selected note's ID and stored fields, with the text as
+            // edited.
             noteEntity.id = selectedNote.id;
-            noteEntity.text = selectedNote.text;
+            noteEntity.text = host.binding.noteEditText.getText().toString();
             noteEntity.cardUid = selectedNote.cardUid;
             noteEntity.timestamp = selectedNote.timestamp;
             noteEntityArr[0] = noteEntity;
-            TourResponse response = noteDao.updateNotes(noteEntityArr).subscribeOn(ApiSchedulers.background);
-            TaskScheduler mainThread = UiSchedulers.getMainThread();
-            TaskSource source = new TourObservable(response, mainThread);
+            Completable response = noteDao.updateNotes(noteEntityArr).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Completable source = response.observeOn(mainThread);
             NoteUpdatedAction onComplete = new NoteUpdatedAction(viewModel);
             q_2 onError = new q_2(viewModel, 2);
-            TourConsumer consumer = new TourConsumer(onError, onComplete);
+            CallbackCompletableObserver consumer = new CallbackCompletableObserver(onError, onComplete);
             source.subscribe(consumer);
             viewModel.addDisposable(consumer);
         }

@@ -30,14 +30,14 @@ import com.melnenix.android.R;
 import com.melnenix.android.settings.BaseSettingsFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.collections.ViewModelLocator;
+import providers.ViewModelLocator;
 import app.util.AppUtils;
 import app.util.KeyboardHelper;
 import app.util.ViewAnimations;
 import app.dispatch.RecyclerClickListener;
-import fe.CropOptions;
-import fe.CropOptionsProvider;
-import h8.ViewFinder;
+import options.CropOptions;
+import options.CropOptionsProvider;
+import views.ViewLookup;
 import oq.ItemDeleteListener;
 import qh.ToolbarClickListener;
 import app.cards.entry.CardInputMode;
@@ -63,25 +63,25 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
     /**
      * Values of these types are accepted only as digits in onClick.
      */
-    public static final List<BarcodeType> linearBarcodeTypes = Arrays.asList(BarcodeType.UPC_A,
-                                                                             BarcodeType.UPC_E,
-                                                                             BarcodeType.UPC_EAN_EXTENSION,
-                                                                             BarcodeType.EAN_8,
-                                                                             BarcodeType.EAN_13,
-                                                                             BarcodeType.CODABAR,
-                                                                             BarcodeType.ITF9);
+    public static final List<BarcodeFormat> linearBarcodeTypes = Arrays.asList(BarcodeFormat.UPC_A,
+                                                                               BarcodeFormat.UPC_E,
+                                                                               BarcodeFormat.UPC_EAN_EXTENSION,
+                                                                               BarcodeFormat.EAN_8,
+                                                                               BarcodeFormat.EAN_13,
+                                                                               BarcodeFormat.CODABAR,
+                                                                               BarcodeFormat.ITF9);
 
     /**
      * Values of these types may hold letters and digits in onClick; membership here, not the list
      * name, decides which check applies.
      */
-    public static final List<BarcodeType> matrixBarcodeTypes = Arrays.asList(BarcodeType.QR_CODE,
-                                                                             BarcodeType.CODE_39,
-                                                                             BarcodeType.CODE_93,
-                                                                             BarcodeType.CODE_128,
-                                                                             BarcodeType.DATA_MATRIX,
-                                                                             BarcodeType.PDF_417,
-                                                                             BarcodeType.MAXICODE);
+    public static final List<BarcodeFormat> matrixBarcodeTypes = Arrays.asList(BarcodeFormat.QR_CODE,
+                                                                               BarcodeFormat.CODE_39,
+                                                                               BarcodeFormat.CODE_93,
+                                                                               BarcodeFormat.CODE_128,
+                                                                               BarcodeFormat.DATA_MATRIX,
+                                                                               BarcodeFormat.PDF_417,
+                                                                               BarcodeFormat.MAXICODE);
     /**
      * Matrix types come first, so index 0 is QR_CODE, which BarcodeTypeAdapter labels as the
      * default and which the subtype spinner preselects.
@@ -108,6 +108,8 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
      * order.
      */
     public final class PresentationAdapter extends RecyclerView.Adapter<PresentationAdapter.ItemViewHolder> {
+
+        public final CardPresentationFragment outer = CardPresentationFragment.this;
 
         public final ArrayList<PresentationItem> items = new ArrayList<>();
 
@@ -136,6 +138,8 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
          */
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
+            public final PresentationAdapter outer = PresentationAdapter.this;
+
             public final ImageView imageView;
 
             public final TextView titleView;
@@ -162,7 +166,7 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
 
                 if (item.type == PresentationType.BARCODE) {
                     // Content followed by the barcode type name in parentheses.
-                    subtitleView.setText(item.content + " (" + BarcodeType.fromInt(item.formatCode.intValue()).toString() + ")");
+                    subtitleView.setText(item.content + " (" + BarcodeFormat.fromInt(item.formatCode.intValue()).toString() + ")");
                 }
                 else {
                     // String concatenation turns a null content into the text "null" instead of
@@ -281,32 +285,32 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
 
             // Look up every required child; the id of the first missing one is reported
             int id = R.id.add_button;
-            FloatingActionButton addButton = (FloatingActionButton) ViewFinder.find(R.id.add_button, view);
+            FloatingActionButton addButton = (FloatingActionButton) ViewLookup.findChildViewById(R.id.add_button, view);
             if (addButton != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_view, view);
+                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recycler_view, view);
                 if (recyclerView != null) {
                     id = R.id.subtype_spinner;
-                    AppCompatSpinner subtypeSpinner = (AppCompatSpinner) ViewFinder.find(R.id.subtype_spinner, view);
+                    AppCompatSpinner subtypeSpinner = (AppCompatSpinner) ViewLookup.findChildViewById(R.id.subtype_spinner, view);
                     if (subtypeSpinner != null) {
                         id = R.id.subtype_subtitle;
-                        AppCompatTextView subtypeSubtitle = (AppCompatTextView) ViewFinder.find(R.id.subtype_subtitle, view);
+                        AppCompatTextView subtypeSubtitle = (AppCompatTextView) ViewLookup.findChildViewById(R.id.subtype_subtitle, view);
                         if (subtypeSubtitle != null) {
                             // title_text_view, type_subtitle and value_subtitle are only checked
                             // for presence; they are not kept in the binding.
                             id = R.id.title_text_view;
-                            if ((AppCompatTextView) ViewFinder.find(R.id.title_text_view, view) != null) {
+                            if ((AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view) != null) {
                                 id = R.id.type_spinner;
-                                AppCompatSpinner typeSpinner = (AppCompatSpinner) ViewFinder.find(R.id.type_spinner, view);
+                                AppCompatSpinner typeSpinner = (AppCompatSpinner) ViewLookup.findChildViewById(R.id.type_spinner, view);
                                 if (typeSpinner != null) {
                                     id = R.id.type_subtitle;
-                                    if ((AppCompatTextView) ViewFinder.find(R.id.type_subtitle, view) != null) {
+                                    if ((AppCompatTextView) ViewLookup.findChildViewById(R.id.type_subtitle, view) != null) {
                                         id = R.id.value_edit_text;
-                                        AppCompatEditText valueEditText = (AppCompatEditText) ViewFinder.find(R.id.value_edit_text, view);
+                                        AppCompatEditText valueEditText = (AppCompatEditText) ViewLookup.findChildViewById(R.id.value_edit_text, view);
                                         if (valueEditText != null) {
                                             id = R.id.value_subtitle;
-                                            if ((AppCompatTextView) ViewFinder.find(R.id.value_subtitle, view) != null) {
+                                            if ((AppCompatTextView) ViewLookup.findChildViewById(R.id.value_subtitle, view) != null) {
                                                 binding = new CardPresentationBinding(rootLayout, addButton, recyclerView, subtypeSpinner,
                                                         subtypeSubtitle, typeSpinner, valueEditText);
                                                 return binding.rootView;
@@ -354,12 +358,8 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
         binding.valueEditText.setOnKeyListener(new EnterKeyListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // Turn the layout manager's flag on only if it changes, then relayout
-        layoutManager.assertNotInLayoutOrScroll(null);
-        if (!layoutManager.f) {
-            layoutManager.f = true;
-            layoutManager.requestLayout();
-        }
+        // New rows stack from the bottom of the list
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new PresentationAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -377,7 +377,7 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
                 // keeps advance from being called.
                 addItem(item, false);
             }
-            PresentationItem item = (PresentationItem) androidx.appcompat.view.menu.d_2.b(1, viewModel.attachments);
+            PresentationItem item = viewModel.attachments.get(viewModel.attachments.size() - 1);
             // Filling the field triggers afterTextChanged, so the add button reflects the restored
             // text.
             binding.valueEditText.setText(item.content);
@@ -397,7 +397,7 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
         PresentationItem item = new PresentationItem();
         item.type = presentationType;
         if (item.type == PresentationType.BARCODE) {
-            item.formatCode = ((BarcodeType) binding.subtypeSpinner.getSelectedItem()).toInt();
+            item.formatCode = ((BarcodeFormat) binding.subtypeSpinner.getSelectedItem()).toInt();
             item.position = binding.subtypeSpinner.getSelectedItemPosition();
         }
         item.content = binding.valueEditText.getText().toString();
@@ -443,7 +443,7 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
             case BARCODE:
                 // A new adapter is set on every switch back to BARCODE, so the subtype selection
                 // goes back to index 0.
-                ArrayAdapter<BarcodeType> spinnerArrayAdapter = new BarcodeTypeAdapter(binding.subtypeSpinner.getContext(), R.layout.spinner_dropdown_item, allBarcodeTypes);
+                ArrayAdapter<BarcodeFormat> spinnerArrayAdapter = new BarcodeTypeAdapter(binding.subtypeSpinner.getContext(), R.layout.spinner_dropdown_item, allBarcodeTypes);
                 binding.subtypeSpinner.setAdapter(spinnerArrayAdapter);
                 binding.subtypeSpinner.setOnItemSelectedListener(this);
 
@@ -500,9 +500,9 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
         if (binding.valueEditText.getText() != null && binding.valueEditText.getText().length() != 0) {
             String panString = binding.valueEditText.getText().toString();
             if (presentationType == PresentationType.BARCODE) {
-                // The type is looked up by its spinner label, so BarcodeType.fromString must
+                // The type is looked up by its spinner label, so BarcodeFormat.fromString must
                 // accept what toString produces.
-                BarcodeType type = BarcodeType.fromString(binding.subtypeSpinner.getSelectedItem().toString());
+                BarcodeFormat type = BarcodeFormat.fromString(binding.subtypeSpinner.getSelectedItem().toString());
                 if (matrixBarcodeTypes.contains(type)) {
                     // Letters and digits only. For example, "AB12" passes and "AB-12" fails.
                     if (panString != null && panString.matches("[a-zA-Z0-9]*")) {
@@ -540,18 +540,18 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
     public CropOptions getCropOptions() {
         // Returns a new instance with the same values on every call.
         CropOptions options = new CropOptions();
-        options.limit = -1;
-        options.enabled = true;
-        options.rotation = 0;
+        options.titleResId = -1;
+        options.buttonVisible = true;
+        options.buttonTextResId = 0;
         return options;
     }
 
     /**
      * Spinner adapter for barcode types that marks the first entry as the default.
      */
-    public static final class BarcodeTypeAdapter extends ArrayAdapter<BarcodeType> {
+    public static final class BarcodeTypeAdapter extends ArrayAdapter<BarcodeFormat> {
 
-        public BarcodeTypeAdapter(@NonNull Context context, int textViewResourceId, @NonNull List<BarcodeType> objects) {
+        public BarcodeTypeAdapter(@NonNull Context context, int textViewResourceId, @NonNull List<BarcodeFormat> objects) {
             super(context, textViewResourceId, objects);
         }
 
@@ -566,7 +566,7 @@ public class CardPresentationFragment extends BaseSettingsFragment implements Ad
                 row = LayoutInflater.from(getContext()).inflate(R.layout.spinner_dropdown_item, parent, false);
             }
 
-            BarcodeType type = getItem(position);
+            BarcodeFormat type = getItem(position);
 
             TextView textView = (TextView) row;
             // Only getView is overridden, so the default suffix appears in the closed spinner and

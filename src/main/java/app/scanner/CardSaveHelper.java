@@ -2,7 +2,7 @@ package app.scanner;
 
 import com.melnenix.android.cards.repo.CardRepresentationRepository;
 
-import gz.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class CardSaveHelper {
 
     public final CardRepresentationRepository repository =
-            (CardRepresentationRepository) ServiceLocator.get(CardRepresentationRepository.class);
+            (CardRepresentationRepository) KoinJavaComponent.get(CardRepresentationRepository.class);
 
     /**
      * Fields stay null until they are set.

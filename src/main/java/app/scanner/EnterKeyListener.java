@@ -22,7 +22,7 @@ public final class EnterKeyListener
 		// false and are passed on.
 		if ( keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER )
 			{
-                AppUtils.hideKeyboardFromView( fragment.getActivity(), fragment.binding.input );
+                AppUtils.hideKeyboardFromView( fragment.getActivity(), fragment.binding.valueEditText );
 
     	        // Returning true consumes the press, so Enter does not reach the input's default
     	        // handling.

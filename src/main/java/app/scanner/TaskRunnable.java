@@ -41,16 +41,16 @@ public final class TaskRunnable
 		        	  // is left alone.
 		        	  if ( fragment.getView() != null )
 		        		  {
-		        			  final CardInputMode inputMode = fragment.card.inputMode;
+		        			  final CardInputMode inputMode = fragment.viewModel.mode;
 
 		        			  // Input is cleared only for swipe-scan and transmission modes. Other
 		        			  // modes keep their text.
 		        			  if ( inputMode == CardInputMode.SWIPE_SCAN || inputMode == CardInputMode.TRANSMISSION )
 		        				  {
 		        					  // Clear the input without notifying the fragment's text watcher
-		        					  fragment.binding.input.removeTextChangedListener( fragment );
-		        					  fragment.binding.input.setText( null );
-		        					  fragment.binding.input.addTextChangedListener( fragment );
+		        					  fragment.binding.valueEditText.removeTextChangedListener( fragment );
+		        					  fragment.binding.valueEditText.setText( null );
+		        					  fragment.binding.valueEditText.addTextChangedListener( fragment );
 		        				  }
 		        		  }
 

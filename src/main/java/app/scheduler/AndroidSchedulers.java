@@ -3,7 +3,7 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import exceptions.ExceptionWrapper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class AndroidSchedulers {
     public static final HandlerScheduler mainThread;
@@ -18,7 +18,7 @@ public final class AndroidSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw ExceptionWrapper.wrap(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         mainThread = scheduler;
     }

@@ -4,29 +4,26 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposables.Disposable;
-
-import errors.ErrorHandler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import noop.EmptyDisposable;
-
-import scheduling.TaskScheduler;
-
-public final class HandlerScheduler extends TaskScheduler {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler2) {
         this.handler = handler2;
     }
 
-    @Override // scheduling.TaskScheduler
-    public final TaskScheduler.Worker createWorker() {
+    @Override // Scheduler
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 
-    @Override // scheduling.TaskScheduler
+    @Override // Scheduler
     @SuppressLint({"NewApi"})
     public final Disposable scheduleDirect(Runnable run) {
         // The unit is fixed to NANOSECONDS and the delay to 0, so every task is posted with no
@@ -42,7 +39,7 @@ public final class HandlerScheduler extends TaskScheduler {
         throw new NullPointerException("unit == null");
     }
 
-    public static final class HandlerWorker extends TaskScheduler.Worker {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public volatile boolean disposed;
         public final Handler handler;
 
@@ -50,10 +47,9 @@ public final class HandlerScheduler extends TaskScheduler {
             this.handler = handler2;
         }
 
-        @Override // scheduling.TaskScheduler.Worker
+        @Override // scheduling.Scheduler.Worker
         @SuppressLint({"NewApi"})
-        public final Disposable schedule(Runnable run, TimeUnit timeUnit) {
-            TimeUnit timeUnit2 = TimeUnit.NANOSECONDS;
+        public final Disposable schedule(Runnable run, long delay, TimeUnit timeUnit2) {
             if (timeUnit2 == null) {
                 throw new NullPointerException("unit == null");
             } else if (this.disposed) {
@@ -64,7 +60,7 @@ public final class HandlerScheduler extends TaskScheduler {
                 // Tagging the message with this worker lets dispose remove all of the worker's
                 // pending messages in one call.
                 obtain.obj = this;
-                this.handler.sendMessageDelayed(obtain, timeUnit2.toMillis(0));
+                this.handler.sendMessageDelayed(obtain, timeUnit2.toMillis(delay));
                 // Checks disposed again because dispose may run on another thread while the task
                 // is being posted. A late dispose must not leave the task queued.
                 if (!this.disposed) {
@@ -75,27 +71,39 @@ public final class HandlerScheduler extends TaskScheduler {
             }
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public final void dispose() {
             this.disposed = true;
             this.handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override // Disposable
+        public final boolean isDisposed() {
+            return this.disposed;
         }
     }
 
     public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable task;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler2, Runnable run) {
             this.handler = handler2;
             this.task = run;
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public final void dispose() {
             // Removes this runnable only if it is still pending. It cannot stop a run that has
             // already started.
             this.handler.removeCallbacks(this);
+            this.disposed = true;
+        }
+
+        @Override // Disposable
+        public final boolean isDisposed() {
+            return this.disposed;
         }
 
         @Override
@@ -103,7 +111,7 @@ public final class HandlerScheduler extends TaskScheduler {
             try {
                 this.task.run();
             } catch (Throwable th) {
-                ErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }

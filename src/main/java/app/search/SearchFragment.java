@@ -27,13 +27,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.cards.entry.CardWizardViewModel;
-import app.collections.ViewModelResolver;
-import app.dispatch.PostedTask;
-import app.options.CropOptions;
-import app.options.CropOptionsProvider;
-import app.res.Drawables;
+import providers.ViewModelLocator;
+import app.dispatch.TaskRunnable2;
+import options.CropOptions;
+import options.CropOptionsProvider;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.text.EditTextWatcher;
-import app.ui.views.ViewFinder;
+import views.ViewLookup;
 
 /**
  * Card-name step of the card wizard. The typed name goes into the activity-scoped
@@ -42,11 +42,11 @@ import app.ui.views.ViewFinder;
 public class SearchFragment extends BaseSettingsFragment implements CropOptionsProvider {
 
     @Override
-    public final CropOptions createSearchOptions() {
+    public final CropOptions getCropOptions() {
         CropOptions options = new CropOptions();
-        options.titleRes = -1;
-        options.showButton = true;
-        options.iconRes = 0;
+        options.titleResId = -1;
+        options.buttonVisible = true;
+        options.buttonTextResId = 0;
         return options;
     }
 
@@ -64,23 +64,23 @@ public class SearchFragment extends BaseSettingsFragment implements CropOptionsP
 
         // id tracks the last lookup, so the exception names the first missing view.
         int id = R.id.cardNameLimitTextView;
-        AppCompatTextView limitLabel = (AppCompatTextView) ViewFinder.findView(R.id.cardNameLimitTextView, view);
+        AppCompatTextView limitLabel = (AppCompatTextView) ViewLookup.findChildViewById(R.id.cardNameLimitTextView, view);
         if (limitLabel != null) {
             id = R.id.search_cancel_button;
-            AppCompatImageButton button = (AppCompatImageButton) ViewFinder.findView(R.id.search_cancel_button, view);
+            AppCompatImageButton button = (AppCompatImageButton) ViewLookup.findChildViewById(R.id.search_cancel_button, view);
             if (button != null) {
                 id = R.id.search_container;
-                if (((ConstraintLayout) ViewFinder.findView(R.id.search_container, view)) != null) {
+                if (((ConstraintLayout) ViewLookup.findChildViewById(R.id.search_container, view)) != null) {
                     id = R.id.searchEditText;
-                    TextInputEditText input = (TextInputEditText) ViewFinder.findView(R.id.searchEditText, view);
+                    TextInputEditText input = (TextInputEditText) ViewLookup.findChildViewById(R.id.searchEditText, view);
                     if (input != null) {
                         id = R.id.searchInputLayout;
-                        TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findView(R.id.searchInputLayout, view);
+                        TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(R.id.searchInputLayout, view);
                         if (inputLayout != null) {
                             id = R.id.searchSubtitleTextView;
-                            if (((AppCompatTextView) ViewFinder.findView(R.id.searchSubtitleTextView, view)) != null) {
+                            if (((AppCompatTextView) ViewLookup.findChildViewById(R.id.searchSubtitleTextView, view)) != null) {
                                 id = R.id.title_text_view;
-                                if (((AppCompatTextView) ViewFinder.findView(R.id.title_text_view, view)) != null) {
+                                if (((AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view)) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     ConstraintLayout root = (ConstraintLayout) view;
@@ -104,11 +104,11 @@ public class SearchFragment extends BaseSettingsFragment implements CropOptionsP
 
         // The view model is resolved against the activity, so other steps of the wizard see the
         // same name.
-        viewModel = (CardWizardViewModel) ViewModelResolver.resolve(requireActivity(), CardWizardViewModel.class);
+        viewModel = (CardWizardViewModel) ViewModelLocator.get(requireActivity(), CardWizardViewModel.class);
 
         AppCompatImageButton closeButton = binding.button;
         Context context = requireContext();
-        Drawable drawable = Drawables.getDrawable(context, R.drawable.ic_close);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_close);
         // A missing drawable leaves the close button without an image.
         if (drawable != null) {
             drawable.setColorFilter(context.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -129,7 +129,7 @@ public class SearchFragment extends BaseSettingsFragment implements CropOptionsP
                 // 27 characters show -2.
                 binding.label.setText(String.valueOf(charactersRemaining));
                 // Every edit stores the name and clears any error shown on the field.
-                viewModel.cardName = editable.toString();
+                viewModel.name = editable.toString();
                 binding.inputLayout.setError(null);
 
                 CardsToolbar toolbar = getToolbar(SearchFragment.this);
@@ -149,7 +149,7 @@ public class SearchFragment extends BaseSettingsFragment implements CropOptionsP
         // The handler uses the main looper because onViewCreated runs there. The two tasks run 50
         // ms and 200 ms later.
         Handler handler = new Handler();
-        final PostedTask tRunnable = new PostedTask(this, 2);
+        final TaskRunnable2 tRunnable = new TaskRunnable2(this, 2);
         handler.postDelayed(tRunnable, 50);
 
 

@@ -2,25 +2,26 @@ package app.settings;
 
 import androidx.lifecycle.ViewModel;
 
-import is.b_2;
-import is.c_2;
+import events.LiveEvent;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class BaseViewModel extends ViewModel
 	{
-		private b_2 compositeDisposable;
+		private CompositeDisposable compositeDisposable;
 		
-		public oa.b_2<Boolean> loading = new oa.b_2<>();
+		public LiveEvent<Boolean> loading = new LiveEvent<>();
 		
-		public void addDisposable( final c_2 disposable )
+		public void addDisposable( final Disposable disposable )
 			{
-				// Rebuilds the container when none exists or its c flag is set, so an addition
+				// Rebuilds the container when none exists or it is disposed, so an addition
 				// never goes into a spent container.
-				if ( compositeDisposable == null || compositeDisposable.c )
+				if ( compositeDisposable == null || compositeDisposable.isDisposed() )
 					{
-						compositeDisposable = new b_2();
+						compositeDisposable = new CompositeDisposable();
 					}
 				
-				compositeDisposable.c( disposable );
+				compositeDisposable.add( disposable );
 			}
 		
 		@Override

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import au.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class SettingsItem
 	{
@@ -24,7 +24,7 @@ public final class SettingsItem
 				this.iconResId = iconResId;
 				// The icon is resolved once here from the given context. Only the resulting
 				// drawable and the resource id are kept, not the context.
-				icon = b_2.f( context, iconResId );
+				icon = ContextCompat.getDrawable( context, iconResId );
 
 				this.enabled = enabled;
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import androidx.work.z_2;
+import androidx.work.WorkUtils;
 
 import app.util.AppUtils;
 
@@ -28,14 +28,14 @@ public final class AssetFileWriter {
 
     /**
      * User assets go under <base>/user/assets and all others under <base>/cards/<fileName>/assets,
-     * where base comes from z_2.a.
+     * where base comes from WorkUtils.getDataDir.
      */
     public static File resolveAssetFile(Context context, AssetRecord asset) {
         File file;
         if (asset.owner == AssetOwnerType.User) {
-            file = new File(String.format("%s%s%s%s%s", z_2.a(context), File.separator, "user", File.separator, "assets"));
+            file = new File(String.format("%s%s%s%s%s", WorkUtils.getDataDir(context), File.separator, "user", File.separator, "assets"));
         } else {
-            file = new File(String.format("%s%s%s%s%s%s%s", z_2.a(context), File.separator, "cards", File.separator, asset.fileName, File.separator, "assets"));
+            file = new File(String.format("%s%s%s%s%s%s%s", WorkUtils.getDataDir(context), File.separator, "cards", File.separator, asset.fileName, File.separator, "assets"));
         }
         // A failed mkdirs does not stop the method; the path is still returned, and opening it in
         // saveBitmap then fails into its catch.

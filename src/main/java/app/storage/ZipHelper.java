@@ -1,7 +1,5 @@
 package app.storage;
 
-import paths.PathUtils;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -29,7 +27,7 @@ public final class ZipHelper {
             File destinationParent = destFile.getParentFile();
             String canonicalPath = destFile.getCanonicalPath();
             // Reject entries that would be extracted outside the output folder.
-            StringBuilder prefix = PathUtils.newBuilder(destination);
+            StringBuilder prefix = new StringBuilder(destination);
             // The trailing separator stops a sibling folder passing the check, such as "/x/out2"
             // for destination "/x/out". An entry that resolves to the folder itself, such as "./",
             // is also rejected.

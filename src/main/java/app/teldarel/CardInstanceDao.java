@@ -1,10 +1,12 @@
 package app.teldarel;
 
-import async.AsyncResult;
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
-import stream.LiveResult;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data access contract for CardInstanceEntity rows, with lookups by Id and by SecId.
@@ -14,15 +16,15 @@ public abstract class CardInstanceDao {
 
     public abstract void deleteAll();
 
-    public abstract ArrayList getAll();
+    public abstract ArrayList<CardInstanceEntity> getAll();
 
-    public abstract LiveResult getCardFlow();
+    public abstract Flowable<List<CardInstanceEntity>> getCardFlow();
 
     public abstract CardInstanceEntity getById(String id);
 
     public abstract CardInstanceEntity getBySecId(String secId);
 
-    public abstract AsyncResult insertCardsAsync(CardInstanceEntity... entities);
+    public abstract Completable insertCardsAsync(CardInstanceEntity... entities);
 
     public abstract long[] insertAll(ArrayList<CardInstanceEntity> entities);
 

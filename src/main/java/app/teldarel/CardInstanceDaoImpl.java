@@ -2,14 +2,22 @@ package app.teldarel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import e0.q0_2;
-import app.text2.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
 import io.util.IoUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * DAO over the CardInstanceEntity table. Every write runs the same __db call sequence with the
@@ -29,11 +37,11 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
 
     public final CardInstanceUpdateAdapter __updateAdapterOfCardInstanceEntity;
 
-    public final CardInstanceDeleteAllStatement __preparedStmtOfDeleteAll;
+    public final DeleteAllCardInstancesQuery __preparedStmtOfDeleteAll;
 
-    public final CardInstanceDeleteByIdStatement __preparedStmtOfDeleteById;
+    public final DeleteCardInstanceByIdQuery __preparedStmtOfDeleteById;
 
-    public final CardInstanceUpdateStatusStatement __preparedStmtOfUpdateStatus;
+    public final UpdateCardInstanceStatusQuery __preparedStmtOfUpdateStatus;
 
     /**
      * Used only for the discarded getClass() calls in the reads. The list columns are split
@@ -48,127 +56,128 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
         // above.
         this.__insertAdapterOfCardInstanceEntity = new CardInstanceInsertOrAbortAdapter(this, __db);
         this.__updateAdapterOfCardInstanceEntity = new CardInstanceUpdateAdapter(this, __db);
-        this.__preparedStmtOfDeleteAll = new CardInstanceDeleteAllStatement(__db);
-        this.__preparedStmtOfDeleteById = new CardInstanceDeleteByIdStatement(__db);
-        this.__preparedStmtOfUpdateStatus = new CardInstanceUpdateStatusStatement(__db);
+        this.__preparedStmtOfDeleteAll = new DeleteAllCardInstancesQuery(__db);
+        this.__preparedStmtOfDeleteById = new DeleteCardInstanceByIdQuery(__db);
+        this.__preparedStmtOfUpdateStatus = new UpdateCardInstanceStatusQuery(__db);
     }
 
     @Override
     public void deleteAll() {
-        // Order kept by every write here: b(), then acquire and bind, then c(), then l() and o()
-        // inside try, with k() and the statement hand-back in finally.
-        __db.b();
-        // Each a() on a prepared statement is paired with d() in finally, so the statement is
-        // handed back on success and on exception alike.
-        final z7.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        // Order kept by every write here: assertNotMainThread, then acquire and bind, then
+        // beginTransaction, then execute and setTransactionSuccessful inside try, with
+        // endTransaction and the statement hand-back in finally.
+        __db.assertNotMainThread();
+        // Each acquire on a prepared statement is paired with release in finally, so the statement
+        // is handed back on success and on exception alike.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.l();
-            // o() runs only if l() returned without throwing. An exception skips it and goes
-            // straight to finally.
-            __db.o();
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful runs only if the delete returned without throwing. An
+            // exception skips it and goes straight to finally.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public int deleteById(String id) {
-        __db.b();
-        final z7.f_2 _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // The same id is bound at positions 1 and 2, so both placeholders always get equal values.
-        // A null id takes the g0 branch at both.
+        // A null id takes the bindNull branch at both.
         int _argIndex = 1;
         if (id == null) {
-            _stmt.g0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         _argIndex = 2;
         if (id == null) {
-            _stmt.g0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            // The result of l() is returned only after o() has completed.
-            final int _result = _stmt.l();
-            __db.o();
+            // The delete count is returned only after setTransactionSuccessful has completed.
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
-            __preparedStmtOfDeleteById.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public long[] insertAll(ArrayList<CardInstanceEntity> cards) {
-        __db.b();
-        // The whole list goes through one j() call between c() and k(), so a throw on any entity
-        // leaves o() uncalled for the batch.
-        __db.c();
+        __db.assertNotMainThread();
+        // The whole list goes through one insertAndReturnIdsArray call inside the transaction, so
+        // a throw on any entity leaves setTransactionSuccessful uncalled for the batch.
+        __db.beginTransaction();
         try {
-            final long[] _result = __insertAdapterOfCardInstanceEntity.j(cards);
-            __db.o();
+            final long[] _result = __insertAdapterOfCardInstanceEntity.insertAndReturnIdsArray(cards);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public ps.g_2 insertAsync(CardInstanceEntity... cards) {
+    public Completable insertCardsAsync(CardInstanceEntity... cards) {
         // Nothing here touches __db directly. The entities and this DAO are handed to
-        // CardInstancesInsertTask.
-        return new ps.g_2(new CardInstancesInsertTask(this, cards));
+        // DeleteEntitiesCallable, which inserts them.
+        return Completable.fromCallable(new DeleteEntitiesCallable(this, cards));
     }
 
     @Override
     public int updateCard(CardInstanceEntity card) {
-        __db.b();
-        // One entity goes through the update adapter, wrapped in the same c(), o(), k() sequence
-        // as insertAll.
-        __db.c();
+        __db.assertNotMainThread();
+        // One entity goes through the update adapter, wrapped in the same transaction sequence as
+        // insertAll.
+        __db.beginTransaction();
         try {
-            final int _total = __updateAdapterOfCardInstanceEntity.f(card);
-            __db.o();
+            final int _total = __updateAdapterOfCardInstanceEntity.handle(card);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int updateStatus(String id, Integer status) {
-        __db.b();
-        final z7.f_2 _stmt = __preparedStmtOfUpdateStatus.a();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
         int _argIndex = 1;
         // A null status throws NullPointerException on unboxing, so callers must pass a value.
         // Status takes position 1.
-        _stmt.U(_argIndex, status.intValue());
-        // The id is bound twice, at positions 2 and 3. A null id takes the g0 branch at both.
+        _stmt.bindLong(_argIndex, status.intValue());
+        // The id is bound twice, at positions 2 and 3. A null id takes the bindNull branch at both.
         _argIndex = 2;
         if (id == null) {
-            _stmt.g0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         _argIndex = 3;
         if (id == null) {
-            _stmt.g0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.l();
-            __db.o();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
-            __preparedStmtOfUpdateStatus.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateStatus.release(_stmt);
         }
     }
 
@@ -178,46 +187,38 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
         final String _sql = "select * from CardInstanceEntity";
         // The first argument matches the placeholder count of _sql in each read here: 0 in this
         // query, 1 in getById and 2 in getBySecId.
-        final t7.m_2 _statement = t7.m_2.c(0, _sql);
-        __db.b();
-        final Cursor _cursor = p_2.e(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            // Column indexes are looked up once by name before the loop. Local names follow the
-            // entity fields, not the columns. For example, column Id fills version, SecId fills
-            // id, CardMasterId fills cardId, CardOwnerId fills name and Expiry fills description.
-            final int _cursorIndexOfVersion = q0_2.c(_cursor, "Id");
-            final int _cursorIndexOfId = q0_2.c(_cursor, "SecId");
-            final int _cursorIndexOfCardId = q0_2.c(_cursor, "CardMasterId");
-            final int _cursorIndexOfName = q0_2.c(_cursor, "CardOwnerId");
-            final int _cursorIndexOfDescription = q0_2.c(_cursor, "Expiry");
-            // Synced fills isActive and SharingAllowed fills isLocked. Both are read as int: 0
-            // gives false, any other value such as 2 gives true, and NULL gives null.
-            final int _cursorIndexOfIsActive = q0_2.c(_cursor, "Synced");
-            final int _cursorIndexOfIsLocked = q0_2.c(_cursor, "SharingAllowed");
-            // SharingMaxLevel fills positionX and ProtocolType fills positionY as Integer.
-            // ProtocolVersion fills createdAt and Envelope fills updatedAt as String.
-            final int _cursorIndexOfPositionX = q0_2.c(_cursor, "SharingMaxLevel");
-            final int _cursorIndexOfPositionY = q0_2.c(_cursor, "ProtocolType");
-            final int _cursorIndexOfCreatedAt = q0_2.c(_cursor, "ProtocolVersion");
-            final int _cursorIndexOfUpdatedAt = q0_2.c(_cursor, "Envelope");
-            // Certificates fills tags and Categories fills attachments. Each is read as one string
-            // and passed through IoUtils.splitNonEmpty, and a NULL column is passed in as null.
-            final int _cursorIndexOfTags = q0_2.c(_cursor, "Certificates");
-            // Signature fills ownerId, Name fills ownerName, IconUrl fills color, IconRaw fills
-            // imageUrl and DisplaySettings_BackgroundColor fills thumbnailUrl.
-            final int _cursorIndexOfOwnerId = q0_2.c(_cursor, "Signature");
-            final int _cursorIndexOfOwnerName = q0_2.c(_cursor, "Name");
-            final int _cursorIndexOfColor = q0_2.c(_cursor, "IconUrl");
-            final int _cursorIndexOfImageUrl = q0_2.c(_cursor, "IconRaw");
-            final int _cursorIndexOfThumbnailUrl = q0_2.c(_cursor, "DisplaySettings_BackgroundColor");
-            final int _cursorIndexOfAttachments = q0_2.c(_cursor, "Categories");
-            // IsFavorite fills isPinned, IssueOrigin fills priority, Status fills sortOrder and
-            // Type fills revision as Integer. Metadata fills status as String.
-            final int _cursorIndexOfIsPinned = q0_2.c(_cursor, "IsFavorite");
-            final int _cursorIndexOfPriority = q0_2.c(_cursor, "IssueOrigin");
-            final int _cursorIndexOfSortOrder = q0_2.c(_cursor, "Status");
-            final int _cursorIndexOfRevision = q0_2.c(_cursor, "Type");
-            final int _cursorIndexOfStatus = q0_2.c(_cursor, "Metadata");
+            // Column indexes are looked up once by name before the loop.
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfSecId = CursorUtil.getColumnIndexOrThrow(_cursor, "SecId");
+            final int _cursorIndexOfCardMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardMasterId");
+            final int _cursorIndexOfCardOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardOwnerId");
+            final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "Expiry");
+            // Synced and SharingAllowed are read as int: 0 gives false, any other value such as 2
+            // gives true, and NULL gives null.
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "Synced");
+            final int _cursorIndexOfSharingAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingAllowed");
+            final int _cursorIndexOfSharingMaxLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingMaxLevel");
+            final int _cursorIndexOfProtocolType = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolType");
+            final int _cursorIndexOfProtocolVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolVersion");
+            final int _cursorIndexOfEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "Envelope");
+            // Certificates and Categories are each read as one string and passed through
+            // IoUtils.splitNonEmpty, and a NULL column is passed in as null.
+            final int _cursorIndexOfCertificates = CursorUtil.getColumnIndexOrThrow(_cursor, "Certificates");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "Signature");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "IconUrl");
+            final int _cursorIndexOfIconRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "IconRaw");
+            final int _cursorIndexOfDisplaySettings_BackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplaySettings_BackgroundColor");
+            final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "Categories");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFavorite");
+            final int _cursorIndexOfIssueOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "IssueOrigin");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+            final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "Metadata");
             // Presized to the row count. An empty table yields an empty list, never null.
             final ArrayList<CardInstanceEntity> _result = new ArrayList<CardInstanceEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -225,113 +226,113 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
                 _item = new CardInstanceEntity();
                 // Each column is checked with isNull before its typed getter, so a NULL integer
                 // column stays null instead of reading as 0.
-                if (_cursor.isNull(_cursorIndexOfVersion)) {
-                    _item.version = null;
-                } else {
-                    _item.version = _cursor.getString(_cursorIndexOfVersion);
-                }
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
+                    _item.Id = null;
                 } else {
-                    _item.id = _cursor.getString(_cursorIndexOfId);
+                    _item.Id = _cursor.getString(_cursorIndexOfId);
                 }
-                if (_cursor.isNull(_cursorIndexOfCardId)) {
-                    _item.cardId = null;
+                if (_cursor.isNull(_cursorIndexOfSecId)) {
+                    _item.SecId = null;
                 } else {
-                    _item.cardId = _cursor.getString(_cursorIndexOfCardId);
+                    _item.SecId = _cursor.getString(_cursorIndexOfSecId);
                 }
-                if (_cursor.isNull(_cursorIndexOfName)) {
-                    _item.name = null;
+                if (_cursor.isNull(_cursorIndexOfCardMasterId)) {
+                    _item.CardMasterId = null;
                 } else {
-                    _item.name = _cursor.getString(_cursorIndexOfName);
+                    _item.CardMasterId = _cursor.getString(_cursorIndexOfCardMasterId);
                 }
-                if (_cursor.isNull(_cursorIndexOfDescription)) {
-                    _item.description = null;
+                if (_cursor.isNull(_cursorIndexOfCardOwnerId)) {
+                    _item.CardOwnerId = null;
                 } else {
-                    _item.description = _cursor.getString(_cursorIndexOfDescription);
+                    _item.CardOwnerId = _cursor.getString(_cursorIndexOfCardOwnerId);
+                }
+                if (_cursor.isNull(_cursorIndexOfExpiry)) {
+                    _item.Expiry = null;
+                } else {
+                    _item.Expiry = _cursor.getString(_cursorIndexOfExpiry);
                 }
                 final Integer _tmp;
-                if (_cursor.isNull(_cursorIndexOfIsActive)) {
+                if (_cursor.isNull(_cursorIndexOfSynced)) {
                     _tmp = null;
                 } else {
-                    _tmp = _cursor.getInt(_cursorIndexOfIsActive);
+                    _tmp = _cursor.getInt(_cursorIndexOfSynced);
                 }
-                _item.isActive = _tmp == null ? null : (_tmp != 0);
+                _item.Synced = _tmp == null ? null : (_tmp != 0);
                 final Integer _tmp_1;
-                if (_cursor.isNull(_cursorIndexOfIsLocked)) {
+                if (_cursor.isNull(_cursorIndexOfSharingAllowed)) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsLocked);
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfSharingAllowed);
                 }
-                _item.isLocked = _tmp_1 == null ? null : (_tmp_1 != 0);
-                if (_cursor.isNull(_cursorIndexOfPositionX)) {
-                    _item.positionX = null;
+                _item.SharingAllowed = _tmp_1 == null ? null : (_tmp_1 != 0);
+                if (_cursor.isNull(_cursorIndexOfSharingMaxLevel)) {
+                    _item.SharingMaxLevel = null;
                 } else {
-                    _item.positionX = _cursor.getInt(_cursorIndexOfPositionX);
+                    _item.SharingMaxLevel = _cursor.getInt(_cursorIndexOfSharingMaxLevel);
                 }
-                if (_cursor.isNull(_cursorIndexOfPositionY)) {
-                    _item.positionY = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolType)) {
+                    _item.ProtocolType = null;
                 } else {
-                    _item.positionY = _cursor.getInt(_cursorIndexOfPositionY);
+                    _item.ProtocolType = _cursor.getInt(_cursorIndexOfProtocolType);
                 }
-                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                    _item.createdAt = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolVersion)) {
+                    _item.ProtocolVersion = null;
                 } else {
-                    _item.createdAt = _cursor.getString(_cursorIndexOfCreatedAt);
+                    _item.ProtocolVersion = _cursor.getString(_cursorIndexOfProtocolVersion);
                 }
-                if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-                    _item.updatedAt = null;
+                if (_cursor.isNull(_cursorIndexOfEnvelope)) {
+                    _item.Envelope = null;
                 } else {
-                    _item.updatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    _item.Envelope = _cursor.getString(_cursorIndexOfEnvelope);
                 }
                 final String _tmp_2;
-                if (_cursor.isNull(_cursorIndexOfTags)) {
+                if (_cursor.isNull(_cursorIndexOfCertificates)) {
                     _tmp_2 = null;
                 } else {
-                    _tmp_2 = _cursor.getString(_cursorIndexOfTags);
+                    _tmp_2 = _cursor.getString(_cursorIndexOfCertificates);
                 }
                 // The getClass() result is discarded; the split below is a static call.
                 __converters.getClass();
-                _item.tags = IoUtils.splitNonEmpty(_tmp_2);
-                if (_cursor.isNull(_cursorIndexOfOwnerId)) {
-                    _item.ownerId = null;
+                _item.Certificates = IoUtils.splitNonEmpty(_tmp_2);
+                if (_cursor.isNull(_cursorIndexOfSignature)) {
+                    _item.Signature = null;
                 } else {
-                    _item.ownerId = _cursor.getString(_cursorIndexOfOwnerId);
+                    _item.Signature = _cursor.getString(_cursorIndexOfSignature);
                 }
-                if (_cursor.isNull(_cursorIndexOfOwnerName)) {
-                    _item.ownerName = null;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _item.Name = null;
                 } else {
-                    _item.ownerName = _cursor.getString(_cursorIndexOfOwnerName);
+                    _item.Name = _cursor.getString(_cursorIndexOfName);
                 }
-                if (_cursor.isNull(_cursorIndexOfColor)) {
-                    _item.color = null;
+                if (_cursor.isNull(_cursorIndexOfIconUrl)) {
+                    _item.IconUrl = null;
                 } else {
-                    _item.color = _cursor.getString(_cursorIndexOfColor);
+                    _item.IconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-                    _item.imageUrl = null;
+                if (_cursor.isNull(_cursorIndexOfIconRaw)) {
+                    _item.IconRaw = null;
                 } else {
-                    _item.imageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                    _item.IconRaw = _cursor.getString(_cursorIndexOfIconRaw);
                 }
-                if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                    _item.thumbnailUrl = null;
+                if (_cursor.isNull(_cursorIndexOfDisplaySettings_BackgroundColor)) {
+                    _item.DisplaySettings_BackgroundColor = null;
                 } else {
-                    _item.thumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+                    _item.DisplaySettings_BackgroundColor = _cursor.getString(_cursorIndexOfDisplaySettings_BackgroundColor);
                 }
                 final String _tmp_3;
-                if (_cursor.isNull(_cursorIndexOfAttachments)) {
+                if (_cursor.isNull(_cursorIndexOfCategories)) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = _cursor.getString(_cursorIndexOfAttachments);
+                    _tmp_3 = _cursor.getString(_cursorIndexOfCategories);
                 }
-                _item.attachments = IoUtils.splitNonEmpty(_tmp_3);
+                _item.Categories = IoUtils.splitNonEmpty(_tmp_3);
                 final Integer _tmp_4;
-                if (_cursor.isNull(_cursorIndexOfIsPinned)) {
+                if (_cursor.isNull(_cursorIndexOfIsFavorite)) {
                     _tmp_4 = null;
                 } else {
-                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsPinned);
+                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsFavorite);
                 }
-                // isPinned goes through an extra Boolean temporary here, with the same null, zero
+                // IsFavorite goes through an extra Boolean temporary here, with the same null, zero
                 // and nonzero outcome as the one-line form in getById and getBySecId.
                 final Boolean _tmp_5;
                 if (_tmp_4 == null) {
@@ -339,26 +340,26 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
                 } else {
                     _tmp_5 = _tmp_4 != 0;
                 }
-                _item.isPinned = _tmp_5;
-                if (_cursor.isNull(_cursorIndexOfPriority)) {
-                    _item.priority = null;
+                _item.IsFavorite = _tmp_5;
+                if (_cursor.isNull(_cursorIndexOfIssueOrigin)) {
+                    _item.IssueOrigin = null;
                 } else {
-                    _item.priority = _cursor.getInt(_cursorIndexOfPriority);
-                }
-                if (_cursor.isNull(_cursorIndexOfSortOrder)) {
-                    _item.sortOrder = null;
-                } else {
-                    _item.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-                }
-                if (_cursor.isNull(_cursorIndexOfRevision)) {
-                    _item.revision = null;
-                } else {
-                    _item.revision = _cursor.getInt(_cursorIndexOfRevision);
+                    _item.IssueOrigin = _cursor.getInt(_cursorIndexOfIssueOrigin);
                 }
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
-                    _item.status = null;
+                    _item.Status = null;
                 } else {
-                    _item.status = _cursor.getString(_cursorIndexOfStatus);
+                    _item.Status = _cursor.getInt(_cursorIndexOfStatus);
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _item.Type = null;
+                } else {
+                    _item.Type = _cursor.getInt(_cursorIndexOfType);
+                }
+                if (_cursor.isNull(_cursorIndexOfMetadata)) {
+                    _item.Metadata = null;
+                } else {
+                    _item.Metadata = _cursor.getString(_cursorIndexOfMetadata);
                 }
                 _result.add(_item);
             }
@@ -375,173 +376,172 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
     public CardInstanceEntity getById(String id) {
         // Matches on the Id column only. SecId is not consulted, unlike in getBySecId.
         final String _sql = "select * from CardInstanceEntity where Id = (?)";
-        final t7.m_2 _statement = t7.m_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = p_2.e(__db, _statement, false);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfVersion = q0_2.c(_cursor, "Id");
-            final int _cursorIndexOfId = q0_2.c(_cursor, "SecId");
-            final int _cursorIndexOfCardId = q0_2.c(_cursor, "CardMasterId");
-            final int _cursorIndexOfName = q0_2.c(_cursor, "CardOwnerId");
-            final int _cursorIndexOfDescription = q0_2.c(_cursor, "Expiry");
-            final int _cursorIndexOfIsActive = q0_2.c(_cursor, "Synced");
-            final int _cursorIndexOfIsLocked = q0_2.c(_cursor, "SharingAllowed");
-            final int _cursorIndexOfPositionX = q0_2.c(_cursor, "SharingMaxLevel");
-            final int _cursorIndexOfPositionY = q0_2.c(_cursor, "ProtocolType");
-            final int _cursorIndexOfCreatedAt = q0_2.c(_cursor, "ProtocolVersion");
-            final int _cursorIndexOfUpdatedAt = q0_2.c(_cursor, "Envelope");
-            final int _cursorIndexOfTags = q0_2.c(_cursor, "Certificates");
-            final int _cursorIndexOfOwnerId = q0_2.c(_cursor, "Signature");
-            final int _cursorIndexOfOwnerName = q0_2.c(_cursor, "Name");
-            final int _cursorIndexOfColor = q0_2.c(_cursor, "IconUrl");
-            final int _cursorIndexOfImageUrl = q0_2.c(_cursor, "IconRaw");
-            final int _cursorIndexOfThumbnailUrl = q0_2.c(_cursor, "DisplaySettings_BackgroundColor");
-            final int _cursorIndexOfAttachments = q0_2.c(_cursor, "Categories");
-            final int _cursorIndexOfIsPinned = q0_2.c(_cursor, "IsFavorite");
-            final int _cursorIndexOfPriority = q0_2.c(_cursor, "IssueOrigin");
-            final int _cursorIndexOfSortOrder = q0_2.c(_cursor, "Status");
-            final int _cursorIndexOfRevision = q0_2.c(_cursor, "Type");
-            final int _cursorIndexOfStatus = q0_2.c(_cursor, "Metadata");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfSecId = CursorUtil.getColumnIndexOrThrow(_cursor, "SecId");
+            final int _cursorIndexOfCardMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardMasterId");
+            final int _cursorIndexOfCardOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardOwnerId");
+            final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "Expiry");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "Synced");
+            final int _cursorIndexOfSharingAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingAllowed");
+            final int _cursorIndexOfSharingMaxLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingMaxLevel");
+            final int _cursorIndexOfProtocolType = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolType");
+            final int _cursorIndexOfProtocolVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolVersion");
+            final int _cursorIndexOfEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "Envelope");
+            final int _cursorIndexOfCertificates = CursorUtil.getColumnIndexOrThrow(_cursor, "Certificates");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "Signature");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "IconUrl");
+            final int _cursorIndexOfIconRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "IconRaw");
+            final int _cursorIndexOfDisplaySettings_BackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplaySettings_BackgroundColor");
+            final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "Categories");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFavorite");
+            final int _cursorIndexOfIssueOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "IssueOrigin");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+            final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "Metadata");
             final CardInstanceEntity _result;
             // Only the first row is read. With no matching row the method returns null.
             if (_cursor.moveToFirst()) {
                 _result = new CardInstanceEntity();
-                // Same column-to-field mapping as getAll: column Id fills version and SecId fills
-                // id.
-                if (_cursor.isNull(_cursorIndexOfVersion)) {
-                    _result.version = null;
-                } else {
-                    _result.version = _cursor.getString(_cursorIndexOfVersion);
-                }
+                // Same column-to-field mapping as getAll.
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _result.id = null;
+                    _result.Id = null;
                 } else {
-                    _result.id = _cursor.getString(_cursorIndexOfId);
+                    _result.Id = _cursor.getString(_cursorIndexOfId);
                 }
-                if (_cursor.isNull(_cursorIndexOfCardId)) {
-                    _result.cardId = null;
+                if (_cursor.isNull(_cursorIndexOfSecId)) {
+                    _result.SecId = null;
                 } else {
-                    _result.cardId = _cursor.getString(_cursorIndexOfCardId);
+                    _result.SecId = _cursor.getString(_cursorIndexOfSecId);
                 }
-                if (_cursor.isNull(_cursorIndexOfName)) {
-                    _result.name = null;
+                if (_cursor.isNull(_cursorIndexOfCardMasterId)) {
+                    _result.CardMasterId = null;
                 } else {
-                    _result.name = _cursor.getString(_cursorIndexOfName);
+                    _result.CardMasterId = _cursor.getString(_cursorIndexOfCardMasterId);
                 }
-                if (_cursor.isNull(_cursorIndexOfDescription)) {
-                    _result.description = null;
+                if (_cursor.isNull(_cursorIndexOfCardOwnerId)) {
+                    _result.CardOwnerId = null;
                 } else {
-                    _result.description = _cursor.getString(_cursorIndexOfDescription);
+                    _result.CardOwnerId = _cursor.getString(_cursorIndexOfCardOwnerId);
+                }
+                if (_cursor.isNull(_cursorIndexOfExpiry)) {
+                    _result.Expiry = null;
+                } else {
+                    _result.Expiry = _cursor.getString(_cursorIndexOfExpiry);
                 }
                 // Synced and SharingAllowed become Boolean by the same rule as getAll: NULL gives
                 // null, 0 gives false, anything else gives true.
                 final Integer _tmp;
-                if (_cursor.isNull(_cursorIndexOfIsActive)) {
+                if (_cursor.isNull(_cursorIndexOfSynced)) {
                     _tmp = null;
                 } else {
-                    _tmp = _cursor.getInt(_cursorIndexOfIsActive);
+                    _tmp = _cursor.getInt(_cursorIndexOfSynced);
                 }
-                _result.isActive = _tmp == null ? null : (_tmp != 0);
+                _result.Synced = _tmp == null ? null : (_tmp != 0);
                 final Integer _tmp_1;
-                if (_cursor.isNull(_cursorIndexOfIsLocked)) {
+                if (_cursor.isNull(_cursorIndexOfSharingAllowed)) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsLocked);
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfSharingAllowed);
                 }
-                _result.isLocked = _tmp_1 == null ? null : (_tmp_1 != 0);
-                if (_cursor.isNull(_cursorIndexOfPositionX)) {
-                    _result.positionX = null;
+                _result.SharingAllowed = _tmp_1 == null ? null : (_tmp_1 != 0);
+                if (_cursor.isNull(_cursorIndexOfSharingMaxLevel)) {
+                    _result.SharingMaxLevel = null;
                 } else {
-                    _result.positionX = _cursor.getInt(_cursorIndexOfPositionX);
+                    _result.SharingMaxLevel = _cursor.getInt(_cursorIndexOfSharingMaxLevel);
                 }
-                if (_cursor.isNull(_cursorIndexOfPositionY)) {
-                    _result.positionY = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolType)) {
+                    _result.ProtocolType = null;
                 } else {
-                    _result.positionY = _cursor.getInt(_cursorIndexOfPositionY);
+                    _result.ProtocolType = _cursor.getInt(_cursorIndexOfProtocolType);
                 }
-                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                    _result.createdAt = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolVersion)) {
+                    _result.ProtocolVersion = null;
                 } else {
-                    _result.createdAt = _cursor.getString(_cursorIndexOfCreatedAt);
+                    _result.ProtocolVersion = _cursor.getString(_cursorIndexOfProtocolVersion);
                 }
-                if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-                    _result.updatedAt = null;
+                if (_cursor.isNull(_cursorIndexOfEnvelope)) {
+                    _result.Envelope = null;
                 } else {
-                    _result.updatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    _result.Envelope = _cursor.getString(_cursorIndexOfEnvelope);
                 }
                 // Certificates and Categories are split with IoUtils.splitNonEmpty as in getAll.
                 final String _tmp_2;
-                if (_cursor.isNull(_cursorIndexOfTags)) {
+                if (_cursor.isNull(_cursorIndexOfCertificates)) {
                     _tmp_2 = null;
                 } else {
-                    _tmp_2 = _cursor.getString(_cursorIndexOfTags);
+                    _tmp_2 = _cursor.getString(_cursorIndexOfCertificates);
                 }
                 __converters.getClass();
-                _result.tags = IoUtils.splitNonEmpty(_tmp_2);
-                if (_cursor.isNull(_cursorIndexOfOwnerId)) {
-                    _result.ownerId = null;
+                _result.Certificates = IoUtils.splitNonEmpty(_tmp_2);
+                if (_cursor.isNull(_cursorIndexOfSignature)) {
+                    _result.Signature = null;
                 } else {
-                    _result.ownerId = _cursor.getString(_cursorIndexOfOwnerId);
+                    _result.Signature = _cursor.getString(_cursorIndexOfSignature);
                 }
-                if (_cursor.isNull(_cursorIndexOfOwnerName)) {
-                    _result.ownerName = null;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _result.Name = null;
                 } else {
-                    _result.ownerName = _cursor.getString(_cursorIndexOfOwnerName);
+                    _result.Name = _cursor.getString(_cursorIndexOfName);
                 }
-                if (_cursor.isNull(_cursorIndexOfColor)) {
-                    _result.color = null;
+                if (_cursor.isNull(_cursorIndexOfIconUrl)) {
+                    _result.IconUrl = null;
                 } else {
-                    _result.color = _cursor.getString(_cursorIndexOfColor);
+                    _result.IconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-                    _result.imageUrl = null;
+                if (_cursor.isNull(_cursorIndexOfIconRaw)) {
+                    _result.IconRaw = null;
                 } else {
-                    _result.imageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                    _result.IconRaw = _cursor.getString(_cursorIndexOfIconRaw);
                 }
-                if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                    _result.thumbnailUrl = null;
+                if (_cursor.isNull(_cursorIndexOfDisplaySettings_BackgroundColor)) {
+                    _result.DisplaySettings_BackgroundColor = null;
                 } else {
-                    _result.thumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+                    _result.DisplaySettings_BackgroundColor = _cursor.getString(_cursorIndexOfDisplaySettings_BackgroundColor);
                 }
                 final String _tmp_3;
-                if (_cursor.isNull(_cursorIndexOfAttachments)) {
+                if (_cursor.isNull(_cursorIndexOfCategories)) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = _cursor.getString(_cursorIndexOfAttachments);
+                    _tmp_3 = _cursor.getString(_cursorIndexOfCategories);
                 }
-                _result.attachments = IoUtils.splitNonEmpty(_tmp_3);
+                _result.Categories = IoUtils.splitNonEmpty(_tmp_3);
                 final Integer _tmp_4;
-                if (_cursor.isNull(_cursorIndexOfIsPinned)) {
+                if (_cursor.isNull(_cursorIndexOfIsFavorite)) {
                     _tmp_4 = null;
                 } else {
-                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsPinned);
+                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsFavorite);
                 }
-                _result.isPinned = _tmp_4 == null ? null : (_tmp_4 != 0);
-                if (_cursor.isNull(_cursorIndexOfPriority)) {
-                    _result.priority = null;
+                _result.IsFavorite = _tmp_4 == null ? null : (_tmp_4 != 0);
+                if (_cursor.isNull(_cursorIndexOfIssueOrigin)) {
+                    _result.IssueOrigin = null;
                 } else {
-                    _result.priority = _cursor.getInt(_cursorIndexOfPriority);
-                }
-                if (_cursor.isNull(_cursorIndexOfSortOrder)) {
-                    _result.sortOrder = null;
-                } else {
-                    _result.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-                }
-                if (_cursor.isNull(_cursorIndexOfRevision)) {
-                    _result.revision = null;
-                } else {
-                    _result.revision = _cursor.getInt(_cursorIndexOfRevision);
+                    _result.IssueOrigin = _cursor.getInt(_cursorIndexOfIssueOrigin);
                 }
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
-                    _result.status = null;
+                    _result.Status = null;
                 } else {
-                    _result.status = _cursor.getString(_cursorIndexOfStatus);
+                    _result.Status = _cursor.getInt(_cursorIndexOfStatus);
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _result.Type = null;
+                } else {
+                    _result.Type = _cursor.getInt(_cursorIndexOfType);
+                }
+                if (_cursor.isNull(_cursorIndexOfMetadata)) {
+                    _result.Metadata = null;
+                } else {
+                    _result.Metadata = _cursor.getString(_cursorIndexOfMetadata);
                 }
             } else {
                 _result = null;
@@ -555,13 +555,13 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
     }
 
     @Override
-    public qs.f_2 getCardFlow() {
+    public Flowable<List<CardInstanceEntity>> getCardFlow() {
         // The same query as getAll, but returned as a flow rather than run here.
         final String _sql = "select * from CardInstanceEntity";
-        final t7.m_2 _statement = t7.m_2.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name array must stay in step with the table named in _sql. A new statement is
         // created on each call and handed to CardInstancesQueryTask.
-        return t7.s_2.a(__db, new String[] {"CardInstanceEntity"}, new CardInstancesQueryTask(this, _statement));
+        return RxRoom.createFlowable(__db, false, new String[] {"CardInstanceEntity"}, new CardInstancesQueryTask(this, _statement));
     }
 
     @Override
@@ -569,177 +569,176 @@ public final class CardInstanceDaoImpl extends CardInstanceDao {
         // One id is checked against both Id and SecId. Without ORDER BY, if one row matches on Id
         // and another on SecId, the query does not fix which one comes first.
         final String _sql = "select * from CardInstanceEntity where Id = (?) OR SecId = (?)";
-        final t7.m_2 _statement = t7.m_2.c(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The same id is bound at positions 1 and 2, one for each column.
         int _argIndex = 1;
         if (id == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         _argIndex = 2;
         if (id == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = p_2.e(__db, _statement, false);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfVersion = q0_2.c(_cursor, "Id");
-            final int _cursorIndexOfId = q0_2.c(_cursor, "SecId");
-            final int _cursorIndexOfCardId = q0_2.c(_cursor, "CardMasterId");
-            final int _cursorIndexOfName = q0_2.c(_cursor, "CardOwnerId");
-            final int _cursorIndexOfDescription = q0_2.c(_cursor, "Expiry");
-            final int _cursorIndexOfIsActive = q0_2.c(_cursor, "Synced");
-            final int _cursorIndexOfIsLocked = q0_2.c(_cursor, "SharingAllowed");
-            final int _cursorIndexOfPositionX = q0_2.c(_cursor, "SharingMaxLevel");
-            final int _cursorIndexOfPositionY = q0_2.c(_cursor, "ProtocolType");
-            final int _cursorIndexOfCreatedAt = q0_2.c(_cursor, "ProtocolVersion");
-            final int _cursorIndexOfUpdatedAt = q0_2.c(_cursor, "Envelope");
-            final int _cursorIndexOfTags = q0_2.c(_cursor, "Certificates");
-            final int _cursorIndexOfOwnerId = q0_2.c(_cursor, "Signature");
-            final int _cursorIndexOfOwnerName = q0_2.c(_cursor, "Name");
-            final int _cursorIndexOfColor = q0_2.c(_cursor, "IconUrl");
-            final int _cursorIndexOfImageUrl = q0_2.c(_cursor, "IconRaw");
-            final int _cursorIndexOfThumbnailUrl = q0_2.c(_cursor, "DisplaySettings_BackgroundColor");
-            final int _cursorIndexOfAttachments = q0_2.c(_cursor, "Categories");
-            final int _cursorIndexOfIsPinned = q0_2.c(_cursor, "IsFavorite");
-            final int _cursorIndexOfPriority = q0_2.c(_cursor, "IssueOrigin");
-            final int _cursorIndexOfSortOrder = q0_2.c(_cursor, "Status");
-            final int _cursorIndexOfRevision = q0_2.c(_cursor, "Type");
-            final int _cursorIndexOfStatus = q0_2.c(_cursor, "Metadata");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfSecId = CursorUtil.getColumnIndexOrThrow(_cursor, "SecId");
+            final int _cursorIndexOfCardMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardMasterId");
+            final int _cursorIndexOfCardOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "CardOwnerId");
+            final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "Expiry");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "Synced");
+            final int _cursorIndexOfSharingAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingAllowed");
+            final int _cursorIndexOfSharingMaxLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "SharingMaxLevel");
+            final int _cursorIndexOfProtocolType = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolType");
+            final int _cursorIndexOfProtocolVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ProtocolVersion");
+            final int _cursorIndexOfEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "Envelope");
+            final int _cursorIndexOfCertificates = CursorUtil.getColumnIndexOrThrow(_cursor, "Certificates");
+            final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "Signature");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "IconUrl");
+            final int _cursorIndexOfIconRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "IconRaw");
+            final int _cursorIndexOfDisplaySettings_BackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplaySettings_BackgroundColor");
+            final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "Categories");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFavorite");
+            final int _cursorIndexOfIssueOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "IssueOrigin");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+            final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "Metadata");
             final CardInstanceEntity _result;
             // Only the first matching row is mapped; with none, null is returned.
             if (_cursor.moveToFirst()) {
                 _result = new CardInstanceEntity();
-                // Column-to-field mapping as in getAll, for example Expiry fills description and
-                // Metadata fills status.
-                if (_cursor.isNull(_cursorIndexOfVersion)) {
-                    _result.version = null;
-                } else {
-                    _result.version = _cursor.getString(_cursorIndexOfVersion);
-                }
+                // Column-to-field mapping as in getAll.
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _result.id = null;
+                    _result.Id = null;
                 } else {
-                    _result.id = _cursor.getString(_cursorIndexOfId);
+                    _result.Id = _cursor.getString(_cursorIndexOfId);
                 }
-                if (_cursor.isNull(_cursorIndexOfCardId)) {
-                    _result.cardId = null;
+                if (_cursor.isNull(_cursorIndexOfSecId)) {
+                    _result.SecId = null;
                 } else {
-                    _result.cardId = _cursor.getString(_cursorIndexOfCardId);
+                    _result.SecId = _cursor.getString(_cursorIndexOfSecId);
                 }
-                if (_cursor.isNull(_cursorIndexOfName)) {
-                    _result.name = null;
+                if (_cursor.isNull(_cursorIndexOfCardMasterId)) {
+                    _result.CardMasterId = null;
                 } else {
-                    _result.name = _cursor.getString(_cursorIndexOfName);
+                    _result.CardMasterId = _cursor.getString(_cursorIndexOfCardMasterId);
                 }
-                if (_cursor.isNull(_cursorIndexOfDescription)) {
-                    _result.description = null;
+                if (_cursor.isNull(_cursorIndexOfCardOwnerId)) {
+                    _result.CardOwnerId = null;
                 } else {
-                    _result.description = _cursor.getString(_cursorIndexOfDescription);
+                    _result.CardOwnerId = _cursor.getString(_cursorIndexOfCardOwnerId);
+                }
+                if (_cursor.isNull(_cursorIndexOfExpiry)) {
+                    _result.Expiry = null;
+                } else {
+                    _result.Expiry = _cursor.getString(_cursorIndexOfExpiry);
                 }
                 final Integer _tmp;
-                if (_cursor.isNull(_cursorIndexOfIsActive)) {
+                if (_cursor.isNull(_cursorIndexOfSynced)) {
                     _tmp = null;
                 } else {
-                    _tmp = _cursor.getInt(_cursorIndexOfIsActive);
+                    _tmp = _cursor.getInt(_cursorIndexOfSynced);
                 }
-                _result.isActive = _tmp == null ? null : (_tmp != 0);
+                _result.Synced = _tmp == null ? null : (_tmp != 0);
                 final Integer _tmp_1;
-                if (_cursor.isNull(_cursorIndexOfIsLocked)) {
+                if (_cursor.isNull(_cursorIndexOfSharingAllowed)) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsLocked);
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfSharingAllowed);
                 }
-                _result.isLocked = _tmp_1 == null ? null : (_tmp_1 != 0);
-                if (_cursor.isNull(_cursorIndexOfPositionX)) {
-                    _result.positionX = null;
+                _result.SharingAllowed = _tmp_1 == null ? null : (_tmp_1 != 0);
+                if (_cursor.isNull(_cursorIndexOfSharingMaxLevel)) {
+                    _result.SharingMaxLevel = null;
                 } else {
-                    _result.positionX = _cursor.getInt(_cursorIndexOfPositionX);
+                    _result.SharingMaxLevel = _cursor.getInt(_cursorIndexOfSharingMaxLevel);
                 }
-                if (_cursor.isNull(_cursorIndexOfPositionY)) {
-                    _result.positionY = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolType)) {
+                    _result.ProtocolType = null;
                 } else {
-                    _result.positionY = _cursor.getInt(_cursorIndexOfPositionY);
+                    _result.ProtocolType = _cursor.getInt(_cursorIndexOfProtocolType);
                 }
-                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                    _result.createdAt = null;
+                if (_cursor.isNull(_cursorIndexOfProtocolVersion)) {
+                    _result.ProtocolVersion = null;
                 } else {
-                    _result.createdAt = _cursor.getString(_cursorIndexOfCreatedAt);
+                    _result.ProtocolVersion = _cursor.getString(_cursorIndexOfProtocolVersion);
                 }
-                if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-                    _result.updatedAt = null;
+                if (_cursor.isNull(_cursorIndexOfEnvelope)) {
+                    _result.Envelope = null;
                 } else {
-                    _result.updatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    _result.Envelope = _cursor.getString(_cursorIndexOfEnvelope);
                 }
                 final String _tmp_2;
-                if (_cursor.isNull(_cursorIndexOfTags)) {
+                if (_cursor.isNull(_cursorIndexOfCertificates)) {
                     _tmp_2 = null;
                 } else {
-                    _tmp_2 = _cursor.getString(_cursorIndexOfTags);
+                    _tmp_2 = _cursor.getString(_cursorIndexOfCertificates);
                 }
                 __converters.getClass();
-                _result.tags = IoUtils.splitNonEmpty(_tmp_2);
-                if (_cursor.isNull(_cursorIndexOfOwnerId)) {
-                    _result.ownerId = null;
+                _result.Certificates = IoUtils.splitNonEmpty(_tmp_2);
+                if (_cursor.isNull(_cursorIndexOfSignature)) {
+                    _result.Signature = null;
                 } else {
-                    _result.ownerId = _cursor.getString(_cursorIndexOfOwnerId);
+                    _result.Signature = _cursor.getString(_cursorIndexOfSignature);
                 }
-                if (_cursor.isNull(_cursorIndexOfOwnerName)) {
-                    _result.ownerName = null;
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _result.Name = null;
                 } else {
-                    _result.ownerName = _cursor.getString(_cursorIndexOfOwnerName);
+                    _result.Name = _cursor.getString(_cursorIndexOfName);
                 }
-                if (_cursor.isNull(_cursorIndexOfColor)) {
-                    _result.color = null;
+                if (_cursor.isNull(_cursorIndexOfIconUrl)) {
+                    _result.IconUrl = null;
                 } else {
-                    _result.color = _cursor.getString(_cursorIndexOfColor);
+                    _result.IconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-                    _result.imageUrl = null;
+                if (_cursor.isNull(_cursorIndexOfIconRaw)) {
+                    _result.IconRaw = null;
                 } else {
-                    _result.imageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                    _result.IconRaw = _cursor.getString(_cursorIndexOfIconRaw);
                 }
-                if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                    _result.thumbnailUrl = null;
+                if (_cursor.isNull(_cursorIndexOfDisplaySettings_BackgroundColor)) {
+                    _result.DisplaySettings_BackgroundColor = null;
                 } else {
-                    _result.thumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+                    _result.DisplaySettings_BackgroundColor = _cursor.getString(_cursorIndexOfDisplaySettings_BackgroundColor);
                 }
                 final String _tmp_3;
-                if (_cursor.isNull(_cursorIndexOfAttachments)) {
+                if (_cursor.isNull(_cursorIndexOfCategories)) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = _cursor.getString(_cursorIndexOfAttachments);
+                    _tmp_3 = _cursor.getString(_cursorIndexOfCategories);
                 }
-                _result.attachments = IoUtils.splitNonEmpty(_tmp_3);
+                _result.Categories = IoUtils.splitNonEmpty(_tmp_3);
                 final Integer _tmp_4;
-                if (_cursor.isNull(_cursorIndexOfIsPinned)) {
+                if (_cursor.isNull(_cursorIndexOfIsFavorite)) {
                     _tmp_4 = null;
                 } else {
-                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsPinned);
+                    _tmp_4 = _cursor.getInt(_cursorIndexOfIsFavorite);
                 }
-                _result.isPinned = _tmp_4 == null ? null : (_tmp_4 != 0);
-                if (_cursor.isNull(_cursorIndexOfPriority)) {
-                    _result.priority = null;
+                _result.IsFavorite = _tmp_4 == null ? null : (_tmp_4 != 0);
+                if (_cursor.isNull(_cursorIndexOfIssueOrigin)) {
+                    _result.IssueOrigin = null;
                 } else {
-                    _result.priority = _cursor.getInt(_cursorIndexOfPriority);
-                }
-                if (_cursor.isNull(_cursorIndexOfSortOrder)) {
-                    _result.sortOrder = null;
-                } else {
-                    _result.sortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-                }
-                if (_cursor.isNull(_cursorIndexOfRevision)) {
-                    _result.revision = null;
-                } else {
-                    _result.revision = _cursor.getInt(_cursorIndexOfRevision);
+                    _result.IssueOrigin = _cursor.getInt(_cursorIndexOfIssueOrigin);
                 }
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
-                    _result.status = null;
+                    _result.Status = null;
                 } else {
-                    _result.status = _cursor.getString(_cursorIndexOfStatus);
+                    _result.Status = _cursor.getInt(_cursorIndexOfStatus);
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _result.Type = null;
+                } else {
+                    _result.Type = _cursor.getInt(_cursorIndexOfType);
+                }
+                if (_cursor.isNull(_cursorIndexOfMetadata)) {
+                    _result.Metadata = null;
+                } else {
+                    _result.Metadata = _cursor.getString(_cursorIndexOfMetadata);
                 }
             } else {
                 _result = null;

@@ -3,8 +3,8 @@ package app.teldarel;
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 import io.util.IoUtils;
-import room.EntityInsertionAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class CardInstanceInsertOrAbortAdapter extends EntityInsertionAdapt
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Throws ClassCastException for anything other than a CardInstanceEntity.
         CardInstanceEntity cardInstanceEntity = (CardInstanceEntity) obj;
         String id = cardInstanceEntity.Id;

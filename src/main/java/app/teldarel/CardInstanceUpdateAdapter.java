@@ -3,8 +3,8 @@ package app.teldarel;
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 import io.util.IoUtils;
-import room.EntityInsertionAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Rewrites every column of the row whose Id matches the entity. If the new values collide with
  * another row's unique key, that other row is removed.
  */
-public final class CardInstanceUpdateAdapter extends EntityInsertionAdapter {
+public final class CardInstanceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final CardInstanceDaoImpl dao;
 
     @Override
@@ -29,7 +29,7 @@ public final class CardInstanceUpdateAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         // Throws ClassCastException for anything other than a CardInstanceEntity.
         CardInstanceEntity cardInstanceEntity = (CardInstanceEntity) obj;
         String id = cardInstanceEntity.Id;

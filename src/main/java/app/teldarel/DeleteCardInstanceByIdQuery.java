@@ -1,7 +1,7 @@
 package app.teldarel;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteCardInstanceByIdQuery extends SharedSQLiteStatement {
     @Override

@@ -18,7 +18,7 @@ public final class DeleteEntitiesCallable implements Callable {
         try {
             // If any insert throws, the success flag is never set, so endTransaction rolls back
             // every entity in the batch.
-            this.dao.__insertionAdapterOfCardInstanceEntity.insertAll(this.entities);
+            this.dao.__insertionAdapterOfCardInstanceEntity.insert(this.entities);
             this.dao.__db.setTransactionSuccessful();
             return null;
         } finally {

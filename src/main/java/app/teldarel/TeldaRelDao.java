@@ -5,6 +5,9 @@ import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
 /**
  * Abstract DAO for TeldaRelEntity rows. deleteByInstanceIds and observeByIds each take a
  * pair of ids rather than one.
@@ -15,9 +18,9 @@ public abstract class TeldaRelDao {
 
     public abstract long[] insertAll(final ArrayList<TeldaRelEntity> txItems);
 
-    public abstract ps.g_2 insertAsync(final TeldaRelEntity cardTx);
+    public abstract Completable insertAsync(final TeldaRelEntity cardTx);
 
-    public abstract ps.g_2 insertAllAsync(List<TeldaRelEntity> txItems);
+    public abstract Completable insertAllAsync(List<TeldaRelEntity> txItems);
 
     public abstract int deleteByInstanceIds(String instanceId, String instanceIdSec);
 
@@ -25,5 +28,5 @@ public abstract class TeldaRelDao {
 
     public abstract ArrayList<TeldaRelEntity> getById(final String id);
 
-    public abstract qs.f_2 observeByIds(final String id, final String secId);
+    public abstract Flowable<List<TeldaRelEntity>> observeByIds(final String id, final String secId);
 }

@@ -2,10 +2,19 @@ package app.teldarel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import e0.q0_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,61 +41,61 @@ public final class TeldaRelDao2 extends TeldaRelDao {
   @Override
   public final ArrayList getAll() {
     // The count passed with the SQL matches its placeholders: 0 here and 2 in the queries below.
-    t7.m_2 acquire = t7.m_2.c(0, "select * from TeldaRelEntity");
-    t7.k_2 roomDatabase = this.database;
-    roomDatabase.b();
-    Cursor query = i2.p_2.e(roomDatabase, acquire, false);
+    RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from TeldaRelEntity", 0);
+    RoomDatabase roomDatabase = this.database;
+    roomDatabase.assertNotMainThread();
+    Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
     try {
-      int columnIndex = q0_2.c(query, "UID");
-      int columnIndex2 = q0_2.c(query, "CardInstanceId");
-      int columnIndex3 = q0_2.c(query, "CardInstanceIdSec");
-      int columnIndex4 = q0_2.c(query, "RepresentationType");
-      int columnIndex5 = q0_2.c(query, "RepresentationSubType");
-      int columnIndex6 = q0_2.c(query, "Protocol");
-      int columnIndex7 = q0_2.c(query, "Value");
-      int columnIndex8 = q0_2.c(query, "Metadata");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "UID");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceId");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceIdSec");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "RepresentationType");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "RepresentationSubType");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "Protocol");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "Value");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "Metadata");
       ArrayList arrayList = new ArrayList(query.getCount());
       while (query.moveToNext()) {
         TeldaRelEntity teldaRelEntity = new TeldaRelEntity();
         if (query.isNull(columnIndex)) {
-          teldaRelEntity.version = null;
-        } else {
-          teldaRelEntity.version = query.getString(columnIndex);
-        }
-        if (query.isNull(columnIndex2)) {
           teldaRelEntity.id = null;
         } else {
-          teldaRelEntity.id = query.getString(columnIndex2);
+          teldaRelEntity.id = query.getString(columnIndex);
+        }
+        if (query.isNull(columnIndex2)) {
+          teldaRelEntity.instanceId = null;
+        } else {
+          teldaRelEntity.instanceId = query.getString(columnIndex2);
         }
         if (query.isNull(columnIndex3)) {
-          teldaRelEntity.cardId = null;
+          teldaRelEntity.instanceIdSec = null;
         } else {
-          teldaRelEntity.cardId = query.getString(columnIndex3);
+          teldaRelEntity.instanceIdSec = query.getString(columnIndex3);
         }
         if (query.isNull(columnIndex4)) {
-          teldaRelEntity.sequence = null;
+          teldaRelEntity.representationType = null;
         } else {
-          teldaRelEntity.sequence = Integer.valueOf(query.getInt(columnIndex4));
+          teldaRelEntity.representationType = Integer.valueOf(query.getInt(columnIndex4));
         }
         if (query.isNull(columnIndex5)) {
-          teldaRelEntity.recipient = null;
+          teldaRelEntity.representationSubType = null;
         } else {
-          teldaRelEntity.recipient = query.getString(columnIndex5);
+          teldaRelEntity.representationSubType = query.getString(columnIndex5);
         }
         if (query.isNull(columnIndex6)) {
-          teldaRelEntity.state = null;
+          teldaRelEntity.protocol = null;
         } else {
-          teldaRelEntity.state = Integer.valueOf(query.getInt(columnIndex6));
+          teldaRelEntity.protocol = Integer.valueOf(query.getInt(columnIndex6));
         }
         if (query.isNull(columnIndex7)) {
-          teldaRelEntity.sentAt = null;
+          teldaRelEntity.value = null;
         } else {
-          teldaRelEntity.sentAt = query.getString(columnIndex7);
+          teldaRelEntity.value = query.getString(columnIndex7);
         }
         if (query.isNull(columnIndex8)) {
-          teldaRelEntity.note = null;
+          teldaRelEntity.metadata = null;
         } else {
-          teldaRelEntity.note = query.getString(columnIndex8);
+          teldaRelEntity.metadata = query.getString(columnIndex8);
         }
         arrayList.add(teldaRelEntity);
       }
@@ -103,73 +112,73 @@ public final class TeldaRelDao2 extends TeldaRelDao {
   public final ArrayList getById(String str) {
     // The same id fills both placeholders, so a row matches when either its CardInstanceId or its
     // CardInstanceIdSec equals it.
-    t7.m_2 acquire = t7.m_2.c(2, "select * from TeldaRelEntity Where CardInstanceId = (?) OR CardInstanceIdSec=(?)");
-    // Placeholders are numbered from 1. Each one goes through g0 when the argument is null and
-    // through N otherwise.
+    RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from TeldaRelEntity Where CardInstanceId = (?) OR CardInstanceIdSec=(?)", 2);
+    // Placeholders are numbered from 1. Each one goes through bindNull when the argument is null
+    // and through bindString otherwise.
     if (str == null) {
-      acquire.g0(1);
+      acquire.bindNull(1);
     } else {
-      acquire.N(1, str);
+      acquire.bindString(1, str);
     }
     if (str == null) {
-      acquire.g0(2);
+      acquire.bindNull(2);
     } else {
-      acquire.N(2, str);
+      acquire.bindString(2, str);
     }
-    t7.k_2 roomDatabase = this.database;
-    roomDatabase.b();
-    Cursor query = i2.p_2.e(roomDatabase, acquire, false);
+    RoomDatabase roomDatabase = this.database;
+    roomDatabase.assertNotMainThread();
+    Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
     try {
-      int columnIndex = q0_2.c(query, "UID");
-      int columnIndex2 = q0_2.c(query, "CardInstanceId");
-      int columnIndex3 = q0_2.c(query, "CardInstanceIdSec");
-      int columnIndex4 = q0_2.c(query, "RepresentationType");
-      int columnIndex5 = q0_2.c(query, "RepresentationSubType");
-      int columnIndex6 = q0_2.c(query, "Protocol");
-      int columnIndex7 = q0_2.c(query, "Value");
-      int columnIndex8 = q0_2.c(query, "Metadata");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "UID");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceId");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceIdSec");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "RepresentationType");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "RepresentationSubType");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "Protocol");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "Value");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "Metadata");
       ArrayList arrayList = new ArrayList(query.getCount());
       while (query.moveToNext()) {
         TeldaRelEntity teldaRelEntity = new TeldaRelEntity();
         if (query.isNull(columnIndex)) {
-          teldaRelEntity.version = null;
-        } else {
-          teldaRelEntity.version = query.getString(columnIndex);
-        }
-        if (query.isNull(columnIndex2)) {
           teldaRelEntity.id = null;
         } else {
-          teldaRelEntity.id = query.getString(columnIndex2);
+          teldaRelEntity.id = query.getString(columnIndex);
+        }
+        if (query.isNull(columnIndex2)) {
+          teldaRelEntity.instanceId = null;
+        } else {
+          teldaRelEntity.instanceId = query.getString(columnIndex2);
         }
         if (query.isNull(columnIndex3)) {
-          teldaRelEntity.cardId = null;
+          teldaRelEntity.instanceIdSec = null;
         } else {
-          teldaRelEntity.cardId = query.getString(columnIndex3);
+          teldaRelEntity.instanceIdSec = query.getString(columnIndex3);
         }
         if (query.isNull(columnIndex4)) {
-          teldaRelEntity.sequence = null;
+          teldaRelEntity.representationType = null;
         } else {
-          teldaRelEntity.sequence = Integer.valueOf(query.getInt(columnIndex4));
+          teldaRelEntity.representationType = Integer.valueOf(query.getInt(columnIndex4));
         }
         if (query.isNull(columnIndex5)) {
-          teldaRelEntity.recipient = null;
+          teldaRelEntity.representationSubType = null;
         } else {
-          teldaRelEntity.recipient = query.getString(columnIndex5);
+          teldaRelEntity.representationSubType = query.getString(columnIndex5);
         }
         if (query.isNull(columnIndex6)) {
-          teldaRelEntity.state = null;
+          teldaRelEntity.protocol = null;
         } else {
-          teldaRelEntity.state = Integer.valueOf(query.getInt(columnIndex6));
+          teldaRelEntity.protocol = Integer.valueOf(query.getInt(columnIndex6));
         }
         if (query.isNull(columnIndex7)) {
-          teldaRelEntity.sentAt = null;
+          teldaRelEntity.value = null;
         } else {
-          teldaRelEntity.sentAt = query.getString(columnIndex7);
+          teldaRelEntity.value = query.getString(columnIndex7);
         }
         if (query.isNull(columnIndex8)) {
-          teldaRelEntity.note = null;
+          teldaRelEntity.metadata = null;
         } else {
-          teldaRelEntity.note = query.getString(columnIndex8);
+          teldaRelEntity.metadata = query.getString(columnIndex8);
         }
         arrayList.add(teldaRelEntity);
       }
@@ -181,99 +190,99 @@ public final class TeldaRelDao2 extends TeldaRelDao {
   }
 
   @Override
-  public final qs.f_2 observeByIds(String str, String str2) {
+  public final Flowable<List<TeldaRelEntity>> observeByIds(String str, String str2) {
     // Unlike getById, the two columns are matched against two separate arguments.
-    t7.m_2 acquire = t7.m_2.c(2, "select * from TeldaRelEntity where CardInstanceId=? OR CardInstanceIdSec=?");
+    RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from TeldaRelEntity where CardInstanceId=? OR CardInstanceIdSec=?", 2);
     if (str == null) {
-      acquire.g0(1);
+      acquire.bindNull(1);
     } else {
-      acquire.N(1, str);
+      acquire.bindString(1, str);
     }
     if (str2 == null) {
-      acquire.g0(2);
+      acquire.bindNull(2);
     } else {
-      acquire.N(2, str2);
+      acquire.bindString(2, str2);
     }
     // The statement is handed to the task and is not released here. Releasing it is left to the
     // task's finalizer.
-    return t7.s_2.a(this.database, new String[]{"TeldaRelEntity"}, new TransmissionQueryTask(this, acquire));
+    return RxRoom.createFlowable(this.database, false, new String[]{"TeldaRelEntity"}, new TransmissionQueryTask(this, acquire));
   }
 
   @Override
   public final long[] insertAll(ArrayList<TeldaRelEntity> list) {
-    // ids is returned only after o() is reached. If j() throws, k() still runs and nothing is
-    // returned.
-    t7.k_2 roomDatabase = this.database;
-    roomDatabase.b();
-    roomDatabase.c();
+    // ids is returned only after setTransactionSuccessful is reached. If the insert throws,
+    // endTransaction still runs and nothing is returned.
+    RoomDatabase roomDatabase = this.database;
+    roomDatabase.assertNotMainThread();
+    roomDatabase.beginTransaction();
     try {
-      long[] ids = this.insertListAdapter.j(list);
-      roomDatabase.o();
+      long[] ids = this.insertListAdapter.insertAndReturnIdsArray(list);
+      roomDatabase.setTransactionSuccessful();
       return ids;
     } finally {
-      roomDatabase.k();
+      roomDatabase.endTransaction();
     }
   }
 
   @Override
-  public final ps.g_2 insertAllAsync(List list) {
+  public final Completable insertAllAsync(List list) {
     // This only wraps the work. The inserts happen when the task's call() runs, not in this
     // method.
-    return new ps.g_2(new InsertAllTask(this, list));
+    return Completable.fromCallable(new InsertAllTask(this, list));
   }
 
   @Override
-  public final ps.g_2 insertAsync(TeldaRelEntity teldaRelEntity) {
+  public final Completable insertAsync(TeldaRelEntity teldaRelEntity) {
     // As with insertAllAsync, nothing is written until the task's call() runs.
-    return new ps.g_2(new TransmissionInsertTask(this, teldaRelEntity));
+    return Completable.fromCallable(new TransmissionInsertTask(this, teldaRelEntity));
   }
 
   @Override
   public final void deleteAll() {
-    t7.k_2 roomDatabase = this.database;
-    roomDatabase.b();
-    t7.u_2 sharedSQLiteStatement = this.deleteAllAdapter;
-    // The statement borrowed from the shared adapter must go back through d() on every path, after
-    // k().
-    z7.f_2 acquire = sharedSQLiteStatement.a();
-    roomDatabase.c();
+    RoomDatabase roomDatabase = this.database;
+    roomDatabase.assertNotMainThread();
+    SharedSQLiteStatement sharedSQLiteStatement = this.deleteAllAdapter;
+    // The statement borrowed from the shared adapter must go back through release on every path,
+    // after endTransaction.
+    SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+    roomDatabase.beginTransaction();
     try {
-      acquire.l();
-      roomDatabase.o();
+      acquire.executeUpdateDelete();
+      roomDatabase.setTransactionSuccessful();
     } finally {
-      roomDatabase.k();
-      sharedSQLiteStatement.d(acquire);
+      roomDatabase.endTransaction();
+      sharedSQLiteStatement.release(acquire);
     }
   }
 
   @Override
-  public final int deleteByIds(String str, String str2) {
-    t7.k_2 roomDatabase = this.database;
-    roomDatabase.b();
-    t7.u_2 sharedSQLiteStatement = this.deleteByIdsAdapter;
+  public final int deleteByInstanceIds(String str, String str2) {
+    RoomDatabase roomDatabase = this.database;
+    roomDatabase.assertNotMainThread();
+    SharedSQLiteStatement sharedSQLiteStatement = this.deleteByIdsAdapter;
     // This borrows the same kind of shared statement as deleteAll and returns it the same way in
     // finally.
-    z7.f_2 acquire = sharedSQLiteStatement.a();
+    SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
     if (str == null) {
-      acquire.g0(1);
+      acquire.bindNull(1);
     } else {
-      acquire.N(1, str);
+      acquire.bindString(1, str);
     }
     if (str2 == null) {
-      acquire.g0(2);
+      acquire.bindNull(2);
     } else {
-      acquire.N(2, str2);
+      acquire.bindString(2, str2);
     }
-    roomDatabase.c();
+    roomDatabase.beginTransaction();
     try {
-      // The value from l() is returned only if o() is reached next. If l() throws, k() and d()
-      // still run.
-      int deleted = acquire.l();
-      roomDatabase.o();
+      // The delete count is returned only if setTransactionSuccessful is reached next. If the
+      // delete throws, endTransaction and release still run.
+      int deleted = acquire.executeUpdateDelete();
+      roomDatabase.setTransactionSuccessful();
       return deleted;
     } finally {
-      roomDatabase.k();
-      sharedSQLiteStatement.d(acquire);
+      roomDatabase.endTransaction();
+      sharedSQLiteStatement.release(acquire);
     }
   }
 }

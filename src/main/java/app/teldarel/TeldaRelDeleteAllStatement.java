@@ -1,15 +1,15 @@
 package app.teldarel;
 
-import t7.k_2;
-import t7.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TeldaRelDeleteAllStatement extends u_2 {
-    public TeldaRelDeleteAllStatement(final k_2 db) {
+public final class TeldaRelDeleteAllStatement extends SharedSQLiteStatement {
+    public TeldaRelDeleteAllStatement(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // No WHERE clause, so every row in the table is removed.
         final String _query = "DELETE from TeldaRelEntity";
         return _query;

@@ -1,15 +1,15 @@
 package app.teldarel;
 
-import t7.k_2;
-import t7.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TeldaRelDeleteByInstanceStatement extends u_2 {
-    public TeldaRelDeleteByInstanceStatement(final k_2 db) {
+public final class TeldaRelDeleteByInstanceStatement extends SharedSQLiteStatement {
+    public TeldaRelDeleteByInstanceStatement(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // A row matches if either column equals its own parameter. The two parameters are bound
         // separately.
         final String _query = "delete from TeldaRelEntity where CardInstanceId=? OR CardInstanceIdSec=?";

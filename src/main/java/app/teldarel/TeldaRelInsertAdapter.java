@@ -2,13 +2,13 @@ package app.teldarel;
 
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 
-import t7.d_2;
-import t7.k_2;
-import z7.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TeldaRelInsertAdapter extends d_2 {
+public final class TeldaRelInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         // With OR ABORT, a constraint conflict fails this statement and undoes only its own
         // changes. Earlier statements in the same transaction stay in place.
         final String _query = "INSERT OR ABORT INTO `TeldaRelEntity` (`UID`,`CardInstanceId`,`CardInstanceIdSec`,`RepresentationType`,`RepresentationSubType`,`Protocol`,`Value`,`Metadata`) VALUES (?,?,?,?,?,?,?,?)";
@@ -16,55 +16,54 @@ public final class TeldaRelInsertAdapter extends d_2 {
     }
 
     @Override
-    public void e(final f_2 statement, final Object entity) {
-        // Bind positions follow the column list in c(). Fields map as version to UID, id to
-        // CardInstanceId, cardId to CardInstanceIdSec, sequence to RepresentationType, recipient
-        // to RepresentationSubType, state to Protocol, sentAt to Value and note to Metadata.
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
+        // Bind positions follow the column list in createQuery().
         final TeldaRelEntity value = (TeldaRelEntity) entity;
-        if (value.version == null) {
-            statement.g0(1);
-        } else {
-            statement.N(1, value.version);
-        }
         if (value.id == null) {
-            statement.g0(2);
+            statement.bindNull(1);
         } else {
-            statement.N(2, value.id);
+            statement.bindString(1, value.id);
         }
-        if (value.cardId == null) {
-            statement.g0(3);
+        if (value.instanceId == null) {
+            statement.bindNull(2);
         } else {
-            statement.N(3, value.cardId);
+            statement.bindString(2, value.instanceId);
         }
-        if (value.sequence == null) {
-            statement.g0(4);
+        if (value.instanceIdSec == null) {
+            statement.bindNull(3);
         } else {
-            // sequence and state are bound as int; all other fields are bound as strings.
-            statement.U(4, value.sequence.intValue());
+            statement.bindString(3, value.instanceIdSec);
         }
-        if (value.recipient == null) {
-            statement.g0(5);
+        if (value.representationType == null) {
+            statement.bindNull(4);
         } else {
-            statement.N(5, value.recipient);
+            // representationType and protocol are bound as int; all other fields are bound as
+            // strings.
+            statement.bindLong(4, value.representationType.intValue());
         }
-        if (value.state == null) {
-            statement.g0(6);
+        if (value.representationSubType == null) {
+            statement.bindNull(5);
         } else {
-            statement.U(6, value.state.intValue());
+            statement.bindString(5, value.representationSubType);
         }
-        if (value.sentAt == null) {
-            statement.g0(7);
+        if (value.protocol == null) {
+            statement.bindNull(6);
         } else {
-            statement.N(7, value.sentAt);
+            statement.bindLong(6, value.protocol.intValue());
         }
-        if (value.note == null) {
-            statement.g0(8);
+        if (value.value == null) {
+            statement.bindNull(7);
         } else {
-            statement.N(8, value.note);
+            statement.bindString(7, value.value);
+        }
+        if (value.metadata == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, value.metadata);
         }
     }
 
-    public TeldaRelInsertAdapter(final k_2 db) {
+    public TeldaRelInsertAdapter(final RoomDatabase db) {
         super(db);
     }
 }

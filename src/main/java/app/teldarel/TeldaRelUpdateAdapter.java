@@ -2,13 +2,13 @@ package app.teldarel;
 
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 
-import t7.d_2;
-import t7.k_2;
-import z7.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TeldaRelUpdateAdapter extends d_2 {
+public final class TeldaRelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public String c() {
+    public String createQuery() {
         // With UPDATE OR REPLACE, if the new values collide with another row's unique key, SQLite
         // deletes that row before applying the update.
         final String _query = "UPDATE OR REPLACE `TeldaRelEntity` SET `UID` = ?,`CardInstanceId` = ?,`CardInstanceIdSec` = ?,`RepresentationType` = ?,`RepresentationSubType` = ?,`Protocol` = ?,`Value` = ?,`Metadata` = ? WHERE `UID` = ?";
@@ -16,59 +16,59 @@ public final class TeldaRelUpdateAdapter extends d_2 {
     }
 
     @Override
-    public void e(final f_2 statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         // Positions 1 to 8 follow the SET list in the same field order as the insert adapter.
         final TeldaRelEntity value = (TeldaRelEntity) entity;
-        if (value.version == null) {
-            statement.g0(1);
-        } else {
-            statement.N(1, value.version);
-        }
         if (value.id == null) {
-            statement.g0(2);
+            statement.bindNull(1);
         } else {
-            statement.N(2, value.id);
+            statement.bindString(1, value.id);
         }
-        if (value.cardId == null) {
-            statement.g0(3);
+        if (value.instanceId == null) {
+            statement.bindNull(2);
         } else {
-            statement.N(3, value.cardId);
+            statement.bindString(2, value.instanceId);
         }
-        if (value.sequence == null) {
-            statement.g0(4);
+        if (value.instanceIdSec == null) {
+            statement.bindNull(3);
         } else {
-            statement.U(4, value.sequence.intValue());
+            statement.bindString(3, value.instanceIdSec);
         }
-        if (value.recipient == null) {
-            statement.g0(5);
+        if (value.representationType == null) {
+            statement.bindNull(4);
         } else {
-            statement.N(5, value.recipient);
+            statement.bindLong(4, value.representationType.intValue());
         }
-        if (value.state == null) {
-            statement.g0(6);
+        if (value.representationSubType == null) {
+            statement.bindNull(5);
         } else {
-            statement.U(6, value.state.intValue());
+            statement.bindString(5, value.representationSubType);
         }
-        if (value.sentAt == null) {
-            statement.g0(7);
+        if (value.protocol == null) {
+            statement.bindNull(6);
         } else {
-            statement.N(7, value.sentAt);
+            statement.bindLong(6, value.protocol.intValue());
         }
-        if (value.note == null) {
-            statement.g0(8);
+        if (value.value == null) {
+            statement.bindNull(7);
         } else {
-            statement.N(8, value.note);
+            statement.bindString(7, value.value);
         }
-        // Position 9 fills WHERE UID with version, the same value written to UID at position 1.
+        if (value.metadata == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, value.metadata);
+        }
+        // Position 9 fills WHERE UID with id, the same value written to UID at position 1.
         // The row is therefore found by its current key, and that key is left unchanged.
-        if (value.version == null) {
-            statement.g0(9);
+        if (value.id == null) {
+            statement.bindNull(9);
         } else {
-            statement.N(9, value.version);
+            statement.bindString(9, value.id);
         }
     }
 
-    public TeldaRelUpdateAdapter(final k_2 db) {
+    public TeldaRelUpdateAdapter(final RoomDatabase db) {
         super(db);
     }
 }

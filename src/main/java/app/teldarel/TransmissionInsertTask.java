@@ -1,5 +1,7 @@
 package app.teldarel;
 
+import androidx.room.RoomDatabase;
+
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 
 import java.util.concurrent.Callable;
@@ -17,14 +19,14 @@ public final class TransmissionInsertTask implements Callable<Object> {
   public final Object call() throws Exception {
     TeldaRelDao2 teldaRelDao2 = this.dao;
     TeldaRelEntity entity = this.entity;
-    t7.k_2 roomDatabase = teldaRelDao2.database;
-    roomDatabase.c();
+    RoomDatabase roomDatabase = teldaRelDao2.database;
+    roomDatabase.beginTransaction();
     try {
-      teldaRelDao2.insertAdapter.f(entity);
-      roomDatabase.o();
+      teldaRelDao2.insertAdapter.handle(entity);
+      roomDatabase.setTransactionSuccessful();
       return null;
     } finally {
-      roomDatabase.k();
+      roomDatabase.endTransaction();
     }
   }
 }

@@ -2,9 +2,11 @@ package app.teldarel;
 
 import android.database.Cursor;
 
-import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e0.q0_2;
+import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,72 +18,72 @@ import java.util.concurrent.Callable;
  */
 public final class TransmissionQueryTask implements Callable<List<TeldaRelEntity>> {
   public final TeldaRelDao2 dao;
-  public final t7.m_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public TransmissionQueryTask(TeldaRelDao2 teldaRelDao2, t7.m_2 roomStatement) {
+  public TransmissionQueryTask(TeldaRelDao2 teldaRelDao2, RoomSQLiteQuery roomStatement) {
     this.dao = teldaRelDao2;
     this.statement = roomStatement;
   }
 
   @Override
   public final List<TeldaRelEntity> call() throws Exception {
-    Cursor query = i2.p_2.e(this.dao.database, this.statement, false);
+    Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order in the
       // query does not matter.
-      int uIDIndexValue = q0_2.c(query, "UID");
-      int instanceIdIndexValue = q0_2.c(query, "CardInstanceId");
-      int instanceIdSecondaryIndexValue = q0_2.c(query, "CardInstanceIdSec");
-      int representationIndexValue = q0_2.c(query, "RepresentationType");
-      int subTypeIndexValue = q0_2.c(query, "RepresentationSubType");
-      int protocolIndexValue = q0_2.c(query, "Protocol");
-      int valueIndexValue = q0_2.c(query, "Value");
-      int metadataIdIndexValue = q0_2.c(query, "Metadata");
+      int uIDIndexValue = CursorUtil.getColumnIndexOrThrow(query, "UID");
+      int instanceIdIndexValue = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceId");
+      int instanceIdSecondaryIndexValue = CursorUtil.getColumnIndexOrThrow(query, "CardInstanceIdSec");
+      int representationIndexValue = CursorUtil.getColumnIndexOrThrow(query, "RepresentationType");
+      int subTypeIndexValue = CursorUtil.getColumnIndexOrThrow(query, "RepresentationSubType");
+      int protocolIndexValue = CursorUtil.getColumnIndexOrThrow(query, "Protocol");
+      int valueIndexValue = CursorUtil.getColumnIndexOrThrow(query, "Value");
+      int metadataIdIndexValue = CursorUtil.getColumnIndexOrThrow(query, "Metadata");
       // The list is sized to the row count. An empty result gives an empty list, never null.
       ArrayList<TeldaRelEntity> arrayList = new ArrayList<>(query.getCount());
       while (query.moveToNext()) {
         TeldaRelEntity entity = new TeldaRelEntity();
         if (query.isNull(uIDIndexValue)) {
-          entity.version = null;
-        } else {
-          entity.version = query.getString(uIDIndexValue);
-        }
-        if (query.isNull(instanceIdIndexValue)) {
           entity.id = null;
         } else {
-          entity.id = query.getString(instanceIdIndexValue);
+          entity.id = query.getString(uIDIndexValue);
+        }
+        if (query.isNull(instanceIdIndexValue)) {
+          entity.instanceId = null;
+        } else {
+          entity.instanceId = query.getString(instanceIdIndexValue);
         }
         if (query.isNull(instanceIdSecondaryIndexValue)) {
-          entity.cardId = null;
+          entity.instanceIdSec = null;
         } else {
-          entity.cardId = query.getString(instanceIdSecondaryIndexValue);
+          entity.instanceIdSec = query.getString(instanceIdSecondaryIndexValue);
         }
         // getInt cannot yield null, so isNull is checked first to keep a NULL column apart from a
         // number.
         if (query.isNull(representationIndexValue)) {
-          entity.sequence = null;
+          entity.representationType = null;
         } else {
-          entity.sequence = Integer.valueOf(query.getInt(representationIndexValue));
+          entity.representationType = Integer.valueOf(query.getInt(representationIndexValue));
         }
         if (query.isNull(subTypeIndexValue)) {
-          entity.recipient = null;
+          entity.representationSubType = null;
         } else {
-          entity.recipient = query.getString(subTypeIndexValue);
+          entity.representationSubType = query.getString(subTypeIndexValue);
         }
         if (query.isNull(protocolIndexValue)) {
-          entity.state = null;
+          entity.protocol = null;
         } else {
-          entity.state = Integer.valueOf(query.getInt(protocolIndexValue));
+          entity.protocol = Integer.valueOf(query.getInt(protocolIndexValue));
         }
         if (query.isNull(valueIndexValue)) {
-          entity.sentAt = null;
+          entity.value = null;
         } else {
-          entity.sentAt = query.getString(valueIndexValue);
+          entity.value = query.getString(valueIndexValue);
         }
         if (query.isNull(metadataIdIndexValue)) {
-          entity.note = null;
+          entity.metadata = null;
         } else {
-          entity.note = query.getString(metadataIdIndexValue);
+          entity.metadata = query.getString(metadataIdIndexValue);
         }
         arrayList.add(entity);
       }

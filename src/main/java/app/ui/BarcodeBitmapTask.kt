@@ -5,7 +5,11 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import app.scanner.BarcodeFormat
 import app.scanner.PresentationItem
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import java.util.Hashtable
 import java.util.concurrent.Callable
 
@@ -19,7 +23,7 @@ class BarcodeBitmapTask(
 ) : Callable<Bitmap?> {
     override fun call(): Bitmap? {
         // linear formats are drawn wider than the image view is high
-        val widthCoeff = when(BarcodeFormat.fromInt(card.Protocol.toInt())) {
+        val widthCoeff = when(BarcodeFormat.fromInt(card.formatCode.toInt())) {
             BarcodeFormat.CODE_128,
             BarcodeFormat.EAN_13,
             BarcodeFormat.EAN_8,
@@ -51,47 +55,47 @@ class BarcodeBitmapTask(
         val width = (binding.image.measuredHeight * widthCoeff).toInt()
 
         // ITF9 maps to ITF; any unlisted format falls back to AZTEC.
-        val format = when(BarcodeFormat.fromInt(card.Protocol.toInt())) {
-            BarcodeFormat.AZTEC -> wk.a_2.AZTEC
-            BarcodeFormat.CODABAR -> wk.a_2.CODABAR
-            BarcodeFormat.CODE_39 -> wk.a_2.CODE_39
-            BarcodeFormat.CODE_93 -> wk.a_2.CODE_93
-            BarcodeFormat.CODE_128 -> wk.a_2.CODE_128
-            BarcodeFormat.DATA_MATRIX -> wk.a_2.DATA_MATRIX
-            BarcodeFormat.EAN_8 -> wk.a_2.EAN_8
-            BarcodeFormat.EAN_13 -> wk.a_2.EAN_13
-            BarcodeFormat.ITF9 -> wk.a_2.ITF
-            BarcodeFormat.MAXICODE -> wk.a_2.MAXICODE
-            BarcodeFormat.PDF_417 -> wk.a_2.PDF_417
-            BarcodeFormat.QR_CODE -> wk.a_2.QR_CODE
-            BarcodeFormat.RSS_14 -> wk.a_2.RSS_14
-            BarcodeFormat.RSS_EXPANDED -> wk.a_2.RSS_EXPANDED
-            BarcodeFormat.UPC_A -> wk.a_2.UPC_A
-            BarcodeFormat.UPC_E -> wk.a_2.UPC_E
-            BarcodeFormat.UPC_EAN_EXTENSION -> wk.a_2.UPC_EAN_EXTENSION
-            else -> wk.a_2.AZTEC
+        val format = when(BarcodeFormat.fromInt(card.formatCode.toInt())) {
+            BarcodeFormat.AZTEC -> com.google.zxing.BarcodeFormat.AZTEC
+            BarcodeFormat.CODABAR -> com.google.zxing.BarcodeFormat.CODABAR
+            BarcodeFormat.CODE_39 -> com.google.zxing.BarcodeFormat.CODE_39
+            BarcodeFormat.CODE_93 -> com.google.zxing.BarcodeFormat.CODE_93
+            BarcodeFormat.CODE_128 -> com.google.zxing.BarcodeFormat.CODE_128
+            BarcodeFormat.DATA_MATRIX -> com.google.zxing.BarcodeFormat.DATA_MATRIX
+            BarcodeFormat.EAN_8 -> com.google.zxing.BarcodeFormat.EAN_8
+            BarcodeFormat.EAN_13 -> com.google.zxing.BarcodeFormat.EAN_13
+            BarcodeFormat.ITF9 -> com.google.zxing.BarcodeFormat.ITF
+            BarcodeFormat.MAXICODE -> com.google.zxing.BarcodeFormat.MAXICODE
+            BarcodeFormat.PDF_417 -> com.google.zxing.BarcodeFormat.PDF_417
+            BarcodeFormat.QR_CODE -> com.google.zxing.BarcodeFormat.QR_CODE
+            BarcodeFormat.RSS_14 -> com.google.zxing.BarcodeFormat.RSS_14
+            BarcodeFormat.RSS_EXPANDED -> com.google.zxing.BarcodeFormat.RSS_EXPANDED
+            BarcodeFormat.UPC_A -> com.google.zxing.BarcodeFormat.UPC_A
+            BarcodeFormat.UPC_E -> com.google.zxing.BarcodeFormat.UPC_E
+            BarcodeFormat.UPC_EAN_EXTENSION -> com.google.zxing.BarcodeFormat.UPC_EAN_EXTENSION
+            else -> com.google.zxing.BarcodeFormat.AZTEC
         }
 
         try {
             // QR_CODE gets its own writer; every other format uses the second one.
-            val writer = if (format === wk.a_2.QR_CODE) {
-                wl.b_2()
+            val writer = if (format === com.google.zxing.BarcodeFormat.QR_CODE) {
+                QRCodeWriter()
             } else {
-                wk.g_2()
+                MultiFormatWriter()
             }
             // encode the content into a bit matrix
-            val bitmapMatrix = writer.a(
+            val bitmapMatrix = writer.encode(
                 card.content,
                 format,
                 width, height,
-                Hashtable<wk.e_2, Any>().also { mp ->
-                    mp[wk.e_2.ERROR_CORRECTION] = xl.f_2.L
-                    mp[wk.e_2.CHARACTER_SET] = "UTF-8"
-                    mp[wk.e_2.MARGIN] = 0
+                Hashtable<EncodeHintType, Any>().also { mp ->
+                    mp[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
+                    mp[EncodeHintType.CHARACTER_SET] = "UTF-8"
+                    mp[EncodeHintType.MARGIN] = 0
                 }
             )
-            val barcodeX = bitmapMatrix.b
-            val barcodeY = bitmapMatrix.c
+            val barcodeX = bitmapMatrix.width
+            val barcodeY = bitmapMatrix.height
 
             val bmp = Bitmap.createBitmap(barcodeX, barcodeY, Bitmap.Config.ARGB_8888)
             // Pixels are set one at a time, so the cost grows with width times height.
@@ -100,7 +104,7 @@ class BarcodeBitmapTask(
                     bmp.setPixel(
                         nx,
                         ny,
-                        if (bitmapMatrix.c(nx, ny)) Color.BLACK else Color.WHITE
+                        if (bitmapMatrix.get(nx, ny)) Color.BLACK else Color.WHITE
                     )
                 }
             }

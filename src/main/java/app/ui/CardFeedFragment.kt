@@ -7,12 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Card
+import model.Card
 import app.ui.binding.RecyclerBinding
 import com.melnenix.android.R
 import com.melnenix.android.base.fragments.BaseFragment
 import com.melnenix.android.cards.repo.CardRepresentationRepository
 import com.melnenix.android.create.pair.CreateCardPairActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import locator.ServiceLocator
+import providers.ViewModelLocator
+import views.ViewLookup
 
 class CardFeedFragment : BaseFragment() {
     class OpenPairAction(
@@ -39,7 +44,7 @@ class CardFeedFragment : BaseFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_card_feed_represntations, container, false)
         // Fails fast, naming the resource, when the layout has no recycler_view.
-        val recyclerView = h8.a_2.c<RecyclerView>(R.id.recycler_view, view)
+        val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view)
             )
@@ -54,17 +59,17 @@ class CardFeedFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewModel = dt.c_2.d(this, CardFeedViewModel::class.java)
+        val viewModel = ViewModelLocator.get(this, CardFeedViewModel::class.java) as CardFeedViewModel
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // FeedListObserver never touches a stale binding.
         viewModel.cards.observe(viewLifecycleOwner, FeedListObserver(this))
         viewModel.addDisposable(
-            gz.b_2.d(CardRepresentationRepository::class.java)
+            (ServiceLocator.get(CardRepresentationRepository::class.java) as CardRepresentationRepository)
                 .getAll(card!!)
-                .b(MappingFunction(EntityListMapper()))
-                .h(at.a_2.b)
-                .d(hs.a_2.a())
-                .e({ viewModel.cards.value = it }, { })
+                .flatMapSingle(MappingFunction(EntityListMapper()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.cards.value = it }, { })
         )
     }
 }

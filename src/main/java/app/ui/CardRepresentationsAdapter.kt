@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scanner.PresentationItem
 import app.scanner.PresentationType
 import app.ui.binding.TeldaRelItemBinding
-import app.viewholder.CommonViewHolder
+import viewholder.CommonViewHolder
+import views.ViewLookup
 import com.applovin.impl.tb_2
 import com.melnenix.android.R
 import com.melnenix.android.common.views.image.RoundedImageView
@@ -26,7 +27,7 @@ import com.melnenix.android.settings.report.ReportClickListener
 class CardRepresentationsAdapter(
     private val context: Context,
     private val items: List<PresentationItem>,
-    private val listener: CardFeedFragment.OpenPairAction
+    @JvmField val listener: CardFeedFragment.OpenPairAction
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,7 +41,7 @@ class CardRepresentationsAdapter(
         // Only the last position gets Type1. itemType must differ from Type1's value, or item rows
         // would be created as the add row.
         if (position == itemCount - 1) {
-            return CommonViewHolder.ViewHolderType.Type1.getValue()
+            return CommonViewHolder.ViewHolderType.Type1.value
         }
         return itemType
     }
@@ -75,10 +76,10 @@ class CardRepresentationsAdapter(
             // click.
             holder.itemView.setOnClickListener(AdapterClickListener(this, data))
         } else if (holder is CommonViewHolder) {
-            holder.itemView.findViewById<AppCompatTextView>(R.id.title_text_view)
+            holder.itemView.findViewById<AppCompatTextView>(R.id.title_text_view)!!
                 .text = context.getString(R.string.card_representations_add)
             holder.itemView.setOnClickListener { listener.launchPairing() }
-            holder.itemView.findViewById<AppCompatImageButton>(R.id.image_button)
+            holder.itemView.findViewById<AppCompatImageButton>(R.id.image_button)!!
                 .setOnClickListener(ReportClickListener(this, 1))
         }
     }
@@ -87,8 +88,8 @@ class CardRepresentationsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        if (viewType == CommonViewHolder.ViewHolderType.Type1.getValue()) {
-            return CommonViewHolder.Factory.createHolder(
+        if (viewType == CommonViewHolder.ViewHolderType.Type1.value) {
+            return CommonViewHolder.Factory.create(
                 CommonViewHolder.ViewHolderType.Type1,
                 LayoutInflater.from(parent.context)
             )
@@ -97,10 +98,10 @@ class CardRepresentationsAdapter(
             .inflate(R.layout.card_transmission_item, parent, false)
         // Records which lookup failed so the exception names the right id.
         var missingId = R.id.image
-        val image = h8.a_2.c<RoundedImageView>(R.id.image, view)
+        val image = ViewLookup.findChildViewById(R.id.image, view) as RoundedImageView?
         if (image != null) {
             val root = view as ConstraintLayout
-            val title = h8.a_2.c<TextView>(R.id.title, view)
+            val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
             if (title != null) {
                 return CardViewHolder(
                     TeldaRelItemBinding(root, image, title)

@@ -2,14 +2,14 @@ package app.ui
 
 import app.scanner.PresentationItem
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity
-import ks.d_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Adapts TeldaRelMapper to d_2; apply only delegates.
+ * Adapts TeldaRelMapper to an Rx Function; apply only delegates.
  */
 class CurveFunction(
     private val target: TeldaRelMapper
-) : d_2<TeldaRelEntity, PresentationItem> {
+) : Function<TeldaRelEntity, PresentationItem> {
 
     override fun apply(t: TeldaRelEntity): PresentationItem {
         return target.invoke(t)

@@ -2,15 +2,16 @@ package app.ui
 
 import app.scanner.PresentationItem
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity
-import ks.d_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Adapts EntityListMapper to d_2 so it can be passed to the stream's b step.
+ * Adapts EntityListMapper to an Rx Function so it can be passed to the stream's flatMapSingle step.
  */
 class MappingFunction(
     private val target: EntityListMapper
-) : d_2<List<TeldaRelEntity>, hz.a_2<List<PresentationItem>>> {
-    override fun apply(t: List<TeldaRelEntity>): hz.a_2<List<PresentationItem>> {
+) : Function<List<TeldaRelEntity>, Single<List<PresentationItem>>> {
+    override fun apply(t: List<TeldaRelEntity>): Single<List<PresentationItem>> {
         return target.invoke(t)
     }
 }

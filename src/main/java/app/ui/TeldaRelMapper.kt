@@ -1,7 +1,7 @@
 package app.ui
 
 import app.scanner.PresentationItem
-import app.transform.TeldaRelTransformer
+import cards.mapper.TeldaRelMapper as TeldaRelTransformer
 import com.solnodex.data.cardinstance.entities.TeldaRelEntity
 
 /**

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.melnenix.android.common.views.image.RoundedImageView;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class ViewBindingFunction implements rt.l_2 {
+public final class ViewBindingFunction implements Function1 {
 
     public final int mode;
     public final Object target;
@@ -30,8 +31,8 @@ public final class ViewBindingFunction implements rt.l_2 {
             case 0: {
                 final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 Bitmap bitmap = (Bitmap) o;
-                ((RoundedImageView) ((CardRepresentationsAdapter.CardViewHolder) holder).binding.cardImage).setImageBitmap(bitmap);
-                return d0_2.a;
+                ((RoundedImageView) ((CardRepresentationsAdapter.CardViewHolder) holder).binding.image).setImageBitmap(bitmap);
+                return Unit.INSTANCE;
             }
             // Any other mode: target is a collection; the list argument keeps only its elements
             // and returns whether it changed.

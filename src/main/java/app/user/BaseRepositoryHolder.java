@@ -2,7 +2,7 @@ package app.user;
 
 import session.SessionManager;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class BaseRepositoryHolder {
     public final SessionManager repository;
@@ -11,6 +11,6 @@ public class BaseRepositoryHolder {
      * Looks up the SessionManager once, when each subclass is constructed.
      */
     public BaseRepositoryHolder() {
-        this.repository = (SessionManager) ServiceLocator.get(SessionManager.class);
+        this.repository = (SessionManager) KoinJavaComponent.get(SessionManager.class);
     }
 }

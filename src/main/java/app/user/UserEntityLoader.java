@@ -15,7 +15,7 @@ import observables.UserEntityObservable;
 
 import user.ApiHolder;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 public final class UserEntityLoader extends BaseRepositoryHolder {
     public final ApiHolder userService = (ApiHolder) ServiceLocator.get(ApiHolder.class);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import account.AccountService;
-import bt.i_2;
 import dialog.AlertDialogHelper;
 import prefs.PreferenceStore;
 import screen.ScreenSize;
@@ -12,9 +11,16 @@ import storage.AppStorage;
 import yads.kb0;
 
 import com.melnenix.android.R;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.melnenix.android.utils.MelneNix;
 
 import java.io.File;
+
+import kotlin.Lazy;
 
 /**
  * One Runnable type for several start-up jobs, chosen by kind. Kind 0 expects the MelneNix
@@ -61,30 +67,26 @@ public final class AppInitTask implements Runnable {
                     }
                 }
                 catch (Exception ex) {}
-                final re.c_2.a_2 imageRequestBuilder = new re.c_2.a_2();
-                imageRequestBuilder.b = true;
-                imageRequestBuilder.c = true;
-                imageRequestBuilder.a = R.drawable.new_card_icon_placeholder;
-                final re.c_2 displayOptions = new re.c_2(imageRequestBuilder);
-                final File cacheDir = gz.b_2.f(MelneNix.appContext, true);
-                final re.e_2.b_2 imageConfigBuilder = new re.e_2.b_2(context.getApplicationContext());
-                imageConfigBuilder.m = displayOptions;
-                imageConfigBuilder.f = true;
-                final ne.b_2 diskCache = new ne.b_2(cacheDir);
-                // This only logs a warning. The disk cache is assigned in either case.
-                if (imageConfigBuilder.j != null) {
-                    AppUtils2.logMessage(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-                }
-                imageConfigBuilder.i = diskCache;
-                final re.e_2 config = imageConfigBuilder.a();
-                re.d_2.b().c(config);
+                final DisplayImageOptions.Builder imageRequestBuilder = new DisplayImageOptions.Builder();
+                imageRequestBuilder.cacheInMemory(true);
+                imageRequestBuilder.cacheOnDisk(true);
+                imageRequestBuilder.showImageOnLoading(R.drawable.new_card_icon_placeholder);
+                final DisplayImageOptions displayOptions = imageRequestBuilder.build();
+                final File cacheDir = StorageUtils.getCacheDirectory(MelneNix.appContext, true);
+                final ImageLoaderConfiguration.Builder imageConfigBuilder = new ImageLoaderConfiguration.Builder(context.getApplicationContext());
+                imageConfigBuilder.defaultDisplayImageOptions(displayOptions);
+                imageConfigBuilder.denyCacheImageMultipleSizesInMemory();
+                final UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir);
+                imageConfigBuilder.diskCache(diskCache);
+                final ImageLoaderConfiguration config = imageConfigBuilder.build();
+                ImageLoader.getInstance().init(config);
                 final int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
                 final AlertDialogHelper dialogHelper = AlertDialogHelper.INSTANCE;
                 ScreenSize.width = context.getResources().getDisplayMetrics().widthPixels;
                 // The height subtracts 24dp. For example, at density 3.0 a 2400px-tall screen
                 // gives 2400 - 72 = 2328.
                 ScreenSize.height = context.getResources().getDisplayMetrics().heightPixels - (int)(context.getApplicationContext().getResources().getDisplayMetrics().density * 24.0f);
-                ((AccountService) ((i_2) MelneNix.lazyAccountService).getValue()).setValue("VersionCode", "4.2.0.467");
+                ((AccountService) ((Lazy) MelneNix.lazyAccountService).getValue()).setValue("VersionCode", "4.2.0.467");
         }
     }
 }

@@ -24,8 +24,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.account.AccountService;
-import app.di.ServiceLocator;
+import account.AccountService;
+import locator.ServiceLocator;
 import app.text.TextChecks;
 import app.text.typeface.TypefaceStyleSpan;
 

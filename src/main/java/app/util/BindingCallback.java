@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import ks.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.dialog.HideLoadingOnError;
 import yads.t31;
 import yads.tu0;
@@ -14,7 +14,7 @@ import yads.tu0;
  * accept; any other kind forwards the value to a HideLoadingOnError. a always expects a tu0
  * target, whatever the kind.
  */
-public final class BindingCallback implements c_2, t31 {
+public final class BindingCallback implements Consumer, t31 {
 
     public final int kind;
     public final Object target;

@@ -2,14 +2,16 @@ package app.util
 
 import com.melnenix.android.cards.repo.CardMasterRepository
 import com.solnodex.data.database.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class CardRepoFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Wraps teldaRelDao, so AppDatabase must already be resolvable, as coreModule
+class CardRepoFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Wraps cardMasterDao, so AppDatabase must already be resolvable, as coreModule
         // provides.
-        return CardMasterRepository((scope.c(
+        return CardMasterRepository((scope.get<Any>(
             AppDatabase::class,
             null
-        ) as AppDatabase).teldaRelDao())
+        ) as AppDatabase).cardMasterDao())
     }
 }

@@ -1,10 +1,13 @@
 package app.util
 
 import com.solnodex.data.database.AppDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DatabaseFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Builds AppDatabase from gm.f_2.b(scope); AppModules registers this in coreModule.
-        return AppDatabase.getInstance(gm.f_2.b(scope))
+class DatabaseFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Builds AppDatabase from scope.androidContext(); AppModules registers this in coreModule.
+        return AppDatabase.getInstance(scope.androidContext())
     }
 }

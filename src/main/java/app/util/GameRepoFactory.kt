@@ -2,14 +2,16 @@ package app.util
 
 import com.melnenix.android.cards.repo.CardRepresentationRepository
 import com.solnodex.data.database.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class GameRepoFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Builds CardRepresentationRepository on certificateDao from the AppDatabase resolved in
+class GameRepoFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Builds CardRepresentationRepository on teldaRelDao from the AppDatabase resolved in
         // the scope.
-        return CardRepresentationRepository((scope.c(
+        return CardRepresentationRepository((scope.get<Any>(
             AppDatabase::class,
             null
-        ) as AppDatabase).certificateDao())
+        ) as AppDatabase).teldaRelDao())
     }
 }

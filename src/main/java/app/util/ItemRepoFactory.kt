@@ -2,14 +2,16 @@ package app.util
 
 import com.solnodex.data.database.AppDatabase
 import user.ApiHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ItemRepoFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Wraps messageDao from the AppDatabase resolved from the scope; a different type there
+class ItemRepoFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Wraps userDao from the AppDatabase resolved from the scope; a different type there
         // fails the cast.
-        return ApiHolder((scope.c(
+        return ApiHolder((scope.get<Any>(
             AppDatabase::class,
             null
-        ) as AppDatabase).messageDao())
+        ) as AppDatabase).userDao())
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.util
 
 import account.AccountService
@@ -12,132 +14,137 @@ import notes.NoteRepository
 import preferences.PreferenceHolder
 import session.SessionManager
 import user.ApiHolder
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.module.Module
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 
-// Selector 0 fills the given module with the app's singletons; any other selector wraps an Int as a float value.
+// Selector 0 fills the given module with the app's singletons; any other selector returns an Int as a float value.
 class ModuleFactory(val i: Int) : (Any) -> Any {
     override fun invoke(arg: Any): Any {
         // Any selector other than 0 casts arg to Int, so other argument types throw
         // ClassCastException.
         return when (i) {
             0 -> {
-                // Selector 0 requires an az.a_2 argument; anything else throws ClassCastException
+                // Selector 0 requires a Module argument; anything else throws ClassCastException
                 // here.
-                val moduleDeclaration = arg as az.a_2
+                val moduleDeclaration = arg as Module
                 // Each call adds one definition: the bound class, the factory that builds it, and
                 // the Singleton kind.
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             AppConfig::class,
-                            NetworkModuleFactory(),
-                            xy.b_2.Singleton
+                            definition = NetworkModuleFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             PreferenceHolder::class,
-                            PreferenceFactory(),
-                            xy.b_2.Singleton
+                            definition = PreferenceFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
                 // Factory names do not match what they build: SyncFactory returns AccountService,
                 // StatsFactory returns SessionManager, ServiceFactory returns AppPrefs.
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             AccountService::class,
-                            SyncFactory(),
-                            xy.b_2.Singleton
+                            definition = SyncFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
                 // This and the next three factories look up AppDatabase from the scope, and
                 // AppDatabase is registered in AppModules.coreModule, not in this module.
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             CardMasterRepository::class,
-                            CardRepoFactory(),
-                            xy.b_2.Singleton
+                            definition = CardRepoFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             CardInstanceRepository::class,
-                            BankRepoFactory(),
-                            xy.b_2.Singleton
+                            definition = BankRepoFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             CardRepresentationRepository::class,
-                            GameRepoFactory(),
-                            xy.b_2.Singleton
+                            definition = GameRepoFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             NoteRepository::class,
-                            ProfileFactory(),
-                            xy.b_2.Singleton
+                            definition = ProfileFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             AssetRepository::class,
-                            AssetFactory(1),
-                            xy.b_2.Singleton
+                            definition = AssetFactory(1),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             ApiHolder::class,
-                            ItemRepoFactory(),
-                            xy.b_2.Singleton
+                            definition = ItemRepoFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             SessionManager::class,
-                            StatsFactory(),
-                            xy.b_2.Singleton
+                            definition = StatsFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
-                // NetworkModuleFactory reads AppPrefs through gz.b_2.d, not through the scope, yet
+                // NetworkModuleFactory reads AppPrefs through KoinJavaComponent.get, not through the scope, yet
                 // it is still registered here.
-                moduleDeclaration.a(
-                    yy.e_2(
-                        xy.a_2(
-                            dz.b_2.c,
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
                             AppPrefs::class,
-                            ServiceFactory(),
-                            xy.b_2.Singleton
+                            definition = ServiceFactory(),
+                            kind = Kind.Singleton
                         )
                     )
                 )
@@ -146,7 +153,7 @@ class ModuleFactory(val i: Int) : (Any) -> Any {
                 Unit
             }
 
-            else -> x.m_2((arg as Int).toFloat())
+            else -> (arg as Int).toFloat()
         }
     }
 }

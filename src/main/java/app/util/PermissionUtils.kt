@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtils")
+
 package app.util
 
 import android.content.Context
@@ -50,7 +52,7 @@ fun trackActivityLifecycle(activity: AppCompatActivity?) {
     }
 }
 
-fun observeOnFragment(fragment: androidx.fragment.app.w_2?) {
+fun observeOnFragment(fragment: androidx.fragment.app.FragmentActivity?) {
     // The observer is created even when fragment is null, but it is only registered for a non-null
     // fragment.
     val observer = po.k_2(0L, 3)

@@ -1,9 +1,11 @@
 package app.util
 
 import preferences.PreferenceHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class PreferenceFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
+class PreferenceFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // PreferenceHolder takes no dependencies, so scope and parameters go unused.
         return PreferenceHolder()
     }

@@ -2,13 +2,15 @@ package app.util
 
 import com.solnodex.data.database.AppDatabase
 import notes.NoteRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ProfileFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Builds NoteRepository on jobDao from the AppDatabase resolved in the scope.
-        return NoteRepository((scope.c(
+class ProfileFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Builds NoteRepository on noteDao from the AppDatabase resolved in the scope.
+        return NoteRepository((scope.get<Any>(
             AppDatabase::class,
             null
-        ) as AppDatabase).jobDao())
+        ) as AppDatabase).noteDao())
     }
 }

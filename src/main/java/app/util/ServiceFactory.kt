@@ -1,11 +1,14 @@
 package app.util
 
 import app.prefs.AppPrefs
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ServiceFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Builds AppPrefs from gm.f_2.b(scope), the same source that SyncFactory and
+class ServiceFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Builds AppPrefs from scope.androidContext(), the same source that SyncFactory and
         // DatabaseFactory use.
-        return AppPrefs(gm.f_2.b(scope))
+        return AppPrefs(scope.androidContext())
     }
 }

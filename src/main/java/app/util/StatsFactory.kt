@@ -1,9 +1,11 @@
 package app.util
 
 import session.SessionManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class StatsFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
+class StatsFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // SessionManager takes no dependencies, so scope and parameters go unused.
         return SessionManager()
     }

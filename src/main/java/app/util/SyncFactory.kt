@@ -1,10 +1,13 @@
 package app.util
 
 import account.AccountService
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class SyncFactory : (ez.a_2, bz.a_2) -> Any {
-    override fun invoke(scope: ez.a_2, parametersHolder: bz.a_2): Any {
-        // Builds AccountService from gm.f_2.b(scope), which the class name does not suggest.
-        return AccountService(gm.f_2.b(scope))
+class SyncFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // Builds AccountService from scope.androidContext(), which the class name does not suggest.
+        return AccountService(scope.androidContext())
     }
 }

@@ -77,14 +77,14 @@ public final class ViewStyles {
             if (toolbar != null) {
                 if (backgroundColor != null && backgroundColor.length() > 0) toolbar.setBackgroundColor(Color.parseColor(backgroundColor));
 
-                View separatorView = toolbar.findViewById(R.ViewIds.separator);
+                View separatorView = toolbar.findViewById(R.id.separator);
                 if (separatorView != null) separatorView.setBackgroundColor(Color.WHITE);
             }
 
             if (backgroundColor != null && backgroundColor.length() > 0) {
                 ColorDrawable backgroundDrawable = new ColorDrawable(Color.parseColor(backgroundColor));
                 if (activity != null && activity.getSupportActionBar() != null) {
-                    activity.getSupportActionBar().l(backgroundDrawable);
+                    activity.getSupportActionBar().setBackgroundDrawable(backgroundDrawable);
                 }
 
                 AccountService settings = AppUtils.settings;

@@ -1,11 +1,11 @@
 package cards.mapper;
 
-import cards.model.Card;
-import cards.model.CardCategory;
-import cards.model.CardOrigin;
-import cards.model.CardType;
-import cards.model.ManagedFeedCard;
+import model.Card;
+import model.CardCategory;
+import model.CardOrigin;
+import model.CardType;
 
+import com.melnenix.android.cards.model.CardMasterModel;
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 
 import java.util.ArrayList;
@@ -22,30 +22,26 @@ public class CardInstanceMapper {
     }
 
     /**
-     * Builds a storage entity from a card. The error fields are always reset, and a null display
-     * setting, origin, type or status leaves its column unset.
+     * Builds a storage entity from a card. A null display setting, origin, type or status leaves
+     * its column unset.
      */
     public CardInstanceEntity transform(Card card){
         CardInstanceEntity entity = new CardInstanceEntity();
 
-        entity.id = card.ID;
-        entity.syncedId = card.SyncedId;
-        entity.envelope = card.Envelope;
-        entity.cardMasterId = card.CardMasterID;
-        entity.expiry = card.Expiry;
-        entity.hasError = Boolean.FALSE;
-        entity.errorCount = 0;
-        entity.errorType = 1;
-        entity.errorLog = "1";
-        entity.certificates = card.Certificates;
-        entity.signature = card.Signature;
-        entity.name = card.Name;
-        entity.iconUrl = card.IconURL;
-        entity.iconRaw = card.IconRaw;
+        entity.Id = card.ID;
+        entity.SecId = card.SyncedId;
+        entity.Envelope = card.Envelope;
+        entity.CardMasterId = card.CardMasterID;
+        entity.Expiry = card.Expiry;
+        entity.Certificates = card.Certificates;
+        entity.Signature = card.Signature;
+        entity.Name = card.Name;
+        entity.IconUrl = card.IconURL;
+        entity.IconRaw = card.IconRaw;
 
-        ManagedFeedCard.DisplayOptions settings = card.DisplaySettings;
+        CardMasterModel.DisplaySettings settings = card.DisplaySettings;
         if (settings != null){
-            entity.backgroundColor = settings.BackgroundColor;
+            entity.DisplaySettings_BackgroundColor = settings.BackgroundColor;
         }
 
         // Categories are stored as their keys in text form; a null list is stored as empty.
@@ -56,24 +52,24 @@ public class CardInstanceMapper {
                 categories.add(String.valueOf(c.getKey()));
             }
         }
-        entity.categories = categories;
+        entity.Categories = categories;
 
-        entity.favorite = card.IsFavorite;
-        entity.synced = card.Synced;
+        entity.IsFavorite = card.IsFavorite;
+        entity.Synced = card.Synced;
 
         CardOrigin cardOrigin = card.Origin;
         if (cardOrigin != null){
-            entity.origin = cardOrigin.getValue();
+            entity.IssueOrigin = cardOrigin.getValue();
         }
 
         CardType cardType = card.Type;
         if (cardType != null){
-            entity.cardType = cardType.getValue();
+            entity.Type = cardType.getValue();
         }
 
         Card.CardStatus cardStatus = card.Status;
         if (cardStatus != null){
-            entity.status = cardStatus.value;
+            entity.Status = cardStatus.value;
         }
 
         return entity;
@@ -86,57 +82,57 @@ public class CardInstanceMapper {
     public Card transform(CardInstanceEntity entity, List<PresentationItem> artifacts){
         Card card = new Card();
 
-        card.ID = entity.id;
-        card.SyncedId = entity.syncedId;
-        card.CardMasterID = entity.cardMasterId;
-        card.Expiry = entity.expiry;
-        card.Signature = entity.signature;
+        card.ID = entity.Id;
+        card.SyncedId = entity.SecId;
+        card.CardMasterID = entity.CardMasterId;
+        card.Expiry = entity.Expiry;
+        card.Signature = entity.Signature;
 
-        card.Name = entity.name;
+        card.Name = entity.Name;
 
-        card.IconURL = entity.iconUrl;
+        card.IconURL = entity.IconUrl;
 
 
-        if (entity.backgroundColor != null){
-            ManagedFeedCard.DisplayOptions settings = new ManagedFeedCard.DisplayOptions();
-            settings.BackgroundColor = entity.backgroundColor;
+        if (entity.DisplaySettings_BackgroundColor != null){
+            CardMasterModel.DisplaySettings settings = new CardMasterModel.DisplaySettings();
+            settings.BackgroundColor = entity.DisplaySettings_BackgroundColor;
             card.DisplaySettings = settings;
         }
 
         card.CardRepresentations = artifacts;
 
         card.Categories = new ArrayList<>();
-        // entity.categories must be non-null and hold integer strings, or this throws.
-        for (String id : entity.categories) {
+        // entity.Categories must be non-null and hold integer strings, or this throws.
+        for (String id : (List<String>) entity.Categories) {
             card.Categories.add(CardCategory.fromKey(Integer.parseInt(id)));
         }
 
-        String rawIcon = entity.iconRaw;
+        String rawIcon = entity.IconRaw;
         if (rawIcon != null){
             card.IconRaw = rawIcon;
         }
 
-        card.IsFavorite = entity.favorite;
+        card.IsFavorite = entity.IsFavorite;
 
-        Boolean isSynced = entity.synced;
+        Boolean isSynced = entity.Synced;
         // An entity with no stored synced flag counts as synced when it has a synced ID.
         if (isSynced == null){
-            card.Synced = entity.syncedId != null;
+            card.Synced = entity.SecId != null;
         } else {
             card.Synced = isSynced;
         }
 
-        Integer cardOriginValue = entity.origin;
+        Integer cardOriginValue = entity.IssueOrigin;
         if (cardOriginValue != null){
             card.Origin = CardOrigin.fromInt(cardOriginValue);
         }
 
-        Integer cardTypeValue = entity.cardType;
+        Integer cardTypeValue = entity.Type;
         if (cardTypeValue != null){
             card.Type = CardType.fromInt(cardTypeValue);
         }
 
-        Integer cardStatusValue = entity.status;
+        Integer cardStatusValue = entity.Status;
         if (cardStatusValue != null){
             card.Status = Card.CardStatus.fromInt(cardStatusValue);
         }
@@ -156,7 +152,7 @@ public class CardInstanceMapper {
      * Creates a new card instance from a master card. It gets a fresh ID, links to the master
      * through CardMasterID and always starts Active.
      */
-    public Card transform(ManagedFeedCard managedFeedCard, List<PresentationItem> artifacts, CardType type){
+    public Card transform(CardMasterModel managedFeedCard, List<PresentationItem> artifacts, CardType type){
         Card cardInstance = new Card();
         cardInstance.ID = IdGenerator.newId();
         cardInstance.CardMasterID = managedFeedCard.ID;
@@ -174,7 +170,7 @@ public class CardInstanceMapper {
             cardInstance.IconRaw = manIconRaw;
         }
 
-        ManagedFeedCard.DisplayOptions settings = managedFeedCard.DisplaySettings;
+        CardMasterModel.DisplaySettings settings = managedFeedCard.DisplaySettings;
         if (settings != null){
             // The display settings object is shared with the master card, not copied.
             cardInstance.DisplaySettings = settings;

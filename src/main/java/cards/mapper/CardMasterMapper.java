@@ -1,11 +1,11 @@
 package cards.mapper;
 
-import cards.model.CardCategory;
-import cards.model.CardOrigin;
-import cards.model.CardRole;
-import cards.model.CardType;
-import cards.model.ManagedFeedCard;
+import model.CardCategory;
+import model.CardOrigin;
+import model.CardRole;
+import model.CardType;
 
+import com.melnenix.android.cards.model.CardMasterModel;
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,10 +22,10 @@ public class CardMasterMapper {
      * Data must contain EntityID, Name and CountryCode, or getAsString is called on null and
      * throws. Description, Categories and Icon are optional.
      */
-    public ManagedFeedCard transform(JsonObject mfcJson) {
+    public CardMasterModel transform(JsonObject mfcJson) {
         JsonObject dataJson = mfcJson.getAsJsonObject("Data");
 
-        ManagedFeedCard managedFeedCard = new ManagedFeedCard();
+        CardMasterModel managedFeedCard = new CardMasterModel();
 
         managedFeedCard.ID = dataJson.get("EntityID").getAsString();
         managedFeedCard.Name = dataJson.get("Name").getAsString();
@@ -55,28 +55,28 @@ public class CardMasterMapper {
     /**
      * A null list throws; an empty list gives an empty result.
      */
-    public List<ManagedFeedCard> transform(List<CardMasterEntity> cmeList){
-        List<ManagedFeedCard> managedFeedCards = new ArrayList<>();
+    public List<CardMasterModel> transform(List<CardMasterEntity> cmeList){
+        List<CardMasterModel> managedFeedCards = new ArrayList<>();
         for (CardMasterEntity cme : cmeList){
             managedFeedCards.add(this.transform(cme));
         }
         return managedFeedCards;
     }
 
-    public ManagedFeedCard transform(CardMasterEntity entity){
-        ManagedFeedCard managedFeedCard = new ManagedFeedCard();
+    public CardMasterModel transform(CardMasterEntity entity){
+        CardMasterModel managedFeedCard = new CardMasterModel();
 
         managedFeedCard.ID = entity.id;
         managedFeedCard.Name = entity.name;
         managedFeedCard.Description = entity.description;
         managedFeedCard.IconURL = entity.iconUrl;
 
-        // Display options are always created, even when primaryColor is null.
-        ManagedFeedCard.DisplayOptions settings = new ManagedFeedCard.DisplayOptions();
-        settings.BackgroundColor = entity.primaryColor;
+        // Display settings are always created, even when the stored colour is null.
+        CardMasterModel.DisplaySettings settings = new CardMasterModel.DisplaySettings();
+        settings.BackgroundColor = entity.displaySettingsBackgroundColor;
         managedFeedCard.DisplaySettings = settings;
 
-        managedFeedCard.CountryCode = entity.producerCountryCode;
+        managedFeedCard.CountryCode = entity.countryCode;
         managedFeedCard.CardInstancesCount = entity.cardInstancesCount;
         managedFeedCard.OrganizationID = entity.organizationId;
         managedFeedCard.IconAttachmentID = entity.iconAttachmentId;
@@ -92,7 +92,7 @@ public class CardMasterMapper {
             managedFeedCard.Roles.add(CardRole.fromKey(Integer.parseInt(r)));
         }
 
-        String rec = entity.EntityRecord;
+        String rec = entity.entityRecord;
         if (rec != null){
             JsonObject record = null;
             try {
@@ -103,12 +103,12 @@ public class CardMasterMapper {
             managedFeedCard.EntityRecord = record;
         }
 
-        Integer cardOrigin = entity.origin;
+        Integer cardOrigin = entity.issueOrigin;
         if (cardOrigin != null){
             managedFeedCard.Origin = CardOrigin.fromInt(cardOrigin);
         }
 
-        Integer cardType = entity.cardType;
+        Integer cardType = entity.type;
         if (cardType != null){
             managedFeedCard.Type = CardType.fromInt(cardType);
         }
@@ -118,9 +118,9 @@ public class CardMasterMapper {
 
     /**
      * Converts a card back to an entity. Null origin or type leaves those columns unset. Without
-     * display settings, primaryColor is left unset.
+     * display settings, the colour is left unset.
      */
-    public CardMasterEntity transform(ManagedFeedCard managedFeedCard) {
+    public CardMasterEntity transform(CardMasterModel managedFeedCard) {
         CardMasterEntity copy = new CardMasterEntity();
 
         copy.id = managedFeedCard.ID;
@@ -128,9 +128,9 @@ public class CardMasterMapper {
         copy.description = managedFeedCard.Description;
         copy.iconUrl = managedFeedCard.IconURL;
         if (managedFeedCard.DisplaySettings != null) {
-            copy.primaryColor = managedFeedCard.getPrimaryColor();
+            copy.displaySettingsBackgroundColor = managedFeedCard.getPrimaryColor();
         }
-        copy.producerCountryCode = managedFeedCard.CountryCode;
+        copy.countryCode = managedFeedCard.CountryCode;
         copy.cardInstancesCount = managedFeedCard.CardInstancesCount;
         copy.organizationId = managedFeedCard.OrganizationID;
         copy.iconAttachmentId = managedFeedCard.IconAttachmentID;
@@ -155,19 +155,19 @@ public class CardMasterMapper {
 
         JsonElement rec = managedFeedCard.EntityRecord;
         if (rec != null){
-            copy.EntityRecord = rec.toString();
+            copy.entityRecord = rec.toString();
         }
 
         copy.iconRaw = managedFeedCard.IconRaw;
 
         CardOrigin cardOrigin = managedFeedCard.Origin;
         if (cardOrigin != null){
-            copy.origin = cardOrigin.getValue();
+            copy.issueOrigin = cardOrigin.getValue();
         }
 
         CardType cardType = managedFeedCard.Type;
         if (cardType != null){
-            copy.cardType = cardType.getValue();
+            copy.type = cardType.getValue();
         }
 
         return copy;
@@ -177,7 +177,7 @@ public class CardMasterMapper {
      * Merges delta into origin in place and returns origin. Most fields change only when the delta
      * has a value. Organization ID and card type are filled only while origin has none.
      */
-    public CardMasterEntity update(CardMasterEntity origin, ManagedFeedCard delta){
+    public CardMasterEntity update(CardMasterEntity origin, CardMasterModel delta){
         CardMasterEntity copy = this.transform(delta);
 
         // Always overwritten, with no null check.
@@ -205,10 +205,10 @@ public class CardMasterMapper {
             }
         }
 
-        if (origin.cardType == null){
-            Integer cardType = copy.cardType;
+        if (origin.type == null){
+            Integer cardType = copy.type;
             if (cardType != null){
-                origin.cardType = cardType;
+                origin.type = cardType;
             }
         }
 
@@ -224,9 +224,9 @@ public class CardMasterMapper {
             origin.categories = categories;
         }
 
-        List<String> labels = copy.labels;
+        List<String> labels = copy.permissions;
         if (labels != null){
-            origin.labels = labels;
+            origin.permissions = labels;
         }
 
         List<String> roles = copy.roles;
@@ -242,9 +242,9 @@ public class CardMasterMapper {
             }
         }
 
-        String entityRecordString = copy.EntityRecord;
+        String entityRecordString = copy.entityRecord;
         if (entityRecordString != null){
-            origin.EntityRecord = entityRecordString;
+            origin.entityRecord = entityRecordString;
         }
 
         return origin;

@@ -6,7 +6,7 @@ import com.solnodex.data.members.entities.CardMemberRepresentationEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.IdFactory;
+import util.IdGenerator;
 
 import app.scanner.PresentationItem;
 import app.scanner.PresentationType;
@@ -22,12 +22,12 @@ public class TeldaRelMapper {
         if (artifacts != null)
         for (PresentationItem artifact : artifacts){
             TeldaRelEntity entity = new TeldaRelEntity();
-            entity.cardId = cardMasterID;
+            entity.instanceId = cardMasterID;
             // Each item's type must be non-null.
-            entity.type = artifact.type.toInt();
-            entity.formatCode = artifact.formatCode;
-            entity.content = artifact.content;
-            entity.id = IdFactory.newId();
+            entity.representationType = artifact.type.toInt();
+            entity.protocol = artifact.formatCode;
+            entity.value = artifact.content;
+            entity.id = IdGenerator.newId();
             entities.add(entity);
         }
         return entities;
@@ -39,9 +39,9 @@ public class TeldaRelMapper {
      */
     public PresentationItem transformIntoModel(TeldaRelEntity entity){
         PresentationItem p = new PresentationItem();
-        p.type = PresentationType.fromInt(entity.type);
-        p.formatCode = entity.formatCode;
-        p.content = entity.content;
+        p.type = PresentationType.fromInt(entity.representationType);
+        p.formatCode = entity.protocol;
+        p.content = entity.value;
 
         return p;
     }
@@ -64,11 +64,11 @@ public class TeldaRelMapper {
         if (artifacts != null)
         for (PresentationItem artifact : artifacts){
             CardMemberRepresentationEntity entity = new CardMemberRepresentationEntity();
-            IdFactory.newId();
+            IdGenerator.newId();
             // Only type, format and content are filled in on each representation.
             entity.representationType = artifact.type.toInt();
-            entity.formatCode = artifact.formatCode;
-            entity.content = artifact.content;
+            entity.protocol = artifact.formatCode;
+            entity.value = artifact.content;
             entities.add(entity);
         }
         return entities;
@@ -82,8 +82,8 @@ public class TeldaRelMapper {
            for (CardMemberRepresentationEntity artifact : artifacts){
                PresentationItem p = new PresentationItem();
             p.type = PresentationType.fromInt(artifact.representationType);
-            p.formatCode = artifact.formatCode;
-            p.content = artifact.content;
+            p.formatCode = artifact.protocol;
+            p.content = artifact.value;
             presentations.add(p);
         }
 

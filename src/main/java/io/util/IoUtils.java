@@ -1,8 +1,8 @@
 package io.util;
 
-import bt.f_2;
+import androidx.compose.ui.graphics.Color;
 
-import h1.t0_2;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -15,7 +15,7 @@ public final class IoUtils {
      * Multiplies the alpha of the packed colour by the given factor, unless the factor is NaN or at least 1.
      */
     public static final long scaleAlpha(long color, float alpha) {
-        return (!Float.isNaN(alpha) && !(alpha >= 1.0f)) ? t0_2.c(color, t0_2.e(color) * alpha) : color;
+        return (!Float.isNaN(alpha) && !(alpha >= 1.0f)) ? Color.copy(color, Color.getAlpha(color) * alpha) : color;
     }
 
     public static final void throwUnsupported() {
@@ -42,11 +42,13 @@ public final class IoUtils {
      }
 
     /**
-     * Empty pieces are dropped, so "a,,b" gives [a, b] and "" gives an empty list. A null string
-     * throws NullPointerException.
+     * Empty pieces are dropped, so "a,,b" gives [a, b], and "" or a NULL column gives an empty list.
      */
     public static ArrayList splitNonEmpty(String names) {
         ArrayList resets = new ArrayList();
+        if (names == null) {
+           return resets;
+        }
         List ids = Arrays.asList(names.split(","));
 
         for (Object next : ids) {
@@ -77,7 +79,7 @@ public final class IoUtils {
             try {
                 c.close();
             } catch (Throwable e) {
-                f_2.a(failure, e);
+                ExceptionsKt.addSuppressed(failure, e);
             }
         }
      }

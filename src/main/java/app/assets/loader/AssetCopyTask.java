@@ -7,7 +7,7 @@ import com.melnenix.android.assets.model.AssetOwnerType;
 import com.melnenix.android.assets.model.AssetRecord;
 import com.melnenix.android.assets.model.ImageType;
 
-import singles.SingleResult;
+import io.reactivex.rxjava3.core.Single;
 
 import upload.AssetPayload;
 
@@ -45,6 +45,6 @@ public final class AssetCopyTask implements Callable {
     service.model.assetId = service.deviceId;
     final AssetPayload requestPayload = new AssetPayload(null, null, null);
 
-    return SingleResult.of(requestPayload);
+    return Single.just(requestPayload);
   }
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.melnenix.android.assets.model.AssetRecord;
 
-import ids.IdProvider;
-
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import user.ApiHolder;
+
+import util.IdGenerator;
 
 public final class AssetRequest {
   public final String deviceId;
@@ -20,8 +20,8 @@ public final class AssetRequest {
    * AssetCopyTask later replaces.
    */
   public AssetRequest() {
-    this.api = (ApiHolder) ServiceLocator.get(ApiHolder.class);
-    this.deviceId = IdProvider.get();
+    this.api = (ApiHolder) KoinJavaComponent.get(ApiHolder.class);
+    this.deviceId = IdGenerator.newId();
     this.model = new AssetRecord();
   }
 

@@ -1,20 +1,15 @@
 package app.assets.loader;
 
-import media.PlaybackHost;
-import media.VideoDimensions;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
 
 import com.applovin.impl.h5_2;
 
 import app.cards.entry.CardWizardViewModel;
 
-import functions.MapFunction;
-import functions.ValueConsumer;
-
-import listeners.ValidationHost;
-
-import mapping.Transform;
-
-import streams.ZipTask;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import upload.AssetPayload;
 
@@ -23,7 +18,7 @@ import upload.AssetPayload;
  * switches on type.
  */
 public final class CallbackAdapter
-  implements MapFunction, Transform, ValidationHost.ValueListener, ValueConsumer {
+  implements Function, ListenerSet.Event, Consumer {
 
   public final int type;
   public final Object owner;
@@ -38,13 +33,13 @@ public final class CallbackAdapter
     // Any error ends the loading state; the throwable itself is not inspected.
     final var card = (CardWizardViewModel) this.owner;
     final var throwable = (Throwable) o;
-    card.loadingEvents.update(false);
+    card.loadingEvents.setValue(false);
   }
 
   @Override
   public void invoke(Object o) {
-    final var size = (VideoDimensions) this.owner;
-    ((PlaybackHost.Listener) o).onVideoSizeChanged(size);
+    final var size = (VideoSize) this.owner;
+    ((Player.Listener) o).onVideoSizeChanged(size);
   }
 
   @Override
@@ -55,10 +50,7 @@ public final class CallbackAdapter
         final var payload = (AssetPayload) o;
 
         // Pairs the submit call with the request's device id, which CacheKeySupplier supplies.
-        return new ZipTask(
-            request.api.submit(payload),
-            new CacheKeySupplier(request)
-        );
+        return request.api.submit(payload).toSingle(new CacheKeySupplier(request)::call);
       }
       default: {
         final var ad = (com.applovin.impl.sdk.ad.b_2) this.owner;

@@ -2,19 +2,20 @@ package app.cardmaster.dao;
 
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 
-import results.LiveResult;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-import sources.RequestSource;
+import java.util.List;
 
 /**
  * Data access for CardMasterEntity rows; a concrete subclass supplies every abstract method.
  */
 public abstract class CardMasterDao {
-    public abstract LiveResult observeAll();
+    public abstract Flowable<List<CardMasterEntity>> observeAll();
 
-    public abstract RequestSource allCardMasters();
+    public abstract Single<List<CardMasterEntity>> allCardMasters();
 
-    public abstract RequestSource cardMastersSource();
+    public abstract Single<List<CardMasterEntity>> cardMastersSource();
 
     public abstract CardMasterEntity findById(String id);
 

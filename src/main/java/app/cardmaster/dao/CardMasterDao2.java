@@ -2,22 +2,25 @@ package app.cardmaster.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import converters.Converters;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-import e0.q0_2;
+import io.util.IoUtils;
 
-import app.text2.p_2;
-
-import t7.m_2;
-import t7.r_2;
-import t7.s_2;
+import java.util.List;
 
 public final class CardMasterDao2 extends CardMasterDao {
     public final AppDatabase_Impl database;
-    public final Converters converter = new Converters();
+    public final IoUtils converter = new IoUtils();
     public final CardMasterInsertOrIgnoreAdapter insertAdapter_;
     public final CardMasterUpdateAdapter deleteAdapter;
     public final CardMasterDeleteAllQuery clearStatement;
@@ -32,82 +35,76 @@ public final class CardMasterDao2 extends CardMasterDao {
 
     @Override
     public long insertAndGetId(CardMasterEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         long id;
         try {
             CardMasterInsertOrIgnoreAdapter adapter = this.insertAdapter_;
-            z7.f_2 statement = adapter.a();
-            try {
-                adapter.e(statement, entity);
-                id = statement.L();
-            } finally {
-                adapter.d(statement);
-            }
-            this.database.o();
+            id = adapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return id;
     }
 
     @Override
     public int update(CardMasterEntity entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         int count;
         try {
-            count = this.deleteAdapter.f(entity);
-            this.database.o();
+            count = this.deleteAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return count;
     }
 
     @Override
     public void clearAll() {
-        this.database.b();
-        z7.f_2 clearStatement = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement clearStatement = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            clearStatement.l();
-            this.database.o();
+            clearStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.clearStatement.d(clearStatement);
+            this.database.endTransaction();
+            this.clearStatement.release(clearStatement);
         }
     }
 
     @Override
     public CardMasterEntity findById(String id) {
-        m_2 _statement = m_2.c(1, "select * from CardMasterEntity Where id = (?)");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from CardMasterEntity Where id = (?)", 1);
         if (id == null) {
-            _statement.g0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.N(1, id);
+            _statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = p_2.e(database, _statement, false);
+        database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(database, _statement, false, null);
         CardMasterEntity entity;
         try {
-            int idIndex = q0_2.c(cursor, "");
-            int nameIndex = q0_2.c(cursor, "Name");
-            int descriptionIndex = q0_2.c(cursor, "Description");
-            int iconUrlIndex = q0_2.c(cursor, "IconUrl");
-            int iconRawIndex = q0_2.c(cursor, "IconRaw");
-            int backgroundColorIndex = q0_2.c(cursor, "DisplaySettingsBackgroundColor");
-            int countryCodeIndex = q0_2.c(cursor, "CountryCode");
-            int instancesCountIndex = q0_2.c(cursor, "CardInstancesCount");
-            int typeIndex = q0_2.c(cursor, "Type");
-            int organizationIdIndex = q0_2.c(cursor, "OrganizationID");
-            int iconAttachmentIdIndex = q0_2.c(cursor, "IconAttachmentID");
-            int categoriesIndex = q0_2.c(cursor, "Categories");
-            int permissionsIndex = q0_2.c(cursor, "Permissions");
-            int entityRecordIndex = q0_2.c(cursor, "EntityRecord");
-            int rolesIndex = q0_2.c(cursor, "Roles");
-            int issueOriginIndex = q0_2.c(cursor, "IssueOrigin");
-            int metadataIndex = q0_2.c(cursor, "Metadata");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+            int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IconUrl");
+            int iconRawIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IconRaw");
+            int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DisplaySettingsBackgroundColor");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CountryCode");
+            int instancesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CardInstancesCount");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "OrganizationID");
+            int iconAttachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IconAttachmentID");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Categories");
+            int permissionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Permissions");
+            int entityRecordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityRecord");
+            int rolesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Roles");
+            int issueOriginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IssueOrigin");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             if (cursor.moveToFirst()) {
                 entity = new CardMasterEntity();
                 entity.id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -129,10 +126,10 @@ public final class CardMasterDao2 extends CardMasterDao {
                 }
                 entity.organizationId = cursor.isNull(organizationIdIndex) ? null : cursor.getString(organizationIdIndex);
                 entity.iconAttachmentId = cursor.isNull(iconAttachmentIdIndex) ? null : cursor.getString(iconAttachmentIdIndex);
-                entity.categories = Converters.fromString(cursor.isNull(categoriesIndex) ? null : cursor.getString(categoriesIndex));
-                entity.permissions = Converters.fromString(cursor.isNull(permissionsIndex) ? null : cursor.getString(permissionsIndex));
+                entity.categories = IoUtils.splitNonEmpty(cursor.isNull(categoriesIndex) ? null : cursor.getString(categoriesIndex));
+                entity.permissions = IoUtils.splitNonEmpty(cursor.isNull(permissionsIndex) ? null : cursor.getString(permissionsIndex));
                 entity.entityRecord = cursor.isNull(entityRecordIndex) ? null : cursor.getString(entityRecordIndex);
-                entity.roles = Converters.fromString(cursor.isNull(rolesIndex) ? null : cursor.getString(rolesIndex));
+                entity.roles = IoUtils.splitNonEmpty(cursor.isNull(rolesIndex) ? null : cursor.getString(rolesIndex));
                 if (cursor.isNull(issueOriginIndex)) {
                     entity.issueOrigin = null;
                 } else {
@@ -150,23 +147,21 @@ public final class CardMasterDao2 extends CardMasterDao {
     }
 
     @Override
-    public qs.f_2 observeAll() {
-        m_2 _statement = m_2.c(0, "select * from CardMasterEntity Where '2' in (Roles)");
-        return s_2.a(this.database, new String[]{"CardMasterEntity"},
+    public Flowable<List<CardMasterEntity>> observeAll() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from CardMasterEntity Where '2' in (Roles)", 0);
+        return RxRoom.createFlowable(this.database, false, new String[]{"CardMasterEntity"},
                 new CardMastersQueryCallable(this, _statement));
     }
 
     @Override
-    public ts.a_2 getInsertionAdapter() {
-        m_2 statement = m_2.c(0, "select * from CardMasterEntity");
-        r_2 source = new r_2(new CardMastersReadCallable(this, statement));
-        return new ts.a_2<>(source);
+    public Single<List<CardMasterEntity>> allCardMasters() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from CardMasterEntity", 0);
+        return RxRoom.createSingle(new CardMastersReadCallable(this, statement));
     }
 
     @Override
-    public ts.a_2 getUpdateAdapter() {
-        m_2 statement = m_2.c(0, "select * from CardMasterEntity Where '2' in (Roles)");
-        r_2 source = new r_2(new CardMastersFetchCallable(this, statement));
-        return new ts.a_2<>(source);
+    public Single<List<CardMasterEntity>> cardMastersSource() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from CardMasterEntity Where '2' in (Roles)", 0);
+        return RxRoom.createSingle(new CardMastersFetchCallable(this, statement));
     }
 }

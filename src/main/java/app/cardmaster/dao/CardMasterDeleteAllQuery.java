@@ -1,10 +1,10 @@
 package app.cardmaster.dao;
 
-import persistence.BaseDatabase;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CardMasterDeleteAllQuery extends SharedStatement {
-    public CardMasterDeleteAllQuery(BaseDatabase roomDatabase) {
+public final class CardMasterDeleteAllQuery extends SharedSQLiteStatement {
+    public CardMasterDeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

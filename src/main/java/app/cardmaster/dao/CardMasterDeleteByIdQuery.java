@@ -1,10 +1,10 @@
 package app.cardmaster.dao;
 
-import persistence.BaseDatabase;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CardMasterDeleteByIdQuery extends SharedStatement {
-    public CardMasterDeleteByIdQuery(BaseDatabase roomDatabase) {
+public final class CardMasterDeleteByIdQuery extends SharedSQLiteStatement {
+    public CardMasterDeleteByIdQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

@@ -7,14 +7,14 @@ import io.util.IoUtils;
 
 import java.util.List;
 
-import persistence.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one CardMasterEntity to the 17 placeholders of the INSERT OR ABORT statement.
  */
-public final class CardMasterInsertOrAbortAdapter extends EntityAdapter {
+public final class CardMasterInsertOrAbortAdapter extends EntityInsertionAdapter {
     public final CardMasterDao2 dao;
 
     public CardMasterInsertOrAbortAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
@@ -23,7 +23,7 @@ public final class CardMasterInsertOrAbortAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object object) {
         CardMasterEntity cardMasterEntity = (CardMasterEntity) object;
         String string = cardMasterEntity.id;
         // A null field is bound as SQL NULL, and bindString only ever receives non-null text.

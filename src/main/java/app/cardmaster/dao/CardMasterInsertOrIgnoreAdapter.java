@@ -5,14 +5,14 @@ import com.solnodex.data.database.AppDatabase_Impl;
 
 import io.util.IoUtils;
 
-import persistence.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one CardMasterEntity to the 17 placeholders of the INSERT OR IGNORE statement.
  */
-public final class CardMasterInsertOrIgnoreAdapter extends EntityAdapter {
+public final class CardMasterInsertOrIgnoreAdapter extends EntityInsertionAdapter {
     public final CardMasterDao2 dao;
 
     public CardMasterInsertOrIgnoreAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
@@ -21,7 +21,7 @@ public final class CardMasterInsertOrIgnoreAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         CardMasterEntity cardMasterEntity = (CardMasterEntity) obj;
         // A null field is bound as SQL NULL, so a missing value is stored as NULL rather than as
         // empty text.

@@ -5,15 +5,15 @@ import com.solnodex.data.database.AppDatabase_Impl;
 
 import io.util.IoUtils;
 
-import persistence.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one CardMasterEntity to the UPDATE statement: 17 SET values, then the id for the WHERE
  * clause at position 18.
  */
-public final class CardMasterUpdateAdapter extends EntityAdapter {
+public final class CardMasterUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final CardMasterDao2 dao;
 
     public CardMasterUpdateAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
@@ -22,7 +22,7 @@ public final class CardMasterUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         CardMasterEntity cardMasterEntity = (CardMasterEntity) obj;
         // Id is set to the same value it is matched on, so this statement never changes a row's
         // key.

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import queries.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import io.util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import persistence.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 // Reads every row of the statement's result into a CardMasterEntity.
 public final class CardMastersQueryCallable implements Callable {
@@ -22,11 +22,11 @@ public final class CardMastersQueryCallable implements Callable {
      * Kept for the callable's whole lifetime. call() never releases it, so the same callable can
      * run the query again.
      */
-    public final RoomStatement _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final CardMasterDao2 dao;
 
-    public CardMastersQueryCallable(CardMasterDao2 cardMasterDao2, RoomStatement roomStatement) {
+    public CardMastersQueryCallable(CardMasterDao2 cardMasterDao2, RoomSQLiteQuery roomStatement) {
         this.dao = cardMasterDao2;
         this._statement = roomStatement;
     }
@@ -46,28 +46,28 @@ public final class CardMastersQueryCallable implements Callable {
         IoUtils ioUtils = dao.converter;
         // The cursor is closed in the finally block, so it is freed even when mapping a row
         // throws.
-        Cursor cursor = DatabaseQueries.query(appDatabase_Impl, _statement, false);
+        Cursor cursor = DBUtil.query(appDatabase_Impl, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the order of
             // columns in the query does not matter. Each of the 17 names must match the table's
             // column name.
-            int columnIndexOrThrow = CursorColumns.columnIndex(cursor, "Id");
-            int columnIndexOrThrow2 = CursorColumns.columnIndex(cursor, "Name");
-            int columnIndexOrThrow3 = CursorColumns.columnIndex(cursor, "Description");
-            int columnIndexOrThrow4 = CursorColumns.columnIndex(cursor, "IconUrl");
-            int columnIndexOrThrow5 = CursorColumns.columnIndex(cursor, "IconRaw");
-            int columnIndexOrThrow6 = CursorColumns.columnIndex(cursor, "DisplaySettingsBackgroundColor");
-            int columnIndexOrThrow7 = CursorColumns.columnIndex(cursor, "CountryCode");
-            int columnIndexOrThrow8 = CursorColumns.columnIndex(cursor, "CardInstancesCount");
-            int columnIndexOrThrow9 = CursorColumns.columnIndex(cursor, "Type");
-            int columnIndexOrThrow10 = CursorColumns.columnIndex(cursor, "OrganizationID");
-            int columnIndexOrThrow11 = CursorColumns.columnIndex(cursor, "IconAttachmentID");
-            int columnIndexOrThrow12 = CursorColumns.columnIndex(cursor, "Categories");
-            int columnIndexOrThrow13 = CursorColumns.columnIndex(cursor, "Permissions");
-            int columnIndexOrThrow14 = CursorColumns.columnIndex(cursor, "EntityRecord");
-            int columnIndexOrThrow15 = CursorColumns.columnIndex(cursor, "Roles");
-            int columnIndexOrThrow16 = CursorColumns.columnIndex(cursor, "IssueOrigin");
-            int columnIndexOrThrow17 = CursorColumns.columnIndex(cursor, "Metadata");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "IconUrl");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "IconRaw");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "DisplaySettingsBackgroundColor");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "CountryCode");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "CardInstancesCount");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "OrganizationID");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "IconAttachmentID");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "Categories");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "Permissions");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "EntityRecord");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "Roles");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "IssueOrigin");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             // Sized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

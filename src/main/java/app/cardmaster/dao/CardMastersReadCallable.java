@@ -5,16 +5,16 @@ import android.database.Cursor;
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 import com.solnodex.data.database.AppDatabase_Impl;
 
-import queries.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import io.util.IoUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import persistence.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 // Reads every row of the statement's result into a CardMasterEntity.
 public final class CardMastersReadCallable implements Callable {
@@ -22,11 +22,11 @@ public final class CardMastersReadCallable implements Callable {
      * Kept for the callable's lifetime. call() does not release it, so the callable can be run
      * again.
      */
-    public final RoomStatement _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final CardMasterDao2 dao;
 
-    public CardMastersReadCallable(CardMasterDao2 cardMasterDao2, RoomStatement roomStatement) {
+    public CardMastersReadCallable(CardMasterDao2 cardMasterDao2, RoomSQLiteQuery roomStatement) {
         this.dao = cardMasterDao2;
         this._statement = roomStatement;
     }
@@ -41,27 +41,27 @@ public final class CardMastersReadCallable implements Callable {
         IoUtils ioUtils = dao.converter;
         // The cursor is closed in the finally block, so it is freed even when reading a row
         // throws.
-        Cursor query = DatabaseQueries.query(appDatabase_Impl, _statement, false);
+        Cursor query = DBUtil.query(appDatabase_Impl, _statement, false, null);
         try {
             // Each column index is resolved by name once, before the loop, so the order of columns
             // in the query does not matter. All 17 names must match the table's columns.
-            int columnIndexOrThrow = CursorColumns.columnIndex(query, "Id");
-            int columnIndexOrThrow2 = CursorColumns.columnIndex(query, "Name");
-            int columnIndexOrThrow3 = CursorColumns.columnIndex(query, "Description");
-            int columnIndexOrThrow4 = CursorColumns.columnIndex(query, "IconUrl");
-            int columnIndexOrThrow5 = CursorColumns.columnIndex(query, "IconRaw");
-            int columnIndexOrThrow6 = CursorColumns.columnIndex(query, "DisplaySettingsBackgroundColor");
-            int columnIndexOrThrow7 = CursorColumns.columnIndex(query, "CountryCode");
-            int columnIndexOrThrow8 = CursorColumns.columnIndex(query, "CardInstancesCount");
-            int columnIndexOrThrow9 = CursorColumns.columnIndex(query, "Type");
-            int columnIndexOrThrow10 = CursorColumns.columnIndex(query, "OrganizationID");
-            int columnIndexOrThrow11 = CursorColumns.columnIndex(query, "IconAttachmentID");
-            int columnIndexOrThrow12 = CursorColumns.columnIndex(query, "Categories");
-            int columnIndexOrThrow13 = CursorColumns.columnIndex(query, "Permissions");
-            int columnIndexOrThrow14 = CursorColumns.columnIndex(query, "EntityRecord");
-            int columnIndexOrThrow15 = CursorColumns.columnIndex(query, "Roles");
-            int columnIndexOrThrow16 = CursorColumns.columnIndex(query, "IssueOrigin");
-            int columnIndexOrThrow17 = CursorColumns.columnIndex(query, "Metadata");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "Name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "Description");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "IconUrl");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "IconRaw");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "DisplaySettingsBackgroundColor");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "CountryCode");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "CardInstancesCount");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "Type");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "OrganizationID");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "IconAttachmentID");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "Categories");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "Permissions");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "EntityRecord");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "Roles");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "IssueOrigin");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "Metadata");
             // Sized to the row count the cursor reports, so adding rows never grows the list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,24 +1,31 @@
 package app.cards.entry;
 
-import com.applovin.impl.sdk.ad.w_2;
 import com.melnenix.android.cards.domain.CreateCardFlowUseCase;
 import com.melnenix.android.cards.domain.CreateMasterCardUseCase;
 
 import app.assets.loader.CallbackAdapter;
-import app.cards.model.Card;
+import model.Card;
 import app.scanner.CardSaveHelper;
 import app.scanner.InsertCardCallable;
 import app.scanner.PresentationItem;
 import app.settings.BaseViewModel;
 import app.tasks.CardSavedConsumer;
 
-import gs.n_2;
+import events.LiveEvent;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import ts.k_2;
+import android.util.Pair;
 
 public class CardWizardViewModel extends BaseViewModel {
     public Card selectedCategory;
@@ -31,8 +38,8 @@ public class CardWizardViewModel extends BaseViewModel {
     public final ArrayList<Step> stepHistory = new ArrayList<>();
     public final ArrayList<PresentationItem> attachments = new ArrayList<>();
     public final HashSet<Integer> selectedIds = new HashSet<>();
-    public final oa.b_2<Step> stepEvents = new oa.b_2<>();
-    public final oa.b_2<Boolean> loadingEvents = new oa.b_2<>();
+    public final LiveEvent<Step> stepEvents = new LiveEvent<>();
+    public final LiveEvent<Boolean> loadingEvents = new LiveEvent<>();
 
     /**
      * Declaration order is not the wizard order; nextStep and advance define the flow.
@@ -77,16 +84,16 @@ public class CardWizardViewModel extends BaseViewModel {
      * save.
      */
     public final void saveCard() {
-        this.loadingEvents.h(true);
+        this.loadingEvents.setValue(true);
         CreateMasterCardUseCase.CreateMasterParams createMasterParams = CreateMasterCardUseCase.CreateMasterParams.build(
                 this.name, this.photoBytes, new ArrayList(this.selectedIds), false);
-        k_2 flowUseCase = new CreateCardFlowUseCase().execute(CreateCardFlowUseCase.CreateCardFlowParams.build(
-                createMasterParams, this.attachments)).f(at.a_2.b);
-        hs.b_2 mainThread = hs.a_2.a();
-        n_2 single = new ts.j<>(flowUseCase, mainThread);
-        os.d_2 dVar = new os.d_2<>(new CardSavedConsumer(this),
+        Single<Pair> flowUseCase = new CreateCardFlowUseCase().execute(CreateCardFlowUseCase.CreateCardFlowParams.build(
+                createMasterParams, this.attachments)).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<Pair> single = flowUseCase.observeOn(mainThread);
+        ConsumerSingleObserver<Pair> dVar = new ConsumerSingleObserver<>(new CardSavedConsumer(this),
                 new CallbackAdapter(this, 3));
-        single.a(dVar);
+        single.subscribe(dVar);
         addDisposable(dVar);
     }
 
@@ -95,20 +102,20 @@ public class CardWizardViewModel extends BaseViewModel {
         if (this.selectedCategory == null) {
             goToStep(Step.FINISH);
         } else {
-            this.loadingEvents.h(true);
+            this.loadingEvents.setValue(true);
             CardSaveHelper cardSaveHelper = new CardSaveHelper();
             CardSaveHelper.InsertParams insertParams = new CardSaveHelper.InsertParams();
-            insertParams.cardId = this.selectedCategory.ID;
-            insertParams.attachments = this.attachments;
+            insertParams.label = this.selectedCategory.ID;
+            insertParams.cards = this.attachments;
             InsertCardCallable task = new InsertCardCallable(cardSaveHelper, insertParams);
 
-            ps.i_2 completableFromCallable = new ps.d_2(task).d(at.a_2.b);
-            hs.b_2 mainThread = hs.a_2.a();
-            gs.b_2 observeOn = new ps.h_2(completableFromCallable, mainThread);
+            Completable completableFromCallable = Completable.fromCallable(task).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Completable observeOn = completableFromCallable.observeOn(mainThread);
             FinishStepRunnable finishTask = new FinishStepRunnable(this);
-            w_2 adapterTask = new w_2(this);
-            os.c_2 observer = new os.c_2(adapterTask, finishTask);
-            observeOn.a(observer);
+            CallbackAdapter adapterTask = new CallbackAdapter(this, 3);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(adapterTask, finishTask);
+            observeOn.subscribe(observer);
             super.addDisposable(observer);
         }
     }
@@ -127,7 +134,7 @@ public class CardWizardViewModel extends BaseViewModel {
             }
         } else if (st == Step.CARD_TYPE) {
             // Unlike goToStep, this neither sets step nor records history.
-            this.stepEvents.h(Step.CARD_SCAN);
+            this.stepEvents.setValue(Step.CARD_SCAN);
         } else if (st == Step.CARD_PHYSICAL) {
             saveCard();
         } else if (st == Step.CARD_SCAN) {
@@ -156,6 +163,6 @@ public class CardWizardViewModel extends BaseViewModel {
     public final void goToStep(Step step) {
         this.step = step;
         this.stepHistory.add(this.step);
-        this.stepEvents.h(this.step);
+        this.stepEvents.setValue(this.step);
     }
 }

@@ -2,11 +2,9 @@ package app.cards.home;
 
 import com.solnodex.data.cardinstance.entities.CardInstanceEntity;
 
-import functions.Transform;
+import io.reactivex.rxjava3.functions.Function;
 
-import mapping.CardTransformer;
-
-public final class CardInstanceMapper implements Transform {
+public final class CardInstanceMapper implements Function {
   public final CardsRepositories repository;
 
   public CardInstanceMapper(CardsRepositories repository) {
@@ -20,10 +18,10 @@ public final class CardInstanceMapper implements Transform {
     CardsRepositories repository = this.repository;
     // Throws NullPointerException right away if repository is null.
     repository.getClass();
-    // Looks up the representation by the entity's version field, one repository call per card.
-    return new CardTransformer()
+    // Looks up the representations by the entity's Id, one repository call per card.
+    return new cards.mapper.CardInstanceMapper()
         .transform(
             cardInstanceEntity,
-            repository.cardInstanceRepository.getById(cardInstanceEntity.version));
+            repository.cardInstanceRepository.getById(cardInstanceEntity.Id));
   }
 }

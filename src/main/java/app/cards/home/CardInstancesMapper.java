@@ -1,18 +1,11 @@
 package app.cards.home;
 
-import com.applovin.impl.ye_2;
-
-import functions.Transform;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import sources.DecoratedSource;
-import sources.MapSource;
-import sources.SourceCollector;
-
-import streams.ItemStreams;
-
-public final class CardInstancesMapper implements Transform {
+public final class CardInstancesMapper implements Function {
   public final CardsRepositories repository;
 
   public CardInstancesMapper(CardsRepositories repository) {
@@ -22,15 +15,14 @@ public final class CardInstancesMapper implements Transform {
 
   /**
    * Maps each entity through CardInstanceMapper, which makes one repository lookup per entity,
-   * then collects the decorated stream into one result.
+   * then collects the mapped cards into one list.
    */
   @Override
   public final Object apply(Object obj) {
     List entities = (List) obj;
-    return new SourceCollector<>(
-            new DecoratedSource<>(
-                new MapSource<>(ItemStreams.fromList(entities), new CardInstanceMapper(repository)),
-                new ye_2(3)))
-        .collect();
+    return Observable.fromIterable(entities)
+            .map(new CardInstanceMapper(repository))
+            .toList()
+            .toFlowable();
   }
 }

@@ -12,12 +12,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.Analytics;
 
 import app.cards.entry.CardInputMode;
-import app.collections.ViewModelLookup;
 import app.dialogs.BackupFragment;
 import app.ui.binding.CardsBinding;
 import app.util.DataItemStore;
@@ -37,13 +36,13 @@ import com.melnenix.android.feed.card.CardOwnerFeedActivity;
 import com.melnenix.android.loader.LoadingImageView;
 import com.melnenix.android.main.MainActivity;
 
-import contracts.ForResultContract;
-
 import model.Card;
 
 import options.CropOptions;
 
-import screen.ScreenMetrics;
+import providers.ViewModelLocator;
+
+import screen.ScreenSize;
 
 import scroll.ScrollScheduler;
 
@@ -64,7 +63,7 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
    */
   public static void applyProgressHeight(CardsFragment fragment) {
     try {
-      int i = ScreenMetrics.height - Analytics.getInstance().anchorView.getHeight();
+      int i = ScreenSize.height - Analytics.getInstance().anchorView.getHeight();
       fragment.mPreferences.putInt(i, "RECYCLERVIEW_PROGRESS_CONTAINER_HEIGHT");
       // -1 is MATCH_PARENT, so the container keeps full width.
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, i);
@@ -79,7 +78,7 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
    * in the constructor.
    */
   public CardsFragment() {
-    registerForActivityResult(new ForResultContract(), new k0_2(6));
+    registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     new BroadcastReceiver() {
       @Override
       public final void onReceive(Context context, Intent intent) {
@@ -139,15 +138,15 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
     View view = getLayoutInflater().inflate(R.layout.fragment_cards, container, false);
     int i = R.id.loading_image_view;
     LoadingImageView loadingImageView =
-        (LoadingImageView) ViewLookup.find(R.id.loading_image_view, view);
+        (LoadingImageView) ViewLookup.findChildViewById(R.id.loading_image_view, view);
     if (loadingImageView != null) {
       i = R.id.progress_container;
       RelativeLayout progressContainer =
-          (RelativeLayout) ViewLookup.find(R.id.progress_container, view);
+          (RelativeLayout) ViewLookup.findChildViewById(R.id.progress_container, view);
       if (progressContainer != null) {
         i = R.id.recycler_view;
         RecyclerViewFixed recyclerView =
-            (RecyclerViewFixed) ViewLookup.find(R.id.recycler_view, view);
+            (RecyclerViewFixed) ViewLookup.findChildViewById(R.id.recycler_view, view);
         if (recyclerView != null) {
           binding = new CardsBinding((FrameLayout) view, loadingImageView, progressContainer, recyclerView);
           SharedPreferences sharedPreferences = mPreferences.preferences;
@@ -221,9 +220,9 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
       case BACKUP_WALLET:
         MainActivity mainActivity2 = getMainActivity();
         CropOptions cropOptions = new CropOptions();
-        cropOptions.titleRes = R.string.backup_activity_title;
-        cropOptions.enabled = false;
-        cropOptions.type = 0;
+        cropOptions.titleResId = R.string.backup_activity_title;
+        cropOptions.buttonVisible = false;
+        cropOptions.buttonTextResId = 0;
         FragmentActivity.launch(
             mainActivity2, null, BackupFragment.class, cropOptions);
         return;
@@ -274,8 +273,8 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
-    CardsViewModel cardsViewModel = (CardsViewModel) ViewModelLookup.get(this, CardsViewModel.class);
-    cardsViewModel.cardsLiveData.d(getViewLifecycleOwner(), new CardsListObserver(this));
+    CardsViewModel cardsViewModel = (CardsViewModel) ViewModelLocator.get(this, CardsViewModel.class);
+    cardsViewModel.cardsLiveData.observe(getViewLifecycleOwner(), new CardsListObserver(this));
     cardsViewModel.loadCards();
   }
 }

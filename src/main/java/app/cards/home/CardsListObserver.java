@@ -33,7 +33,7 @@ public final class CardsListObserver implements Observer {
       ((RecyclerViewFixed) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
     }
     ((LoadingImageView) fragment.binding.loadingImageView).setVisibility(View.GONE);
-    ((LoadingImageView) fragment.binding.loadingImageView).setSource(null);
+    ((LoadingImageView) fragment.binding.loadingImageView).setImageDrawable(null);
     ((RelativeLayout) fragment.binding.progressContainer).setVisibility(View.GONE);
     // Each emission builds a fresh adapter. Any exception is swallowed, and the list keeps its
     // previous adapter.

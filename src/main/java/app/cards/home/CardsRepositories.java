@@ -3,17 +3,17 @@ package app.cards.home;
 import com.melnenix.android.cards.repo.CardInstanceRepository;
 import com.melnenix.android.cards.repo.CardRepresentationRepository;
 
-import services.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
- * Both repositories come from ServiceLocator at construction. loadCards builds a new instance on
+ * Both repositories come from Koin at construction. loadCards builds a new instance on
  * every call.
  */
 public final class CardsRepositories {
 
   public final CardInstanceRepository cardRepository =
-      (CardInstanceRepository) ServiceLocator.get(CardInstanceRepository.class);
+      (CardInstanceRepository) KoinJavaComponent.get(CardInstanceRepository.class);
 
   public final CardRepresentationRepository cardInstanceRepository =
-      (CardRepresentationRepository) ServiceLocator.get(CardRepresentationRepository.class);
+      (CardRepresentationRepository) KoinJavaComponent.get(CardRepresentationRepository.class);
 }

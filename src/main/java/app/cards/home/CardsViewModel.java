@@ -1,34 +1,33 @@
 package app.cards.home;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.dispatch.ErrorConsumer;
-import app.scheduler.MainSchedulers;
 import app.settings.BaseViewModel;
+import app.util.AppUtils2;
 
-import functions.ValueCallback;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import model.Card;
-
-import scheduling.ApiSchedulers;
 
 import java.util.List;
 
 public class CardsViewModel extends BaseViewModel {
 
-  public final a0_2<List<Card>> cardsLiveData = new a0_2<>();
+  public final MutableLiveData<List<Card>> cardsLiveData = new MutableLiveData<>();
 
   /**
-   * Fetches and maps cards on the io scheduler and delivers them on the main thread. Failures go
-   * to ErrorConsumer, not to cardsLiveData.
+   * Fetches and maps cards on the io scheduler and delivers them on the main thread. Failures are
+   * only logged and never reach cardsLiveData.
    */
   public final void loadCards() {
     CardsRepositories repositories = new CardsRepositories();
     addDisposable(
         repositories.cardRepository.getAllCardInstances()
-            .chain(new CardInstancesMapper(repositories))
-            .runOn(ApiSchedulers.io)
-            .deliverOn(MainSchedulers.mainThread())
-            .listen((ValueCallback<List>) cardsLiveData::i, new ErrorConsumer()));
+            .flatMap(new CardInstancesMapper(repositories))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Consumer<List>) cardsLiveData::setValue, AppUtils2::logError));
   }
 }

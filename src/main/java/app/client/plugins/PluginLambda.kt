@@ -29,21 +29,15 @@ class PluginLambda(
                 val viewModel = receiver as EditFieldViewModel
                 val error = p1 as Throwable
                 // The error itself is ignored. Only the loading flag is reset.
-                viewModel.loading.i(false)
+                viewModel.loading.setValue(false)
                 return Unit
             }
 
             else -> {
-                val groups = receiver as jw.h_2.b
+                val groups = receiver as MatchGroupCollection
                 val offset = p1 as Int
-                val matcher = groups.`this$0`.a
-                val range = xt.i_2.j(matcher.start(offset), matcher.end(offset))
-                // A negative start means the group did not take part in the match.
-                return if (range.b >= 0) {
-                    jw.f_2(matcher.group(offset), range)
-                } else {
-                    null
-                }
+                // A group that did not take part in the match gives null.
+                return groups[offset]
             }
         }
     }

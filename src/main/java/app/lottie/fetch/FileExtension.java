@@ -20,7 +20,7 @@ public enum FileExtension {
         }
 
         // Without a known extension the file is treated as JSON.
-        la.c_2.b("Unable to find correct extension for " + fileName);
+        com.airbnb.lottie.utils.Logger.warning("Unable to find correct extension for " + fileName);
         return JSON;
     }
 

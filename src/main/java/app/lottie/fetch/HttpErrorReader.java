@@ -41,7 +41,7 @@ public final class HttpErrorReader implements Closeable {
         try {
             return "Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n" + getErrorFromConnection(connection);
         } catch (IOException e) {
-            la.c_2.c("get error failed ", e);
+            com.airbnb.lottie.utils.Logger.error("get error failed ", e);
             return e.getMessage();
         }
     }

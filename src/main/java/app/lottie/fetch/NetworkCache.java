@@ -11,9 +11,9 @@ import java.io.OutputStream;
 /** Writes downloaded files into the disk cache. */
 public final class NetworkCache {
 
-    public final o8.c_2 context;
+    public final Context context;
 
-    public NetworkCache(o8.c_2 context) {
+    public NetworkCache(Context context) {
 
         this.context = context;
     }
@@ -21,7 +21,7 @@ public final class NetworkCache {
     public File cacheDir() {
         // A plain file at this path is deleted so the directory can be made. The results of mkdirs
         // are ignored, so the returned directory might not exist.
-        File file = new File(((Context) context.a).getCacheDir(), "lottie_network_cache"); // 缓存路径
+        File file = new File(context.getCacheDir(), "lottie_network_cache"); // 缓存路径
         if (file.isFile()) {
             //noinspection ResultOfMethodCallIgnored
             file.delete();

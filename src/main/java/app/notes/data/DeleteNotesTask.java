@@ -14,16 +14,16 @@ public final class DeleteNotesTask implements Callable {
     }
 
     public final Object call() {
-        // k() sits in finally, so it runs even if the delete throws. o() is reached only after the
-        // delete returns.
+        // endTransaction sits in finally, so it runs even if the delete throws.
+        // setTransactionSuccessful is reached only after the delete returns.
         NoteDaoImpl dao = this.dao;
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.deleteAdapter.g(this.entities);
-            dao.__db.o();
+            dao.deleteAdapter.handleMultiple(this.entities);
+            dao.__db.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.k();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -14,16 +14,16 @@ public final class InsertNotesTask implements Callable {
     }
 
     public final Object call() {
-        // k() sits in finally, so it runs even if the insert throws. o() is reached only after the
-        // insert returns.
+        // endTransaction sits in finally, so it runs even if the insert throws.
+        // setTransactionSuccessful is reached only after the insert returns.
         NoteDaoImpl dao = this.dao;
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.insertAdapter.i(this.entities);
-            dao.__db.o();
+            dao.insertAdapter.insert(this.entities);
+            dao.__db.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.k();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -2,27 +2,28 @@ package app.notes.data;
 
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import java.util.ArrayList;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
-import ps.g_2;
-import qs.f_2;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Persistence for NoteEntity rows. The two-id methods match rows whose CardInstanceId equals
  * either id.
  */
 public abstract class NoteDao {
-    public abstract g_2 insertNotes(NoteEntity... entities);
+    public abstract Completable insertNotes(NoteEntity... entities);
 
     public abstract long[] insertAndReturnIds(ArrayList<NoteEntity> notes);
 
-    public abstract g_2 updateNotes(NoteEntity... entities);
+    public abstract Completable updateNotes(NoteEntity... entities);
 
-    public abstract g_2 deleteNotes(NoteEntity... entities);
+    public abstract Completable deleteNotes(NoteEntity... entities);
 
     public abstract int deleteByCardIds(String cardId, String otherCardId);
 
-    public abstract ArrayList getAll();
+    public abstract ArrayList<NoteEntity> getAll();
 
-    public abstract f_2 getNotesByCardIds(String cardId, String otherCardId);
+    public abstract Flowable<List<NoteEntity>> getNotesByCardIds(String cardId, String otherCardId);
 }

@@ -2,17 +2,20 @@ package app.notes.data;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solnodex.data.database.AppDatabase_Impl;
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import e0.q0_2;
-
-import app.text2.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
-
-import t7.m_2;
-import t7.s_2;
+import java.util.List;
 
 /**
  * Each adapter and the delete statement are built once per instance, all against the same
@@ -30,44 +33,43 @@ public final class NoteDaoImpl extends NoteDao {
         this.insertAdapter = new NoteInsertAdapter(database);
         this.deleteAdapter = new NoteDeleteAdapter(database);
         this.updateAdapter = new NoteUpdateAdapter(database);
-        new NoteSharedStatement(database, 0);
         this.deleteStatement = new NoteDeleteStatement(database, 0);
     }
 
     /**
      * The delete itself runs in DeleteNotesTask.call(). This method only wraps that task.
      */
-    public final ps.g_2 deleteNotes(NoteEntity... entities) {
-        return new ps.g_2(new DeleteNotesTask(this, entities));
+    public final Completable deleteNotes(NoteEntity... entities) {
+        return Completable.fromCallable(new DeleteNotesTask(this, entities));
     }
 
     public final int deleteByCardIds(String cardId, String otherCardId) {
-        this.__db.b();
+        this.__db.assertNotMainThread();
         NoteDeleteStatement noteDeleteStatement = this.deleteStatement;
-        z7.f_2 statement = noteDeleteStatement.a();
+        SupportSQLiteStatement statement = noteDeleteStatement.acquire();
         // The binding order matches the two placeholders: cardId first, otherCardId second.
         if (cardId == null) {
-            statement.g0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, cardId);
+            statement.bindString(1, cardId);
         }
         if (otherCardId == null) {
-            statement.g0(2);
+            statement.bindNull(2);
         } else {
-            statement.N(2, otherCardId);
+            statement.bindString(2, otherCardId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            // deleted is the value returned by executing the statement. o() runs only if that
-            // returns normally.
-            int deleted = statement.l();
-            this.__db.o();
+            // deleted is the value returned by executing the statement. setTransactionSuccessful
+            // runs only if that returns normally.
+            int deleted = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return deleted;
         } finally {
-            // k() runs before the statement is handed back, and both run even when execution
-            // throws.
-            this.__db.k();
-            noteDeleteStatement.d(statement);
+            // endTransaction runs before the statement is handed back, and both run even when
+            // execution throws.
+            this.__db.endTransaction();
+            noteDeleteStatement.release(statement);
         }
     }
 
@@ -75,43 +77,43 @@ public final class NoteDaoImpl extends NoteDao {
      * Reads every row directly, using the same name-based column mapping as QueryNotesTask. Keep
      * the two in step.
      */
-    public final ArrayList getAll() {
-        m_2 query = m_2.c(0, "select * from NoteEntity");
-        this.__db.b();
-        Cursor cursor = p_2.e(this.__db, query, false);
+    public final ArrayList<NoteEntity> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from NoteEntity", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int versionIndex = q0_2.c(cursor, "UID");
-            int titleIndex = q0_2.c(cursor, "Content");
-            int textIndex = q0_2.c(cursor, "CardInstanceId");
-            int timestampIndex = q0_2.c(cursor, "LastModifiedDate");
-            int cardIdIndex = q0_2.c(cursor, "Metadata");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UID");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Content");
+            int cardUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CardInstanceId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LastModifiedDate");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             ArrayList notes = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoteEntity noteEntity = new NoteEntity();
-                if (cursor.isNull(versionIndex)) {
-                    noteEntity.version = null;
+                if (cursor.isNull(idIndex)) {
+                    noteEntity.id = null;
                 } else {
-                    noteEntity.version = cursor.getString(versionIndex);
-                }
-                if (cursor.isNull(titleIndex)) {
-                    noteEntity.title = null;
-                } else {
-                    noteEntity.title = cursor.getString(titleIndex);
+                    noteEntity.id = cursor.getString(idIndex);
                 }
                 if (cursor.isNull(textIndex)) {
                     noteEntity.text = null;
                 } else {
                     noteEntity.text = cursor.getString(textIndex);
                 }
+                if (cursor.isNull(cardUidIndex)) {
+                    noteEntity.cardUid = null;
+                } else {
+                    noteEntity.cardUid = cursor.getString(cardUidIndex);
+                }
                 if (cursor.isNull(timestampIndex)) {
                     noteEntity.timestamp = null;
                 } else {
                     noteEntity.timestamp = Long.valueOf(cursor.getLong(timestampIndex));
                 }
-                if (cursor.isNull(cardIdIndex)) {
-                    noteEntity.cardId = null;
+                if (cursor.isNull(metadataIndex)) {
+                    noteEntity.metadata = null;
                 } else {
-                    noteEntity.cardId = cursor.getString(cardIdIndex);
+                    noteEntity.metadata = cursor.getString(metadataIndex);
                 }
                 notes.add(noteEntity);
             }
@@ -123,44 +125,44 @@ public final class NoteDaoImpl extends NoteDao {
         }
     }
 
-    public final qs.f_2 getNotesByCardIds(String cardId, String otherCardId) {
+    public final Flowable<List<NoteEntity>> getNotesByCardIds(String cardId, String otherCardId) {
         // This only binds the ids. Rows are read by QueryNotesTask, which owns this query and
         // releases it later.
-        m_2 query = m_2.c(2, "select * from NoteEntity Where CardInstanceId = (?) OR CardInstanceId = (?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from NoteEntity Where CardInstanceId = (?) OR CardInstanceId = (?)", 2);
         if (cardId == null) {
-            query.g0(1);
+            query.bindNull(1);
         } else {
-            query.N(1, cardId);
+            query.bindString(1, cardId);
         }
         if (otherCardId == null) {
-            query.g0(2);
+            query.bindNull(2);
         } else {
-            query.N(2, otherCardId);
+            query.bindString(2, otherCardId);
         }
-        return s_2.a(this.__db, new String[]{"NoteEntity"}, new QueryNotesTask(this, query));
+        return RxRoom.createFlowable(this.__db, false, new String[]{"NoteEntity"}, new QueryNotesTask(this, query));
     }
 
-    public final ps.g_2 insertNotes(NoteEntity... entities) {
-        return new ps.g_2(new InsertNotesTask(this, entities));
+    public final Completable insertNotes(NoteEntity... entities) {
+        return Completable.fromCallable(new InsertNotesTask(this, entities));
     }
 
     /**
-     * Unlike insertNotes, this writes within the method instead of through a task. o() is reached
-     * only if j() returns.
+     * Unlike insertNotes, this writes within the method instead of through a task.
+     * setTransactionSuccessful is reached only if the insert returns.
      */
     public final long[] insertAndReturnIds(ArrayList<NoteEntity> notes) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long[] ids = this.insertAdapter.j(notes);
-            this.__db.o();
+            long[] ids = this.insertAdapter.insertAndReturnIdsArray(notes);
+            this.__db.setTransactionSuccessful();
             return ids;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
-    public final ps.g_2 updateNotes(NoteEntity... entities) {
-        return new ps.g_2(new UpdateNotesTask(this, entities));
+    public final Completable updateNotes(NoteEntity... entities) {
+        return Completable.fromCallable(new UpdateNotesTask(this, entities));
     }
 }

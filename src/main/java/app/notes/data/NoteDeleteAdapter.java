@@ -2,27 +2,27 @@ package app.notes.data;
 
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import t7.d_2;
-import t7.k_2;
-import z7.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NoteDeleteAdapter extends d_2 {
-    public NoteDeleteAdapter(k_2 roomDatabase) {
+public final class NoteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public NoteDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
-        String version = ((NoteEntity) obj).version;
-        if (version == null) {
-            statement.g0(1);
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        String id = ((NoteEntity) obj).id;
+        if (id == null) {
+            statement.bindNull(1);
         } else {
-            statement.N(1, version);
+            statement.bindString(1, id);
         }
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `NoteEntity` WHERE `UID` = ?";
     }
 }

@@ -1,18 +1,18 @@
 package app.notes.data;
 
-import t7.k_2;
-import t7.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NoteDeleteStatement extends u_2 {
+public final class NoteDeleteStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public NoteDeleteStatement(k_2 roomDatabase, int kind) {
+    public NoteDeleteStatement(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // NoteDaoImpl builds this with kind 0. Its two placeholders take the ids bound in
         // deleteByCardIds.
         switch (kind) {

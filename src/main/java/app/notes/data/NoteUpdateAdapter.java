@@ -2,61 +2,61 @@ package app.notes.data;
 
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import t7.d_2;
-import t7.k_2;
-import z7.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NoteUpdateAdapter extends d_2 {
-    public NoteUpdateAdapter(k_2 roomDatabase) {
+public final class NoteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public NoteUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         NoteEntity noteEntity = (NoteEntity) obj;
-        String version = noteEntity.version;
-        if (version == null) {
-            statement.g0(1);
+        String id = noteEntity.id;
+        if (id == null) {
+            statement.bindNull(1);
         } else {
-            statement.N(1, version);
-        }
-        String title = noteEntity.title;
-        if (title == null) {
-            statement.g0(2);
-        } else {
-            statement.N(2, title);
+            statement.bindString(1, id);
         }
         String text = noteEntity.text;
         if (text == null) {
-            statement.g0(3);
+            statement.bindNull(2);
         } else {
-            statement.N(3, text);
+            statement.bindString(2, text);
+        }
+        String cardUid = noteEntity.cardUid;
+        if (cardUid == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, cardUid);
         }
         Long timestamp = noteEntity.timestamp;
         if (timestamp == null) {
-            statement.g0(4);
+            statement.bindNull(4);
         } else {
-            statement.U(4, timestamp.longValue());
+            statement.bindLong(4, timestamp.longValue());
         }
-        String cardId = noteEntity.cardId;
-        if (cardId == null) {
-            statement.g0(5);
+        String metadata = noteEntity.metadata;
+        if (metadata == null) {
+            statement.bindNull(5);
         } else {
-            statement.N(5, cardId);
+            statement.bindString(5, metadata);
         }
         // The key for the WHERE clause
-        String whereVersion = noteEntity.version;
-        // SET and WHERE both take UID from version, so this update never changes a row's UID. A
-        // changed version matches a different row or none.
-        if (whereVersion == null) {
-            statement.g0(6);
+        String whereId = noteEntity.id;
+        // SET and WHERE both take UID from id, so this update never changes a row's UID. A
+        // changed id matches a different row or none.
+        if (whereId == null) {
+            statement.bindNull(6);
         } else {
-            statement.N(6, whereVersion);
+            statement.bindString(6, whereId);
         }
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `NoteEntity` SET `UID` = ?,`Content` = ?,`CardInstanceId` = ?,`LastModifiedDate` = ?,`Metadata` = ? WHERE `UID` = ?";
     }
 }

@@ -2,56 +2,55 @@ package app.notes.data;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solnodex.data.notes.entities.NoteEntity;
 
-import e0.q0_2;
-
-import app.text2.p_2;
-
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
-
-import t7.m_2;
 
 /**
  * Maps each row of the bound query to a NoteEntity. Columns are found by name, so their order in
  * the table does not matter.
  */
-public final class QueryNotesTask implements Callable {
+public final class QueryNotesTask implements Callable<List<NoteEntity>> {
     public final NoteDaoImpl dao;
-    public final m_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryNotesTask(NoteDaoImpl dao, m_2 query) {
+    public QueryNotesTask(NoteDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
-    public final Object call() {
-        Cursor cursor = p_2.e(this.dao.__db, this.query, false);
+    public final List<NoteEntity> call() {
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
-            int versionIndex = q0_2.c(cursor, "UID");
-            int titleIndex = q0_2.c(cursor, "Content");
-            int textIndex = q0_2.c(cursor, "CardInstanceId");
-            int timestampIndex = q0_2.c(cursor, "LastModifiedDate");
-            int cardIdIndex = q0_2.c(cursor, "Metadata");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UID");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Content");
+            int cardUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CardInstanceId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LastModifiedDate");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             // An empty result gives an empty list, never null.
             ArrayList notes = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 NoteEntity noteEntity = new NoteEntity();
-                if (cursor.isNull(versionIndex)) {
-                    noteEntity.version = null;
+                if (cursor.isNull(idIndex)) {
+                    noteEntity.id = null;
                 } else {
-                    noteEntity.version = cursor.getString(versionIndex);
-                }
-                if (cursor.isNull(titleIndex)) {
-                    noteEntity.title = null;
-                } else {
-                    noteEntity.title = cursor.getString(titleIndex);
+                    noteEntity.id = cursor.getString(idIndex);
                 }
                 if (cursor.isNull(textIndex)) {
                     noteEntity.text = null;
                 } else {
                     noteEntity.text = cursor.getString(textIndex);
+                }
+                if (cursor.isNull(cardUidIndex)) {
+                    noteEntity.cardUid = null;
+                } else {
+                    noteEntity.cardUid = cursor.getString(cardUidIndex);
                 }
                 // timestamp is a boxed Long, so a NULL column stays null instead of becoming 0.
                 if (cursor.isNull(timestampIndex)) {
@@ -59,10 +58,10 @@ public final class QueryNotesTask implements Callable {
                 } else {
                     noteEntity.timestamp = Long.valueOf(cursor.getLong(timestampIndex));
                 }
-                if (cursor.isNull(cardIdIndex)) {
-                    noteEntity.cardId = null;
+                if (cursor.isNull(metadataIndex)) {
+                    noteEntity.metadata = null;
                 } else {
-                    noteEntity.cardId = cursor.getString(cardIdIndex);
+                    noteEntity.metadata = cursor.getString(metadataIndex);
                 }
                 notes.add(noteEntity);
             }

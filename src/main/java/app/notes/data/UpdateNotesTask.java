@@ -14,16 +14,16 @@ public final class UpdateNotesTask implements Callable {
     }
 
     public final Object call() {
-        // k() sits in finally, so it runs even if the update throws. o() is reached only after the
-        // update returns.
+        // endTransaction sits in finally, so it runs even if the update throws.
+        // setTransactionSuccessful is reached only after the update returns.
         NoteDaoImpl dao = this.dao;
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.updateAdapter.g(this.entities);
-            dao.__db.o();
+            dao.updateAdapter.handleMultiple(this.entities);
+            dao.__db.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.k();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -19,19 +19,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.cardpicture.CardPictureDialog;
-import app.image.ImageConfig;
-import app.image.ImageLoader;
-import app.imageview.ImageViewTarget;
-import app.model.Card;
-import app.model.CardBase;
 import app.ui.binding.CardHeaderBinding;
 import app.util.AppUtils;
-import app.util.ImageHelper;
-import app.views.ViewFinder;
+import model.Card;
+import util.RawIconLoader;
+import views.ViewLookup;
 
 import com.melnenix.android.R;
+import com.melnenix.android.cards.model.ICard;
 import com.melnenix.android.common.views.image.RoundedImageView;
 import com.melnenix.android.utils.MelneNix;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 public class CardHeaderFragment extends Fragment {
 
-    public CardBase card = null;
+    public ICard card = null;
     public CardHeaderBinding views;
 
     public CardHeaderFragment() {
@@ -69,64 +69,64 @@ public class CardHeaderFragment extends Fragment {
         {
             id = R.id.cardTypeLayout;
             // Some views are only checked for presence and are not kept in the binding.
-            if ((RelativeLayout) ViewFinder.findChildView(id, root) == null) {
+            if ((RelativeLayout) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = R.id.cardsIcon;
-            final AppCompatImageView cardsIcon = (AppCompatImageView) ViewFinder.findChildView(id, root);
+            final AppCompatImageView cardsIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
             if (cardsIcon == null) {
                 break missingId;
             }
             id = R.id.country_image_view;
-            final AppCompatImageView countryImageView = (AppCompatImageView) ViewFinder.findChildView(id, root);
+            final AppCompatImageView countryImageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
             if (countryImageView == null) {
                 break missingId;
             }
             id = R.id.horizontal_guideline;
-            if ((Guideline) ViewFinder.findChildView(id, root) == null) {
+            if ((Guideline) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = R.id.icon;
-            final RoundedImageView icon = (RoundedImageView) ViewFinder.findChildView(id, root);
+            final RoundedImageView icon = (RoundedImageView) ViewLookup.findChildViewById(id, root);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.lockImage;
-            if ((AppCompatImageView) ViewFinder.findChildView(id, root) == null) {
+            if ((AppCompatImageView) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = R.id.operator_image_view;
-            final AppCompatImageView operatorImageView = (AppCompatImageView) ViewFinder.findChildView(id, root);
+            final AppCompatImageView operatorImageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
             if (operatorImageView == null) {
                 break missingId;
             }
             // The root serves as both the binding's root view and its header layout.
             final ConstraintLayout cardHeaderLayout = (ConstraintLayout) root;
             id = R.id.subtitle_text_view;
-            final AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findChildView(id, root);
+            final AppCompatTextView subtitleTextView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
             if (subtitleTextView == null) {
                 break missingId;
             }
             id = R.id.title_text_view;
-            final AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildView(id, root);
+            final AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
             if (titleTextView == null) {
                 break missingId;
             }
             id = R.id.type_background;
-            if ((AppCompatImageView) ViewFinder.findChildView(id, root) == null) {
+            if ((AppCompatImageView) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = R.id.type_icon;
-            final AppCompatImageView typeIcon = (AppCompatImageView) ViewFinder.findChildView(id, root);
+            final AppCompatImageView typeIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
             if (typeIcon == null) {
                 break missingId;
             }
             id = R.id.unreadIndicator;
-            if ((AppCompatTextView) ViewFinder.findChildView(id, root) == null) {
+            if ((AppCompatTextView) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = R.id.vertical_guideline;
-            if ((Guideline) ViewFinder.findChildView(id, root) == null) {
+            if ((Guideline) ViewLookup.findChildViewById(id, root) == null) {
                 break missingId;
             }
             views = new CardHeaderBinding(cardHeaderLayout, cardsIcon, countryImageView, icon, operatorImageView,
@@ -154,15 +154,15 @@ public class CardHeaderFragment extends Fragment {
 
                     // The loader is set up with a default configuration on first use, before any
                     // image is displayed.
-                    if (ImageLoader.getInstance().configuration == null) {
-                        final ImageConfig configuration = new ImageConfig.Builder(getContext()).build();
+                    if (!ImageLoader.getInstance().isInited()) {
+                        final ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getContext()).build();
                         ImageLoader.getInstance().init(configuration);
                     }
 
                     final ImageLoader imageLoader = ImageLoader.getInstance();
-                    imageLoader.displayImage(card.getIconUrl(), new ImageViewTarget(views.icon), null, null);
+                    imageLoader.displayImage(card.getIconUrl(), new ImageViewAware(views.icon), null, null);
                 } else if (card instanceof Card) {
-                    ImageHelper.loadRawIcon(((Card) card).IconRaw, views.icon);
+                    RawIconLoader.load(((Card) card).IconRaw, views.icon);
                 }
 
                 views.icon.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class CardHeaderFragment extends Fragment {
                     public boolean onTouch(View v, MotionEvent event) {
 
                         // The field is read at touch time, so a card set later is the one opened.
-                        final CardBase card_ = card;
+                        final ICard card_ = card;
                         // Reacting only to ACTION_DOWN opens at most one dialog per gesture.
                         if (event.getAction() == MotionEvent.ACTION_DOWN && getActivity() != null && card_ instanceof Card) {
                             final FragmentActivity activity = getActivity();
@@ -200,9 +200,8 @@ public class CardHeaderFragment extends Fragment {
                                 try {
                                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                     final CardPictureDialog dialog = new CardPictureDialog();
-                                    dialog.callback = null;
                                     if (selectedCard != null) {
-                                        dialog.card = selectedCard;
+                                        dialog.cardInfo = selectedCard;
                                     }
                                     dialog.show(fragmentManager, CardPictureDialog.class.getCanonicalName());
                                 } catch (Exception ignored) {

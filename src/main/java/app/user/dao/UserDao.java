@@ -2,11 +2,14 @@ package app.user.dao;
 
 import com.solnodex.data.user.entity.UserEntity;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
 public abstract class UserDao {
 
-    public abstract ts.a_2 loadUser();
+    public abstract Single<UserEntity> loadUser();
 
-    public abstract qs.f_2 observeUser();
+    public abstract Flowable<UserEntity> observeUser();
 
     public abstract void insert(UserEntity user);
 

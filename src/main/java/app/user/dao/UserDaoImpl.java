@@ -3,9 +3,12 @@ package app.user.dao;
 import com.solnodex.data.database.AppDatabase_Impl;
 import com.solnodex.data.user.entity.UserEntity;
 
-import t7.m_2;
-import t7.r_2;
-import t7.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Each write brackets its work with c(), then o() on success, and k() in finally, so k() always
@@ -21,78 +24,78 @@ public final class UserDaoImpl extends UserDao {
 
     public UserDaoImpl(AppDatabase_Impl database) {
         this.database = database;
-        this.insertAdapter = new UserInsertAdapter(database, 0);
+        this.insertAdapter = new UserInsertAdapter(database);
         this.updateAdapter = new UserUpdater(database);
         this.deleteAdapter = new UserDeleteAll(database);
     }
 
     @Override
     public void insert(UserEntity user) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.h(user);
-            database.o();
+            insertAdapter.insert(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(UserEntity user) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            updateAdapter.f(user);
-            database.o();
+            updateAdapter.handle(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
-        // The statement is taken before c() and returned through d() in finally, even when
-        // executing it throws.
-        z7.f_2 _stmt = deleteAdapter.a();
-        database.c();
+        database.assertNotMainThread();
+        // The statement is taken before beginTransaction and returned through release in finally,
+        // even when executing it throws.
+        SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.l();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteAdapter.d(_stmt);
+            database.endTransaction();
+            deleteAdapter.release(_stmt);
         }
     }
 
     @Override
     public void upsert(UserEntity item) {
-        // deleteAll and insert each run their own c()/o()/k() inside this outer one, so they nest
+        // deleteAll and insert each run their own transaction inside this outer one, so they nest
         // within it.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsert(item);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public ts.a_2 loadUser() {
+    public Single<UserEntity> loadUser() {
         // Only the row with id 1 is ever read; a user stored under another id is never returned.
         final String _sql = "select * from UserEntity where id = 1";
-        final m_2 statement = m_2.c(0, _sql);
-        return new ts.a_2<>(new r_2(new UserLoader(this, statement)));
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new UserLoader(this, statement));
     }
 
     @Override
-    public qs.f_2 observeUser() {
+    public Flowable<UserEntity> observeUser() {
         final String sql = "select * from UserEntity where id = 1";
-        final m_2 statement = m_2.c(0, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         // The observed table name must match the table in the query. The nullable loader gives
         // null when there is no row rather than an error.
-        return s_2.a(database, new String[]{"UserEntity"}, new UserNullableLoader(this, statement));
+        return RxRoom.createFlowable(database, false, new String[]{"UserEntity"}, new UserNullableLoader(this, statement));
     }
 }

@@ -1,16 +1,16 @@
 package app.user.dao;
 
-import t7.k_2;
-import t7.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UserDeleteAll extends u_2 {
+public final class UserDeleteAll extends SharedSQLiteStatement {
 
-    public UserDeleteAll(k_2 database) {
+    public UserDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With no WHERE clause, every row is removed whatever its id.
         return "DELETE FROM UserEntity";
     }

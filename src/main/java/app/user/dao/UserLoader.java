@@ -2,17 +2,15 @@ package app.user.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EmptyResultSetException;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.solnodex.data.user.entity.UserEntity;
 
-import e0.q0_2;
-
-import app.text2.p_2;
-
 import java.util.concurrent.Callable;
-
-import t7.m_2;
 
 /**
  * Maps the first row of the query to a UserEntity, or throws when there is no row. loadUser uses
@@ -21,28 +19,28 @@ import t7.m_2;
 public final class UserLoader implements Callable {
 
     public final UserDaoImpl dao;
-    public final m_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserLoader(UserDaoImpl dao, m_2 body) {
+    public UserLoader(UserDaoImpl dao, RoomSQLiteQuery body) {
         this.dao = dao;
         this.statement = body;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursor = p_2.e(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         UserEntity entity1;
         try {
             // Each column is looked up by name once, so the code never depends on the order of
             // columns in "select *".
-            int index0 = q0_2.c(cursor, "id");
-            int index1 = q0_2.c(cursor, "FirstName");
-            int index2 = q0_2.c(cursor, "LastName");
-            int index3 = q0_2.c(cursor, "Email");
-            int index4 = q0_2.c(cursor, "ProfilePictureURL");
-            int index5 = q0_2.c(cursor, "Type");
-            int index6 = q0_2.c(cursor, "State");
-            int index7 = q0_2.c(cursor, "Metadata");
+            int index0 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int index1 = CursorUtil.getColumnIndexOrThrow(cursor, "FirstName");
+            int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "LastName");
+            int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "Email");
+            int index4 = CursorUtil.getColumnIndexOrThrow(cursor, "ProfilePictureURL");
+            int index5 = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+            int index6 = CursorUtil.getColumnIndexOrThrow(cursor, "State");
+            int index7 = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             UserEntity entity2 = null;
             // Only the first row is read, and any later rows are ignored.
             if (cursor.moveToFirst()) {
@@ -87,7 +85,7 @@ public final class UserLoader implements Callable {
             }
             if (entity2 == null) {
                 // Here no row is an error, while UserNullableLoader returns null instead.
-                throw new EmptyResultSetException("Query returned empty result set: ".concat(this.statement.a()));
+                throw new EmptyResultSetException("Query returned empty result set: ".concat(this.statement.getSql()));
             }
             entity1 = entity2;
             return entity1;

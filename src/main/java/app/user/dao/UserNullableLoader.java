@@ -2,15 +2,13 @@ package app.user.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.solnodex.data.user.entity.UserEntity;
 
-import e0.q0_2;
-
-import app.text2.p_2;
-
 import java.util.concurrent.Callable;
-
-import t7.m_2;
 
 /**
  * Like UserLoader, but it returns null instead of throwing when no row comes back. observeUser
@@ -19,28 +17,28 @@ import t7.m_2;
 public final class UserNullableLoader implements Callable {
     public final UserDaoImpl dao;
 
-    public final m_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserNullableLoader(UserDaoImpl callback, m_2 callable) {
+    public UserNullableLoader(UserDaoImpl callback, RoomSQLiteQuery callable) {
         this.dao = callback;
         this.statement = callable;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursor = p_2.e(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         UserEntity entity1;
         try {
             // Columns are looked up by name, so the code never depends on the order of columns in
             // "select *".
-            int index1 = q0_2.c(cursor, "id");
-            int index2 = q0_2.c(cursor, "FirstName");
-            int index3 = q0_2.c(cursor, "LastName");
-            int index4 = q0_2.c(cursor, "Email");
-            int index5 = q0_2.c(cursor, "ProfilePictureURL");
-            int index6 = q0_2.c(cursor, "Type");
-            int index7 = q0_2.c(cursor, "State");
-            int index8 = q0_2.c(cursor, "Metadata");
+            int index1 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "FirstName");
+            int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "LastName");
+            int index4 = CursorUtil.getColumnIndexOrThrow(cursor, "Email");
+            int index5 = CursorUtil.getColumnIndexOrThrow(cursor, "ProfilePictureURL");
+            int index6 = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+            int index7 = CursorUtil.getColumnIndexOrThrow(cursor, "State");
+            int index8 = CursorUtil.getColumnIndexOrThrow(cursor, "Metadata");
             UserEntity entity2 = null;
             // Only the first row is read; with no row the result is null.
             if (cursor.moveToFirst()) {

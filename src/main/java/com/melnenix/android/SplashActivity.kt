@@ -1,8 +1,6 @@
 package com.melnenix.android
 
 import android.content.Intent
-import bt.LazyFactory
-import bt.Lazy
 import com.melnenix.android.main.MainActivity
 import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import jb.FlagInitializer
@@ -14,7 +12,7 @@ class SplashActivity : PHSplashActivity() {
     }
 
     @JvmField
-    val firstLaunch: Lazy<Boolean> = LazyFactory.create(FlagInitializer(0))
+    val firstLaunch: Lazy<Boolean> = lazy(FlagInitializer(0))
 
     override fun u() {
         val intent = Intent(this, MainActivity::class.java).apply {

@@ -13,9 +13,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bd.AlertDialogHelper;
-import i3.PermissionUtils;
-import j3.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import dialog.AlertDialogHelper;
 import kb.RationaleDialogListener;
 
 /**
@@ -88,9 +89,9 @@ public class AskActivity extends AppCompatActivity {
 		if (finalDenied.size() > 0) {
 			// Only permissions not yet granted are requested. The activity finishes later in
 			// onRequestPermissionsResult.
-			PermissionUtils.requestPermissions(
+			ActivityCompat.requestPermissions(
 					this,
-					finalDenied.toArray(new String[preDenied.size()]),
+					finalDenied.toArray(new String[finalDenied.size()]),
 					REQUEST_CODE
 			);
 			return;
@@ -159,11 +160,11 @@ public class AskActivity extends AppCompatActivity {
 		for (int i = 0; i < permissions.length; i++) {
 			String perm = permissions[i];
 			// If not yet granted
-			if (PermissionChecker.checkSelfPermission(context, perm) != 0) {
+			if (ContextCompat.checkSelfPermission(context, perm) != 0) {
 				neededPermissions.add(perm);
 			}
 			// If the OS says we should show a rationale, collect its message once
-			if (PermissionUtils.shouldShowRationale(this, perm)) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
 				rationalPermissions.add(perm);
 				// Per-permission messages are used only when the array runs parallel to
 				// permissions. Duplicate texts are shown once.

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.w_2;
-
-import com.melnenix.android.settings.PermissionListener;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +23,8 @@ public final class PermissionResults {
 	/**
 	 * Static fields, so only one pending request can be matched at a time.
 	 */
-	public static w_2            host;
-	public static PermissionListener listener;
+	public static FragmentActivity host;
+	public static PermissionCallback listener;
 	public static int              requestId;
 
 	public String[]                   permissions;

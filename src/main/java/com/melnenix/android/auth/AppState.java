@@ -10,7 +10,7 @@ import cache.LocalCache;
 
 import com.solnodex.data.database.AppDatabase;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import disposables.DisposalHelper;
 

@@ -37,7 +37,8 @@ import logging.AppLogger;
 import nfc.CardScannedEvent;
 import nfc.NfcUtils;
 import payload.CardScanPayload;
-import permissions.PermissionUtils;
+import app.util.AppUtils;
+import app.util.PermissionUtils;
 import utils.DeviceUtils;
 import utils.ViewModelUtils;
 import utils.ViewUtils;
@@ -124,7 +125,7 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
     }
 
     private void startCameraIfPermitted() {
-        if (!PermissionUtils.hasPermissions(getContext(), PermissionUtils.CAMERA_PERMISSIONS)) {
+        if (!PermissionUtils.hasAllPermissions(getContext(), AppUtils.CAMERA_PERMISSIONS)) {
             showCameraPermissionDialog();
         } else {
             scanCardViewModel.startCardScan();
@@ -229,7 +230,7 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
         // Set before launching, so the later camera check skips the dialog whatever the user
         // answers.
         permissionRequested = true;
-        permissionLauncher.launch(PermissionUtils.CAMERA_PERMISSIONS);
+        permissionLauncher.launch(AppUtils.CAMERA_PERMISSIONS);
     }
 
     // Start Fragment
@@ -291,7 +292,7 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
     private void checkCameraAndStart() {
         // The dialog appears only when permission is missing and has not yet been requested
         // through it.
-        if (!PermissionUtils.hasPermissions(getContext(), PermissionUtils.CAMERA_PERMISSIONS) && !permissionRequested) {
+        if (!PermissionUtils.hasAllPermissions(getContext(), AppUtils.CAMERA_PERMISSIONS) && !permissionRequested) {
             showCameraPermissionDialog();
         } else {
             startBarcodeScan();

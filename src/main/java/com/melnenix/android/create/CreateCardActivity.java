@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.cards.entry.CardInputMode;
 import app.cards.entry.CardWizardViewModel;
@@ -15,9 +16,10 @@ import app.ui.binding.ToolbarBinding;
 import app.util.AppUtils;
 import app.activity.BaseActivity;
 
-import model.CardBase;
+import com.melnenix.android.cards.model.CardMasterModel;
+import com.melnenix.android.cards.model.ICard;
+
 import model.Card;
-import model.ManagedFeedCard;
 
 import injection.InjectionHelper;
 
@@ -26,7 +28,8 @@ import com.melnenix.android.common.views.toolbar.CardsToolbar;
 import com.melnenix.android.main.MainActivity;
 import com.melnenix.android.settings.BaseSettingsFragment;
 
-import tracking.Tracker;
+import ip.c_2;
+import views.ViewLookup;
 
 import java.util.ArrayList;
 
@@ -42,7 +45,7 @@ import app.scanner.PresentationItem;
 public class CreateCardActivity extends BaseActivity {
 
     public CardWizardViewModel viewModel;
-    public Tracker tracker;
+    public c_2 tracker;
     public static final int DEFAULT_VALUE = 0;
     public ToolbarBinding binding;
 
@@ -59,10 +62,10 @@ public class CreateCardActivity extends BaseActivity {
         // bind the inflated views; id tracks the view being looked up so a missing one can be reported
         int id = R.id.custom_toolbar;
         ToolbarBinding views = null;
-        final CardsToolbar toolbar = (CardsToolbar) h8.a_2.c(R.id.custom_toolbar, root);
+        final CardsToolbar toolbar = (CardsToolbar) ViewLookup.findChildViewById(R.id.custom_toolbar, root);
         if (toolbar != null) {
             id = R.id.fragment_container;
-            final FrameLayout fragmentContainer = (FrameLayout) h8.a_2.c(R.id.fragment_container, root);
+            final FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(R.id.fragment_container, root);
             if (fragmentContainer != null) {
                 views = new ToolbarBinding((CoordinatorLayout) root, toolbar, fragmentContainer);
             }
@@ -75,9 +78,12 @@ public class CreateCardActivity extends BaseActivity {
         setContentView(root);
         AppUtils.applyWindowInsets(this);
 
-        tracker = new Tracker(this, AppUtils.getRequiredPermissions());
+        tracker = new c_2(this, AppUtils.getRequiredPermissions());
 
-        viewModel = (CardWizardViewModel) dt.c_2.d(this, CardWizardViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CardWizardViewModel.class);
+        // Observed before the first goToStep below: stepEvents is a LiveEvent, which hands an
+        // observer only the steps set after it subscribed.
+        viewModel.stepEvents.observe(this, new StepEventObserver(this));
 
         CardInputMode mode = (CardInputMode) getIntent().getExtras().getSerializable("DataItem");
 
@@ -115,14 +121,14 @@ public class CreateCardActivity extends BaseActivity {
             viewModel.goToStep(flowStep);
         }
 
-        final CardBase card = (CardBase) getIntent().getExtras().getParcelable("card");
+        final ICard card = (ICard) getIntent().getExtras().getParcelable("card");
 
         if (card != null) {
             if (card instanceof Card) {
                 final Card _card = (Card) card;
                 viewModel.selectedCategory = _card;
 
-            } else if (card instanceof ManagedFeedCard) {
+            } else if (card instanceof CardMasterModel) {
                 // nothing is preset for managed feed cards
             }
         }
@@ -134,8 +140,6 @@ public class CreateCardActivity extends BaseActivity {
                 viewModel.attachments.add(dataItem);
             }
         }
-
-        viewModel.stepEvents.d(this, new StepEventObserver(this));
 
         // listen for back stack changes
         getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangedListener(this));
@@ -171,7 +175,7 @@ public class CreateCardActivity extends BaseActivity {
                 // With an empty history, TRANSMISSION mode jumps to FINISH, and other modes keep
                 // the current step.
                 if (steps.size() != 0) {
-                    viewModel.step = (CardWizardViewModel.Step) androidx.appcompat.view.menu.d_2.b(1, steps);
+                    viewModel.step = steps.get(steps.size() - 1);
 
                 } else {
                     if (viewModel.mode == CardInputMode.TRANSMISSION) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -87,10 +88,10 @@ public class CropImageActivity2 extends BaseActivity implements CropImageView.On
             }
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().p(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(ViewStyles.getBackArrowForContext(this));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(ViewStyles.getBackArrowForContext(this));
 
             toolbar.setBackgroundColor(Color.WHITE);
             toolbar.setTitleTextColor(Color.BLACK);
@@ -127,7 +128,7 @@ public class CropImageActivity2 extends BaseActivity implements CropImageView.On
 
         }
 
-        Bitmap bmp = (Bitmap) DataItemStore.getInstance().takeFromIntent(getIntent());
+        Bitmap bmp = (Bitmap) DataItemStore.getInstance().take(getIntent());
 
         // If no bitmap is found under the key, the crop view opens empty.
         if (bmp != null)
@@ -198,6 +199,28 @@ public class CropImageActivity2 extends BaseActivity implements CropImageView.On
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onSetImageUriComplete(CropImageView view, Uri uri, Exception error)
+    {
+    }
+
+    /**
+     * Returns the cropped bitmap as the activity result. Like the request, only its DataItemStore
+     * key travels, under "DataItemLocation"; a null bitmap finishes with RESULT_OK and no key.
+     */
+    @Override
+    public final void onCropImageComplete(CropImageView view, CropImageView.CropResult result)
+    {
+        Intent resultIntent = new Intent();
+        Bitmap bitmap = result.getBitmap();
+        if (bitmap != null)
+        {
+            resultIntent.putExtra("DataItemLocation", DataItemStore.getInstance().put(bitmap));
+        }
+        setResult(RESULT_OK, resultIntent);
+        finish();
     }
 
 }

@@ -8,14 +8,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
 
 import com.melnenix.android.R;
 
 import app.ui.binding.LoadingImageBinding;
 import app.dispatch.LoadingCallback;
 import listener.DismissKeyListener;
-import views.ViewFinder;
+import views.ViewLookup;
 
 public final class LoadingDialog extends Dialog {
     public final LoadingImageBinding binding;
@@ -25,7 +24,7 @@ public final class LoadingDialog extends Dialog {
         // Colour 0 is fully transparent, so only the spinner shows and no dialog frame appears.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.loading_progress, null, false);
-        LoadingImageView loadingImageView = (LoadingImageView) ViewFinder.findChildViewById(R.id.loading_image_view, inflate);
+        LoadingImageView loadingImageView = (LoadingImageView) ViewLookup.findChildViewById(R.id.loading_image_view, inflate);
         if (loadingImageView != null) {
             this.binding = new LoadingImageBinding((ConstraintLayout) inflate, loadingImageView);
             setContentView(inflate);
@@ -54,7 +53,7 @@ public final class LoadingDialog extends Dialog {
         super.setCancelable(z);
         if (z) {
             // Only a cancelable dialog gets the key listener; turning cancel off removes it again.
-            setOnKeyListener(new DismissKeyListener(new d0_2(this, 1)));
+            setOnKeyListener(new DismissKeyListener(this::dismiss));
         } else {
             setOnKeyListener(null);
         }

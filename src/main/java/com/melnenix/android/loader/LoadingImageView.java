@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.melnenix.android.R;
 
 import app.dispatch.LoadingRunnable;
-import service.AccountService;
+import account.AccountService;
 import app.util.AppUtils;
 
 public class LoadingImageView extends AppCompatImageView {

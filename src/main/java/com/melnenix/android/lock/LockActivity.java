@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.melnenix.android.R;
 
 import app.activity.BaseActivity;
-import inject.InjectionHelper;
+import injection.InjectionHelper;
 import app.util.AppUtils;
 
 public class LockActivity extends BaseActivity {

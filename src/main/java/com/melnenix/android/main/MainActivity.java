@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.activity.FragmentHostActivity;
 import analytics.Analytics;
 import com.melnenix.android.R;
-import com.melnenix.android.base.fragments.BaseFragment;
+import com.melnenix.android.base.fragments.BaseTabsFragment;
 import com.melnenix.android.create.CreateCardActivity;
 import com.melnenix.android.lock.fingerprint.FingerprintActivity;
 import com.melnenix.android.lock.fingerprint.FingerprintHelper;
@@ -32,7 +32,7 @@ import permissions.PermissionCheck;
 import permissions.PermissionRequester;
 import app.cards.TabsPagerAdapter;
 import app.util.AppUtils;
-import viewmodel.ViewModelResolver;
+import providers.ViewModelLocator;
 
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentHostActivity {
 
 		AppUtils.applyWindowInsets(this);
 
-		((FlagViewModel) ViewModelResolver.get(this, FlagViewModel.class))
+		((FlagViewModel) ViewModelLocator.get(this, FlagViewModel.class))
                 .flagData.observe(this, new AdStateObserver(this));
 
 		MelneNix.instance.startInitialization();
@@ -104,11 +104,11 @@ public class MainActivity extends FragmentHostActivity {
 		// Later getIntent calls return this intent, not the one that first launched the activity.
 		setIntent(intent);
 
-		if(currentFragment instanceof RootFragment){
-			RootFragment rootFragment = (RootFragment) currentFragment;
-			TabsPagerAdapter tabsAdapter = rootFragment.tabsAdapter;
-			int position = rootFragment.getTabPosition(0);
-			Hashtable<Integer, WeakReference<Fragment>> fragments = tabsAdapter.fragments;
+		if(fragment instanceof RootFragment){
+			RootFragment rootFragment = (RootFragment) fragment;
+			TabsPagerAdapter tabsAdapter = rootFragment.adapter;
+			int position = rootFragment.toAdapterIndex(0);
+			Hashtable<Integer, WeakReference<Fragment>> fragments = tabsAdapter.fragmentRefs;
 			// Tab fragments are held weakly, so the entry or its referent may be missing, and each
 			// step is checked.
 			if (fragments != null) {
@@ -134,7 +134,7 @@ public class MainActivity extends FragmentHostActivity {
 			intent.putExtra("DataItem", type);
 			startActivity(intent);
 		} else if(id == R.id.menu_item_settings) {
-			AccountSettingsFragment.open(MainActivity.this);
+			AccountSettingsFragment.Companion.open(MainActivity.this);
 		}
 
 
@@ -155,16 +155,16 @@ public class MainActivity extends FragmentHostActivity {
 
 
 	@Override
-	public final BaseFragment createFragment() {
+	public final BaseTabsFragment createFragment() {
 		// An existing or restored fragment is reused rather than replaced.
-		if(currentFragment == null) {
-			currentFragment = new RootFragment();
+		if(fragment == null) {
+			fragment = new RootFragment();
 		}
-		return currentFragment;
+		return fragment;
 	}
 
 	@Override
-	public final void restoreFragment(BaseFragment fragment) {
-		currentFragment = fragment;
+	public final void restoreFragment(BaseTabsFragment fragment) {
+		this.fragment = fragment;
 	}
 }

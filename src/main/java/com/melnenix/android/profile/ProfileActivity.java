@@ -11,19 +11,19 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.activity.BaseActivity;
 import binding.ProfileBinding;
 import app.imagepicker.ImagePickerSheet;
 import app.util.AppUtils;
 import app.util.ViewStyles;
-import app.collections.ViewModelProviders;
 import views.ViewLookup;
 
-import inject.InjectionHelper;
+import injection.InjectionHelper;
 
 import com.melnenix.android.R;
-import com.melnenix.android.common.views.image.CircularImageView;
+import com.melnenix.android.common.views.image.CircleImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -87,7 +87,7 @@ public class ProfileActivity extends BaseActivity implements ImagePickerSheet.On
                                 missingId = R.id.fnameLayout;
                                 if ((TextInputLayout) ViewLookup.findChildViewById(R.id.fnameLayout, view) != null) {
                                     missingId = R.id.image_view;
-                                    CircularImageView profileImage = (CircularImageView) ViewLookup.findChildViewById(R.id.image_view, view);
+                                    CircleImageView profileImage = (CircleImageView) ViewLookup.findChildViewById(R.id.image_view, view);
                                     if (profileImage != null) {
                                         missingId = R.id.lnameEditText;
                                         TextInputEditText lnameEditText = (TextInputEditText) ViewLookup.findChildViewById(R.id.lnameEditText, view);
@@ -109,13 +109,13 @@ public class ProfileActivity extends BaseActivity implements ImagePickerSheet.On
                                                                     fnameEditText, profileImage, lnameEditText, pwEditText, toolbar);
                                                             setContentView(root);
 
-                                                            viewModel = ViewModelProviders.get(this, ProfileViewModel.class);
+                                                            viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
                                                             viewModel.refresh();
 
                                                             setSupportActionBar(binding.toolbar);
-                                                            getSupportActionBar().q(ViewStyles.getBackArrow(this));
-                                                            getSupportActionBar().s(getString(R.string.account_settings_my_profile));
-                                                            Objects.requireNonNull(getSupportActionBar()).n(true);
+                                                            getSupportActionBar().setHomeAsUpIndicator(ViewStyles.getBackArrow(this));
+                                                            getSupportActionBar().setTitle(getString(R.string.account_settings_my_profile));
+                                                            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                                             AppUtils.applyWindowInsets(this);
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.BackupFragment
@@ -24,10 +25,10 @@ import app.settings.SettingsItem
 import app.settings.SettingsItem.ItemType
 import app.viewholder.TouchInterceptor
 import options.CropOptions
-import preferences.AppPreferences
-import services.AccountService
+import account.AccountService
+import locator.ServiceLocator
 import app.util.AppUtils
-import app.util.PermissionUtils
+import app.util.observeOnFragment
 import viewmodels.AccountViewModel
 import viewmodels.AccountViewModel.LogoutState
 import java.util.Date
@@ -45,7 +46,7 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_account, container, false)
-        mViewModel = dt.c_2.d(this, AccountViewModel::class.java) as AccountViewModel
+        mViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
         // The observer is tied to viewLifecycleOwner, so it stops with the view. Only progress and
         // completion are handled; other states leave the UI unchanged.
         mViewModel.logoutState.observe(viewLifecycleOwner) { logoutState: LogoutState ->
@@ -62,7 +63,7 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
 
 
         view?.setBackgroundColor(AppUtils.getColorSafe(context, R.color.sectioned_recycler_view_bg_color))
-        mRecyclerView = view.findViewById(R.id.list)
+        mRecyclerView = view.findViewById<RecyclerView>(R.id.list)!!
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         mRecyclerView.addOnItemTouchListener(TouchInterceptor())
@@ -75,7 +76,7 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
         mViewModel.doLogout()
     }
 
-    internal fun bindRow(holder: AccountSettingsAdapter.RowViewHolder, item: SettingsItem) {
+    fun bindRow(holder: AccountSettingsAdapter.RowViewHolder, item: SettingsItem) {
         Analytics.getInstance()
 
         val iconView = holder.iconView
@@ -139,7 +140,7 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
         // Decision order: the setup_wallet_backup_tip flag (default true) wins first, then a
         // backup at least one whole day old, then the plain confirmation. -1 (no backup) and 0
         // both reach the plain alert.
-        val beforeBackupEnabled = (gz.b_2.d(AccountService::class.java) as AccountService)
+        val beforeBackupEnabled = (ServiceLocator.get(AccountService::class.java) as AccountService)
             .getBoolean("setup_wallet_backup_tip", true)
         val diff = calculateBackupDiff()
         if (beforeBackupEnabled) {
@@ -169,7 +170,7 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
     // Days since the last backup, or -1 when no backup has been made
     private fun calculateBackupDiff(): Long {
         // -1 means no backup is stored. It is returned unchanged, never converted to days.
-        val backupDateTime: Long = AppPreferences.instance.getLong("last_backup_date")
+        val backupDateTime: Long = (ServiceLocator.get(AccountService::class.java) as AccountService).getLong("last_backup_date")
         if (backupDateTime == -1L) {
             return -1
         }
@@ -192,10 +193,10 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
             .setCancelable(false)
             .setOnPositiveOnClickListener {
                 val o = CropOptions()
-                o.titleRes = R.string.backup_activity_title
-                o.showFragmentTitle = false
-                o.icon = 0
-                FragmentActivity.showFragment(context, null, BackupFragment::class.java, o)
+                o.titleResId = R.string.backup_activity_title
+                o.buttonVisible = false
+                o.buttonTextResId = 0
+                FragmentActivity.launch(context, null, BackupFragment::class.java, o)
             }
             .setOnCancelListener { doLogout() }.build().show()
     }
@@ -212,10 +213,10 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
             .setCancelable(false)
             .setOnPositiveOnClickListener {
                 val o = CropOptions()
-                o.titleRes = R.string.backup_activity_title
-                o.showFragmentTitle = false
-                o.icon = 0
-                FragmentActivity.showFragment(getContext(), null, BackupFragment::class.java, o)
+                o.titleResId = R.string.backup_activity_title
+                o.buttonVisible = false
+                o.buttonTextResId = 0
+                FragmentActivity.launch(getContext(), null, BackupFragment::class.java, o)
             }
             .setOnCancelListener { doLogout() }.build().show()
     }
@@ -376,11 +377,11 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
                         }
                         ItemType.Lock -> {
                             WalletLockFragment.open(requireActivity())
-                            PermissionUtils.observeOnFragment(requireActivity())
+                            observeOnFragment(requireActivity())
                         }
                         ItemType.Encryption -> {
                             EncryptionSettingsFragment.open(requireActivity())
-                            PermissionUtils.observeOnFragment(requireActivity())
+                            observeOnFragment(requireActivity())
                         }
                         ItemType.ShareApp -> {
                             activity?.run {
@@ -390,11 +391,11 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
                         ItemType.Backup -> {
                             val context = activity
                             val o = CropOptions()
-                            o.titleRes = R.string.backup_activity_title
-                            o.showFragmentTitle = false
-                            o.icon = 0
-                            FragmentActivity.showFragment(context, null, BackupFragment::class.java, o)
-                            PermissionUtils.observeOnFragment(requireActivity())
+                            o.titleResId = R.string.backup_activity_title
+                            o.buttonVisible = false
+                            o.buttonTextResId = 0
+                            FragmentActivity.launch(context, null, BackupFragment::class.java, o)
+                            observeOnFragment(requireActivity())
                         }
                         ItemType.Rate -> {
                             b_2.j(b_2.O.a(), childFragmentManager, 14)
@@ -511,10 +512,10 @@ open class AccountSettingsFragment : BaseSettingsFragment() {
          */
         fun open(context: Context) {
             val o = CropOptions()
-            o.titleRes = R.string.settings
-            o.showFragmentTitle = false
-            o.icon = 0
-            FragmentActivity.showFragment(context, null, AccountSettingsFragment::class.java, o)
+            o.titleResId = R.string.settings
+            o.buttonVisible = false
+            o.buttonTextResId = 0
+            FragmentActivity.launch(context, null, AccountSettingsFragment::class.java, o)
         }
     }
 }

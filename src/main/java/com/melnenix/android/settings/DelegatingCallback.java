@@ -4,10 +4,6 @@ import app.cards.AccountSettingsAdapter;
 
 import androidx.media3.common.PlaybackException;
 
-import callbacks.SuccessHandler;
-
-import collections.CollectionUtils;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.dialog.ActionFunction;
@@ -18,17 +14,20 @@ import app.settings.SettingsItem;
 
 import player.ViewBinder;
 
-import reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import recipe.RecipeInfo;
 
-import validation.ValidationHost;
+import app.events.ListenerGroup;
 
 /**
  * Each interface method casts target to its own type, so only the method matching the type passed
  * in may be called. Any other throws ClassCastException.
  */
-public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBoundListener, ValueConsumer, ValidationHost.ValueListener, OnSuccessListener {
+public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBoundListener, Consumer, ListenerGroup.Event, OnSuccessListener {
     public final Object target;
 
     public DelegatingCallback(Object obj) {
@@ -42,7 +41,7 @@ public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBou
     public void addToSharedList() {
         RecipeInfo recipeInfo = (RecipeInfo) this.target;
         synchronized (LogEntry.lock) {
-            LogEntry.entries = CollectionUtils.plus(LogEntry.entries, recipeInfo);
+            LogEntry.entries = CollectionsKt.plus(LogEntry.entries, recipeInfo);
         }
     }
 
@@ -53,25 +52,25 @@ public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBou
         this.target = playbackException;
     }
 
-    @Override // ValidationHost.ValueListener
+    @Override // ListenerGroup.Event
     public void invoke(Object obj) {
         // target must be a PlaybackException, and obj a ViewBinder.
         PlaybackException exception = (PlaybackException) this.target;
         ((ViewBinder) obj).onPlayerError(exception);
     }
 
-    @Override // ValueConsumer
+    @Override // Consumer
     public void accept(Object obj) {
         ((ActionFunction) this.target).invoke(obj);
     }
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        ((SuccessHandler) this.target).invoke(obj);
+        ((Function1) this.target).invoke(obj);
     }
 
     @Override // AccountSettingsAdapter.OnRowBoundListener
     public void onRowBound(AccountSettingsAdapter.RowViewHolder rowViewHolder, SettingsItem settingsItem) {
-        AccountSettingsFragment.bindRow((AccountSettingsFragment) this.target, rowViewHolder, settingsItem);
+        ((AccountSettingsFragment) this.target).bindRow(rowViewHolder, settingsItem);
     }
 }

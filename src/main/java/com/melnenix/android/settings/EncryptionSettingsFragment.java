@@ -18,10 +18,10 @@ public class EncryptionSettingsFragment extends BaseSettingsFragment {
     public static void open(Context context) {
         CropOptions options = new CropOptions();
         options.titleResId = R.string.account_settings_encryption;
-        options.showUpButton = false;
-        options.flags = 0;
+        options.buttonVisible = false;
+        options.buttonTextResId = 0;
         // Started with null arguments, since this screen reads none.
-        FragmentActivity.start(context, null, EncryptionSettingsFragment.class, options);
+        FragmentActivity.launch(context, null, EncryptionSettingsFragment.class, options);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class HomeScreenSettingsFragment extends BaseSettingsFragment {
     public static void open(Context context) {
         CropOptions options = new CropOptions();
         options.titleResId = R.string.account_settings_home_screen;
-        options.showUpButton = false;
-        options.flags = 0;
-        FragmentActivity.start(context, null, HomeScreenSettingsFragment.class, options);
+        options.buttonVisible = false;
+        options.buttonTextResId = 0;
+        FragmentActivity.launch(context, null, HomeScreenSettingsFragment.class, options);
     }
 
     @Override

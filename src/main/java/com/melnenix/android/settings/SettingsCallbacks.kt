@@ -2,9 +2,9 @@ package com.melnenix.android.settings
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.yandex.div.internal.parser.ValueValidator
-import d5.m_2
+import app.colorspace.DoubleTransform
+import app.events.ListenerGroup
 import e00.a_2
-import app.colorspace.j
 import k5.b_2
 import sp.c_2
 import sp.e_2
@@ -12,10 +12,10 @@ import sp.e_2
 /**
  * Serves as the sRGB decoder, a no-op listener, a 0..1 range validator and a failure logger.
  */
-class SettingsCallbacks : j, m_2.a_2<b_2>, ValueValidator<Double>, OnFailureListener {
+class SettingsCallbacks : DoubleTransform, ListenerGroup.Event<b_2>, ValueValidator<Double>, OnFailureListener {
 
     // sRGB decoding: maps an encoded component to linear light, keeping its sign
-    override fun c(d: Double): Double {
+    override fun transform(d: Double): Double {
         // copySign restores the sign, so 0.5 decodes to about 0.214 and -0.5 to about -0.214.
         val absC = if (d < 0.0) -d else d
         return Math.copySign(

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnenix.android.welcome.WelcomeTourActivity;
 
-import pager.PagerView;
+import com.melnenix.android.common.views.pager.RtlViewPager;
 
 /**
  * Click listener whose kind selects how target is used: 0 means a WalletLockFragment, any other
@@ -23,7 +23,7 @@ public final class TaggedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                WalletLockFragment.forwardViewCreatedClick((WalletLockFragment)this.target, view);
+                ((WalletLockFragment)this.target).startPinSetup(view);
                 return;
             }
         }
@@ -32,12 +32,12 @@ public final class TaggedClickListener implements View.OnClickListener {
         final WelcomeTourActivity welcomeTourActivity = (WelcomeTourActivity)this.target;
         // In RTL the next page is at a lower index, so "next" moves from page 2 to page 1;
         // otherwise it moves from 2 to 3, smooth-scrolled in both cases.
-        if (welcomeTourActivity.rtlLayout) {
-            final PagerView pager = welcomeTourActivity.binding.pager;
+        if (welcomeTourActivity.mRTLLayout) {
+            final RtlViewPager pager = welcomeTourActivity.mBinding.pager;
             pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             return;
         }
-        final PagerView pager2 = welcomeTourActivity.binding.pager;
+        final RtlViewPager pager2 = welcomeTourActivity.mBinding.pager;
         pager2.setCurrentItem(pager2.getCurrentItem() + 1, true);
     }
 }

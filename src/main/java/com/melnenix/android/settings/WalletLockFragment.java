@@ -88,13 +88,13 @@ public class WalletLockFragment extends BaseSettingsFragment {
      * Start pin setup
      * @param view The view
      */
-    private void startPinSetup(View view) {
+    void startPinSetup(View view) {
         // Set before launching, so a successful result (code 11) goes down the delayed-reset path
         // in onActivityResult.
         mInFingerprintSetupMode = true;
         Intent setUpPinIntent = new Intent(getActivity(), PinActivity.class);
         setUpPinIntent.putExtra("ActivityLaunchMode", 11);
-        getActivity().startActivityForResult(setUpPinIntent, 11);
+        startActivityForResult(setUpPinIntent, 11);
     }
 
     /**
@@ -104,9 +104,9 @@ public class WalletLockFragment extends BaseSettingsFragment {
     public static void open(final Context context) {
         CropOptions fragmentOptions = new CropOptions();
         fragmentOptions.titleResId = R.string.account_settings_wallet_lock;
-        fragmentOptions.cropEnabled = false;
-        fragmentOptions.cropMode = 0;
-        FragmentActivity.start(context, null, WalletLockFragment.class, fragmentOptions);
+        fragmentOptions.buttonVisible = false;
+        fragmentOptions.buttonTextResId = 0;
+        FragmentActivity.launch(context, null, WalletLockFragment.class, fragmentOptions);
     }
 
     @Override
@@ -163,19 +163,19 @@ public class WalletLockFragment extends BaseSettingsFragment {
         // id always holds the last id looked up, so the exception names the first view that was
         // not found.
         int id = R.id.fingerprint_switch;
-        SwitchCompat fingerprintSwitch = (SwitchCompat) ViewLookup.findChildView(id, view);
+        SwitchCompat fingerprintSwitch = (SwitchCompat) ViewLookup.findChildViewById(id, view);
         if (fingerprintSwitch != null) {
             id = R.id.ll_lock;
-            LinearLayout testView = (LinearLayout) ViewLookup.findChildView(id, view);
+            LinearLayout testView = (LinearLayout) ViewLookup.findChildViewById(id, view);
             if(testView != null) {
                 id = R.id.pin_switch;
-                SwitchCompat pinSwitch = (SwitchCompat) ViewLookup.findChildView(id, view);
+                SwitchCompat pinSwitch = (SwitchCompat) ViewLookup.findChildViewById(id, view);
                 if (pinSwitch != null) {
                     id = R.id.textView1;
-                    TextView label1 = (TextView) ViewLookup.findChildView(id, view);
+                    TextView label1 = (TextView) ViewLookup.findChildViewById(id, view);
                     if (label1 != null) {
                         id = R.id.textView2;
-                        TextView label2 = (TextView) ViewLookup.findChildView(id, view);
+                        TextView label2 = (TextView) ViewLookup.findChildViewById(id, view);
                         if (label2 != null) {
                             // In this fragment, firstSwitch is the fingerprint switch and
                             // secondSwitch is the pin switch.
@@ -252,7 +252,7 @@ public class WalletLockFragment extends BaseSettingsFragment {
 
                     PermissionResults permissionResults = new PermissionResults();
                     new HashMap<>();
-                    PermissionResults.callback = null;
+                    PermissionResults.listener = null;
                     // Random id sent to AskActivity with the request.
                     PermissionResults.requestId = new Random().nextInt();
 
@@ -268,7 +268,7 @@ public class WalletLockFragment extends BaseSettingsFragment {
                     permissionResults.rationalMessages = new String[]{getString(R.string.rationale_fingerprint)};
 
                     //Set the callback to use when interacting with the PermissionResults
-                    PermissionResults.callback = new PermissionResults.PermissionCallback() {
+                    PermissionResults.listener = new PermissionResults.PermissionCallback() {
                         @Override
                         public void granted(final List<String> grantedPermissions) {
                         }
@@ -289,9 +289,9 @@ public class WalletLockFragment extends BaseSettingsFragment {
                                     context = MelneNix.appContext;
                                 }
                                 //Pick the rationale message matching the requested permissions.
-                                String message = !requestedPermissions.equals(AppUtils.CAMERA_PERMISSIONS) && !requestedPermissions.equals(AppUtils.CAMERA_ALT_PERMISSIONS)
+                                String message = !requestedPermissions.equals(AppUtils.CAMERA_PERMISSIONS) && !requestedPermissions.equals(AppUtils.CAMERA_PERMISSION)
                                         ? requestedPermissions.equals(AppUtils.FINGERPRINT_PERMISSIONS) ? context.getString(R.string.rationale_fingerprint)
-                                        : requestedPermissions.equals(AppUtils.CONTACTS_PERMISSIONS) ? context.getString(R.string.rationale_contacts) : null
+                                        : requestedPermissions.equals(AppUtils.CONTACTS_PERMISSION) ? context.getString(R.string.rationale_contacts) : null
                                         : context.getString(R.string.rationale_camera);
                                 if (context == null) {
                                     context = MelneNix.appContext;
@@ -404,10 +404,10 @@ public class WalletLockFragment extends BaseSettingsFragment {
                 Intent setUpPinIntent = new Intent(getActivity(), PinActivity.class);
                 if (isPinSetUp) {
                     setUpPinIntent.putExtra("ActivityLaunchMode", 21);
-                    getActivity().startActivityForResult(setUpPinIntent, 21);
+                    startActivityForResult(setUpPinIntent, 21);
                 } else {
                     setUpPinIntent.putExtra("ActivityLaunchMode", 11);
-                    getActivity().startActivityForResult(setUpPinIntent, 11);
+                    startActivityForResult(setUpPinIntent, 11);
                 }
             }
         });

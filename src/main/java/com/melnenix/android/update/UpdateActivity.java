@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melnenix.android.R;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 public class UpdateActivity extends BaseActivity {
     int launchMode = -1;
@@ -54,7 +54,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
         try {

@@ -20,25 +20,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.activity.BaseActivity;
 import app.ui.binding.WelcomeTourBinding;
-import inject.InjectionHelper;
-import mainthread.LooperScheduler;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
-import pipeline.DeliverStep;
-import pipeline.OffloadStep;
-import reactive.AsyncSource;
+import injection.InjectionHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import requests.TourRequest;
 import tourdata.TourConsumer;
 import tourdata.WelcomeTourViewModel;
 import app.util.AppUtils;
 import app.util.ViewStyles;
-import viewmodel.ViewModelResolver;
-import views.ChildViews;
+import providers.ViewModelLocator;
+import views.ViewLookup;
 import welcome.DoneClickListener;
 import welcome.NextClickListener;
 import welcome.TourObserver;
 import welcome.WelcomeFragment;
-import workers.WorkerPools;
 
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.pager.RtlViewPager;
@@ -95,22 +93,22 @@ public class WelcomeTourActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_tutorial, null, false);
         // Id of the first required view that could not be found
         int missingId = R.id.circles;
-        LinearLayout circles = (LinearLayout) ChildViews.find(R.id.circles, view);
+        LinearLayout circles = (LinearLayout) ViewLookup.findChildViewById(R.id.circles, view);
         if (circles != null) {
             missingId = R.id.circles_container;
-            ConstraintLayout circlesContainer = (ConstraintLayout) ChildViews.find(R.id.circles_container, view);
+            ConstraintLayout circlesContainer = (ConstraintLayout) ViewLookup.findChildViewById(R.id.circles_container, view);
             if (circlesContainer != null) {
                 missingId = R.id.done;
-                Button done = (Button) ChildViews.find(R.id.done, view);
+                Button done = (Button) ViewLookup.findChildViewById(R.id.done, view);
                 if (done != null) {
                     missingId = R.id.next;
-                    ImageButton nextButton = (ImageButton) ChildViews.find(R.id.next, view);
+                    ImageButton nextButton = (ImageButton) ViewLookup.findChildViewById(R.id.next, view);
                     if (nextButton != null) {
                         missingId = R.id.pager;
-                        RtlViewPager pager = (RtlViewPager) ChildViews.find(R.id.pager, view);
+                        RtlViewPager pager = (RtlViewPager) ViewLookup.findChildViewById(R.id.pager, view);
                         if (pager != null) {
                             missingId = R.id.previous;
-                            ImageButton previousButton = (ImageButton) ChildViews.find(R.id.previous, view);
+                            ImageButton previousButton = (ImageButton) ViewLookup.findChildViewById(R.id.previous, view);
                             if (previousButton != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 mBinding = new WelcomeTourBinding(root, circles, done, nextButton, pager, previousButton);
@@ -128,7 +126,7 @@ public class WelcomeTourActivity extends BaseActivity {
         }
 
         AppUtils.applyWindowInsets(this);
-        mViewModel = ViewModelResolver.get(this, WelcomeTourViewModel.class);
+        mViewModel = ViewModelLocator.get(this, WelcomeTourViewModel.class);
         mViewModel.tourData.observe(this, new TourObserver(WelcomeTourActivity.this));
         mRTLLayout = AppUtils.isRtl();
         // Next starts hidden to match the state the page listener sets for logical page 0.
@@ -254,11 +252,10 @@ public class WelcomeTourActivity extends BaseActivity {
      */
     public final void fetchTourData() {
         WelcomeTourViewModel viewModel = mViewModel;
-        OffloadStep offloaded = new TourRequest().create().runOn(WorkerPools.BACKGROUND);
-        LooperScheduler mainThread = MainThreadSchedulers.main();
-        AsyncSource source = new DeliverStep(offloaded, mainThread);
-        ConsumerObserver observer = new ConsumerObserver(new TourConsumer(viewModel));
-        source.subscribe(observer);
+        Single<Boolean> offloaded = new TourRequest().create().subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<Boolean> source = offloaded.observeOn(mainThread);
+        Disposable observer = source.subscribe(new TourConsumer(viewModel));
         viewModel.addDisposable(observer);
     }
 

@@ -6,4 +6,20 @@ package com.solnodex.base.exceptions;
  */
 public class CardsRuntimeException extends Exception {
     public int statusCode;
+
+    public CardsRuntimeException() {
+    }
+
+    public CardsRuntimeException(String message) {
+        super(message);
+    }
+
+    public CardsRuntimeException(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public CardsRuntimeException(String message, int statusCode) {
+        super(message);
+        this.statusCode = statusCode;
+    }
 }

@@ -2,6 +2,11 @@ package com.solnodex.data.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import app.assets.AssetDao;
 import app.teldarel.CardInstanceDao;
 import app.cardmaster.dao.CardMasterDao;
@@ -9,14 +14,10 @@ import app.teldarel.TeldaRelDao;
 import app.notes.data.NoteDao;
 import app.user.dao.UserDao;
 
-import bt.f0_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import t7.k_2;
-
-public abstract class AppDatabase extends k_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
 	/**
 	 * volatile lets other threads see a fully built instance under double-checked locking.
@@ -26,26 +27,23 @@ public abstract class AppDatabase extends k_2 {
 	 * Four threads, created at class load, are shared by every caller.
 	 */
 	public static final ExecutorService ioExecutor = Executors.newFixedThreadPool(4);
-	public static final u7.a_2 emptyCallback = new u7.a_2(1, 2) {
+	public static final Migration emptyCallback = new Migration(1, 2) {
 		@Override
-		public final void a(a8.b_2 database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 		}
 	};
 
 	public abstract CardInstanceDao cardInstanceDao();
 
-	/**
-	 * Each DAO is chosen by its return type, not by the method name.
-	 */
-	public abstract NoteDao jobDao();
+	public abstract NoteDao noteDao();
 
 	public abstract AssetDao assetDao();
 
-	public abstract TeldaRelDao certificateDao();
+	public abstract TeldaRelDao teldaRelDao();
 
-	public abstract CardMasterDao teldaRelDao();
+	public abstract CardMasterDao cardMasterDao();
 
-	public abstract UserDao messageDao();
+	public abstract UserDao userDao();
 
 	public static AppDatabase getInstance(Context context) {
 		// The unlocked check skips locking once INSTANCE exists.
@@ -54,15 +52,15 @@ public abstract class AppDatabase extends k_2 {
 				// This second check stops two threads that passed the first check from both
 				// building an instance.
 				if (INSTANCE == null) {
-					k_2.a_2 builder = f0_2.b
+					RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder
 							(
 									context,
 									AppDatabase.class,
 									"app.db"
 							);
-					builder.a(emptyCallback);
-					builder.j = true;
-					INSTANCE = (AppDatabase) builder.b();
+					builder.addMigrations(emptyCallback);
+					builder.allowMainThreadQueries();
+					INSTANCE = builder.build();
 				}
 			}
 		}

@@ -10,26 +10,18 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import apps.AppDao
 import app.assets.AssetDao
-import assets.AssetDao_Impl
+import app.assets.AssetDaoImpl
 import app.teldarel.CardInstanceDao
-import cardinstances.CardInstanceDao_Impl
+import app.teldarel.CardInstanceDaoImpl
 import app.teldarel.TeldaRelDao
-import cardinstances.TeldaRelDao_Impl
+import app.teldarel.TeldaRelDao2
 import app.cardmaster.dao.CardMasterDao
-import cardmasters.CardMasterDao_Impl
-import certificates.CertificateDao
-import db.MemberDao
-import jobs.CardInstanceShareDao
-import jobs.JobDao
-import messages.MessageDao
+import app.cardmaster.dao.CardMasterDao2
 import app.notes.data.NoteDao
-import notes.NoteDao_Impl
-import organizations.OrganizationDao
-import representations.CardMemberRepresentationDao
+import app.notes.data.NoteDaoImpl
 import app.user.dao.UserDao
-import users.UserDao_Impl
+import app.user.dao.UserDaoImpl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -47,27 +39,27 @@ class AppDatabase_Impl : AppDatabase() {
      * one instance.
      */
     private val _userDao: Lazy<UserDao> = lazy {
-        UserDao_Impl(this)
+        UserDaoImpl(this)
     }
 
     private val _cardMasterDao: Lazy<CardMasterDao> = lazy {
-        CardMasterDao_Impl(this)
+        CardMasterDao2(this)
     }
 
     private val _cardInstanceDao: Lazy<CardInstanceDao> = lazy {
-        CardInstanceDao_Impl(this)
+        CardInstanceDaoImpl(this)
     }
 
     private val _teldaRelDao: Lazy<TeldaRelDao> = lazy {
-        TeldaRelDao_Impl(this)
+        TeldaRelDao2(this)
     }
 
     private val _noteDao: Lazy<NoteDao> = lazy {
-        NoteDao_Impl(this)
+        NoteDaoImpl(this)
     }
 
     private val _assetDao: Lazy<AssetDao> = lazy {
-        AssetDao_Impl(this)
+        AssetDaoImpl(this)
     }
 
     /**
@@ -543,19 +535,11 @@ class AppDatabase_Impl : AppDatabase() {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
         val _noConverters: List<Class<*>> = Collections.emptyList()
         _typeConvertersMap.put(UserDao::class.java, _noConverters)
-        _typeConvertersMap.put(CertificateDao::class.java, _noConverters)
         _typeConvertersMap.put(CardInstanceDao::class.java, _noConverters)
-        _typeConvertersMap.put(OrganizationDao::class.java, _noConverters)
         _typeConvertersMap.put(CardMasterDao::class.java, _noConverters)
-        _typeConvertersMap.put(MessageDao::class.java, _noConverters)
         _typeConvertersMap.put(TeldaRelDao::class.java, _noConverters)
         _typeConvertersMap.put(NoteDao::class.java, _noConverters)
-        _typeConvertersMap.put(MemberDao::class.java, _noConverters)
-        _typeConvertersMap.put(JobDao::class.java, _noConverters)
-        _typeConvertersMap.put(CardInstanceShareDao::class.java, _noConverters)
-        _typeConvertersMap.put(AppDao::class.java, _noConverters)
         _typeConvertersMap.put(AssetDao::class.java, _noConverters)
-        _typeConvertersMap.put(CardMemberRepresentationDao::class.java, _noConverters)
         return _typeConvertersMap
     }
 

@@ -2,7 +2,7 @@ package com.melnenix.android.backup.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import androidx.work.z_2
+import androidx.work.WorkUtils
 import com.solnodex.data.assets.entities.AssetEntity
 import com.solnodex.data.notes.entities.NoteEntity
 import com.solnodex.data.user.entity.UserEntity
@@ -10,27 +10,27 @@ import com.melnenix.android.R
 import com.melnenix.android.backup.models.CardsZipInvalidException
 import com.melnenix.android.cards.repo.CardInstanceRepository
 import com.melnenix.android.cards.repo.CardRepresentationRepository
+import account.AccountService
 import com.google.android.gms.tasks.Tasks
 import com.google.api.services.drive.model.FileList
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import gz.ServiceLocator
+import locator.ServiceLocator
 import app.storage.ZipHelper
-import mb.AssetRepository
-import user.UserRepository
+import assets.AssetRepository
+import user.ApiHolder
 import app.backup.BackupScheduler
 import drivebackup.DeleteFileCallable
 import drivebackup.DriveHelper
 import drivebackup.InitDriveCallable
 import drivebackup.ListBackupFilesCallable
 import drivebackup.UploadBackupCallable
-import ud.NoteRepository
-import xd.AccountService
+import notes.NoteRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.math.BigInteger
-import java.util.LinkedList
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.filefilter.TrueFileFilter
 import java.util.zip.ZipOutputStream
 
 class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
@@ -43,11 +43,11 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
     override fun doWork(): Result {
         showProgressNotification(appContext.getString(R.string.backup_notification_title))
 
-        val userRepository: UserRepository = ServiceLocator.get(UserRepository::class.java)
+        val userRepository: ApiHolder = ServiceLocator.get(ApiHolder::class.java)
         // A failed user lookup leaves the profile out of the backup instead of failing the whole
         // work.
         val profileJson: JsonArray? = try {
-            val entity: UserEntity = userRepository.dao.getUser().get()
+            val entity: UserEntity = userRepository.userDao.loadUser().blockingGet()
             val obj = JsonObject()
             obj.addProperty("first_time", entity.firstName)
             obj.addProperty("last_name", entity.lastName)
@@ -61,13 +61,13 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         }
         // Empty exports produce no file.
         if (profileJson != null && profileJson.size() > 0) {
-            addTempFiles(z_2.f(appContext, profileJson.toString().toByteArray(), "profile.json"))
+            addTempFiles(WorkUtils.writeFile(appContext, profileJson.toString().toByteArray(), "profile.json"))
         }
 
         val cardInstanceRepository: CardInstanceRepository = ServiceLocator.get(CardInstanceRepository::class.java)
         val cardInstancesExport: JsonArray = cardInstanceRepository.export()
         if (cardInstancesExport.size() > 0) {
-            addTempFiles(z_2.f(appContext, cardInstancesExport.toString().toByteArray(), "cards_instances.json"))
+            addTempFiles(WorkUtils.writeFile(appContext, cardInstancesExport.toString().toByteArray(), "cards_instances.json"))
         }
 
         val assetsRepository: AssetRepository = ServiceLocator.get(AssetRepository::class.java)
@@ -75,22 +75,22 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         val assetsJson = JsonArray()
         for (asset in assetsCollection) {
             val json = JsonObject()
-            json.addProperty("id", asset.version)
-            asset.id?.let { json.addProperty("entity_id", it) }
-            asset.title?.let { json.addProperty("mime_type", it) }
-            asset.size?.let { json.addProperty("type", it) }
-            asset.sortOrder?.let { json.addProperty("entity_type", it) }
-            asset.url?.let { json.addProperty("metadata", it) }
+            json.addProperty("id", asset.id)
+            asset.entityId?.let { json.addProperty("entity_id", it) }
+            asset.mimeType?.let { json.addProperty("mime_type", it) }
+            asset.type?.let { json.addProperty("type", it) }
+            asset.entityType?.let { json.addProperty("entity_type", it) }
+            asset.metadata?.let { json.addProperty("metadata", it) }
             assetsJson.add(json)
         }
         if (assetsJson.size() > 0) {
-            addTempFiles(z_2.f(appContext, assetsJson.toString().toByteArray(), "cards_assets.json"))
+            addTempFiles(WorkUtils.writeFile(appContext, assetsJson.toString().toByteArray(), "cards_assets.json"))
         }
 
         val transmissionsRepository: CardRepresentationRepository = ServiceLocator.get(CardRepresentationRepository::class.java)
         val transmissionsExport: JsonArray = transmissionsRepository.export()
         if (transmissionsExport.size() > 0) {
-            addTempFiles(z_2.f(appContext, transmissionsExport.toString().toByteArray(), "cards_transmissions.json"))
+            addTempFiles(WorkUtils.writeFile(appContext, transmissionsExport.toString().toByteArray(), "cards_transmissions.json"))
         }
 
         val notesRepository: NoteRepository = ServiceLocator.get(NoteRepository::class.java)
@@ -98,15 +98,15 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         val notesJson = JsonArray()
         for (note in notes) {
             val json = JsonObject()
-            json.addProperty("id", note.version)
-            note.title?.let { json.addProperty("content", it) }
-            note.text?.let { json.addProperty("card_instance_id", it) }
+            json.addProperty("id", note.id)
+            note.text?.let { json.addProperty("content", it) }
+            note.cardUid?.let { json.addProperty("card_instance_id", it) }
             note.timestamp?.let { json.addProperty("last_modified", it) }
-            note.cardId?.let { json.addProperty("metadata", it) }
+            note.metadata?.let { json.addProperty("metadata", it) }
             notesJson.add(json)
         }
         if (notesJson.size() > 0) {
-            addTempFiles(z_2.f(appContext, notesJson.toString().toByteArray(), "notes.json"))
+            addTempFiles(WorkUtils.writeFile(appContext, notesJson.toString().toByteArray(), "notes.json"))
         }
 
         // Every export was empty or failed, so nothing is zipped or uploaded and a size of zero is
@@ -116,7 +116,7 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             return finishWork(null, BackupScheduler.BackupStatus.NO_DATA_TO_BACKUP)
         }
 
-        val dataDir = z_2.a(appContext)
+        val dataDir = WorkUtils.getDataDir(appContext)
         // The archive is written to the parent of the data directory, outside the directory being
         // zipped, so it does not end up inside itself.
         val zipFile = File(dataDir.parent + File.separator + "cards_backup.zip")
@@ -130,7 +130,7 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             return finishWork(e, BackupScheduler.BackupStatus.ZIP)
         }
         // The archive joins the temp files only after zipping succeeded.
-        addTempFiles(arrayOf(zipFile))
+        addTempFiles(zipFile)
 
         try {
             validateZip(zipFile)
@@ -186,8 +186,8 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
 
     @Throws(CardsZipInvalidException::class)
     fun validateZip(file: File) {
-        val sourceDir = z_2.a(appContext)
-        val originalCount = z_2.c(sourceDir)
+        val sourceDir = WorkUtils.getDataDir(appContext)
+        val originalCount = WorkUtils.countFiles(sourceDir)
 
         val extractDir = File(String.format("%s%s%s", appContext.filesDir, File.separator, "temp_data"))
 
@@ -203,24 +203,14 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             throw CardsZipInvalidException(exc.message)
         }
 
-        val extractedCount = z_2.c(extractDir)
+        val extractedCount = WorkUtils.countFiles(extractDir)
         // Extraction must yield exactly as many files as the source directory holds.
         if (originalCount != extractedCount) {
             throw CardsZipInvalidException("wrong files count in zip and disk")
         }
 
-        // Reads the static field so the listing class is initialised before use.
-        val sizeUnit: BigInteger = hy.a_2.a
-        if (!sourceDir.isDirectory) {
-            throw IllegalArgumentException("Parameter 'directory' is not a directory")
-        }
         // Recursively collects every file below the data directory.
-        val excludedFilter = iy.g_2()
-        val baseFilter = iy.i_2.b
-        val fileFilter = iy.b_2(iy.d_2.a(baseFilter, excludedFilter))
-        val dirFilter = iy.b_2(iy.d_2.a(baseFilter, iy.c_2.c))
-        val filesToCheck = LinkedList<File>()
-        hy.a_2.a(filesToCheck, sourceDir, iy.h_2(iy.d_2.a(fileFilter, dirFilter)))
+        val filesToCheck = FileUtils.listFiles(sourceDir, TrueFileFilter.INSTANCE, TrueFileFilter.INSTANCE)
         for (sourceFile in filesToCheck) {
             // Maps a source path to its extracted copy by swapping the segment, e.g.
             // <package>/files/data/notes.json becomes <package>/files/temp_data/data/notes.json.
@@ -237,6 +227,6 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
             }
         }
         // Runs only when every check above passed.
-        z_2.b(extractDir)
+        WorkUtils.deleteRecursively(extractDir)
     }
 }

@@ -7,18 +7,18 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.melnenix.android.R;
 
-import cc.Analytics;
+import analytics.Analytics;
 import app.util.ActivityTracker;
-import i3.NotificationBuilder;
 import app.backup.BackupScheduler;
 import drivebackup.DriveHelper;
-import z4.LocalBroadcaster;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class BaseWorker extends Worker {
 			broadcastIntent.putExtra("RESULT_CODE", Activity.RESULT_OK);
 			// type is 0 for a backup and 1 for a restore.
 			broadcastIntent.putExtra("type", this instanceof BackupWorker ? 0 : 1);
-			LocalBroadcaster.getInstance(appContext).sendBroadcast(broadcastIntent);
+			LocalBroadcastManager.getInstance(appContext).sendBroadcast(broadcastIntent);
 			return new ListenableWorker.Result.Success();
 		} else {
 			showResultNotification(appContext, new ListenableWorker.Result.Failure());
@@ -98,7 +98,7 @@ public class BaseWorker extends Worker {
 				// ERROR_CODE is present only when a status was given.
 				broadcastIntent.putExtra("ERROR_CODE", status.getKey());
 			}
-			LocalBroadcaster.getInstance(appContext).sendBroadcast(broadcastIntent);
+			LocalBroadcastManager.getInstance(appContext).sendBroadcast(broadcastIntent);
 			return new ListenableWorker.Result.Failure();
 		}
 	}
@@ -108,7 +108,7 @@ public class BaseWorker extends Worker {
 		Analytics.getInstance();
 		// Notifications are posted only while no activity is started, meaning the app is in the
 		// background.
-		boolean appInFront = ActivityTracker.startedActivities > 0;
+		boolean appInFront = ActivityTracker.startedCount > 0;
 		if (!appInFront) {
 			NotificationManager notificationManager = appContext
 					.getSystemService(NotificationManager.class);
@@ -133,19 +133,19 @@ public class BaseWorker extends Worker {
 					.getActivity(appContext, 0, notificationIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-			NotificationBuilder notificationBuilder =
-					new NotificationBuilder(appContext, notificationChannelId);
-			notificationBuilder.contentTitle = NotificationBuilder.trimText(title);
-			notificationBuilder.notification.icon = R.mipmap.ic_launcher2;
-			notificationBuilder.contentIntent = pendingIntent;
-			notificationBuilder.silent = true;
+			NotificationCompat.Builder notificationBuilder =
+					new NotificationCompat.Builder(appContext, notificationChannelId);
+			notificationBuilder.setContentTitle(title);
+			notificationBuilder.setSmallIcon(R.mipmap.ic_launcher2);
+			notificationBuilder.setContentIntent(pendingIntent);
+			notificationBuilder.setSilent(true);
 			notificationManager.notify(1221, notificationBuilder.build());
 		}
 	}
 
 	public final void showResultNotification(Context context, ListenableWorker.Result status) {
 		Analytics.getInstance();
-		boolean appInFront = ActivityTracker.startedActivities > 0;
+		boolean appInFront = ActivityTracker.startedCount > 0;
 		if (!appInFront) {
 			Intent notificationIntent = new Intent();
 			notificationIntent.putExtra("notification", true);
@@ -161,12 +161,12 @@ public class BaseWorker extends Worker {
 				text = context.getString(R.string.restore_operation_text) + " " +
 						context.getString(status.equals(new ListenableWorker.Result.Success()) ? R.string.operation_success : R.string.operation_failed);
 			}
-			NotificationBuilder notificationBuilder = new NotificationBuilder(context, "BackupServiceChannel");
-			notificationBuilder.contentTitle = NotificationBuilder.trimText(context.getString(R.string.app_name));
-			notificationBuilder.notification.icon = R.mipmap.ic_launcher2;
-			notificationBuilder.contentIntent = pendingIntent;
-			notificationBuilder.contentText = NotificationBuilder.trimText(text);
-			notificationBuilder.priority = 1;
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "BackupServiceChannel");
+			notificationBuilder.setContentTitle(context.getString(R.string.app_name));
+			notificationBuilder.setSmallIcon(R.mipmap.ic_launcher2);
+			notificationBuilder.setContentIntent(pendingIntent);
+			notificationBuilder.setContentText(text);
+			notificationBuilder.setPriority(1);
 			notificationBuilder.setAutoCancel(true);
 			// This reuses the progress channel id, so IMPORTANCE_HIGH applies only if the channel
 			// does not exist yet.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.z_2;
+import androidx.work.WorkUtils;
 
 import b6.JsonFileReader;
 
@@ -15,17 +15,17 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.gson.JsonArray;
-import gz.ServiceLocator;
+import locator.ServiceLocator;
 import app.storage.ZipHelper;
-import mb.AssetRepository;
+import assets.AssetRepository;
 import user.ApiHolder;
 import app.backup.BackupScheduler;
 import drivebackup.DownloadFileCallable;
 import drivebackup.DriveHelper;
 import drivebackup.InitDriveCallable;
 import drivebackup.ListBackupFilesCallable;
-import ud.NoteRepository;
-import xd.AccountService;
+import notes.NoteRepository;
+import account.AccountService;
 
 import java.io.IOException;
 import java.util.Date;
@@ -88,7 +88,7 @@ public class RestoreWorker extends BaseWorker {
 		if (fileId != null) {
 			try {
 				DriveHelper driveSession = this.driveSession;
-				downloadedFile = z_2.f(context,
+				downloadedFile = WorkUtils.writeFile(context,
 						Tasks.await(Tasks.call(driveSession.executor, new DownloadFileCallable(driveSession, fileId))),
 						"cards_backup.zip");
 			} catch (Exception e) {
@@ -99,7 +99,7 @@ public class RestoreWorker extends BaseWorker {
 			return finishWork(null, BackupScheduler.BackupStatus.RESTORE_NO_BACKUP);
 		}
 
-		java.io.File appDir = z_2.a(context);
+		java.io.File appDir = WorkUtils.getDataDir(context);
 		appDir.delete();
 
 		// refuse archive and entry names that could point outside the target directory
@@ -133,12 +133,12 @@ public class RestoreWorker extends BaseWorker {
 		// Each file is imported on its own. A missing file is skipped, and an exception is
 		// swallowed so later imports still run.
 		try {
-			java.io.File file = new java.io.File(z_2.a(context) +
+			java.io.File file = new java.io.File(WorkUtils.getDataDir(context) +
 					java.io.File.separator + "profile.json");
 			if (file.exists()) {
 				// add for clean up
 				addTempFiles(file);
-				String profile = z_2.d(file);
+				String profile = WorkUtils.readFileText(file);
 				JsonArray jsonArray = JsonFileReader.parseArray(profile);
 				if (jsonArray != null) {
 					ApiHolder userRepository = ServiceLocator.get(ApiHolder.class);
@@ -150,12 +150,12 @@ public class RestoreWorker extends BaseWorker {
 		}
 
 		try {
-			java.io.File file = new java.io.File(z_2.a(context) +
+			java.io.File file = new java.io.File(WorkUtils.getDataDir(context) +
 					java.io.File.separator + "cards_instances.json");
 			if (file.exists()) {
 				// add for clean up
 				addTempFiles(file);
-				String instances = z_2.d(file);
+				String instances = WorkUtils.readFileText(file);
 				JsonArray jsonArray = JsonFileReader.parseArray(instances);
 				if (jsonArray != null) {
 					CardInstanceRepository cardInstanceRepository =
@@ -168,12 +168,12 @@ public class RestoreWorker extends BaseWorker {
 		}
 
 		try {
-			java.io.File file = new java.io.File(z_2.a(context) +
+			java.io.File file = new java.io.File(WorkUtils.getDataDir(context) +
 					java.io.File.separator + "cards_assets.json");
 			if (file.exists()) {
 				// add for clean up
 				addTempFiles(file);
-				String instances = z_2.d(file);
+				String instances = WorkUtils.readFileText(file);
 				JsonArray jsonArray = JsonFileReader.parseArray(instances);
 				if (jsonArray != null) {
 					AssetRepository assetRepository =
@@ -186,12 +186,12 @@ public class RestoreWorker extends BaseWorker {
 		}
 
 		try {
-			java.io.File file = new java.io.File(z_2.a(context) +
+			java.io.File file = new java.io.File(WorkUtils.getDataDir(context) +
 					java.io.File.separator + "cards_transmissions.json");
 			if (file.exists()) {
 				// add for clean up
 				addTempFiles(file);
-				String transmissions = z_2.d(file);
+				String transmissions = WorkUtils.readFileText(file);
 				JsonArray jsonArray = JsonFileReader.parseArray(transmissions);
 				if (jsonArray != null) {
 					CardRepresentationRepository teldaRelRepository =
@@ -205,12 +205,12 @@ public class RestoreWorker extends BaseWorker {
 		}
 
 		try {
-			java.io.File file = new java.io.File(z_2.a(context) +
+			java.io.File file = new java.io.File(WorkUtils.getDataDir(context) +
 					java.io.File.separator + "notes.json");
 			if (file.exists()) {
 				// add for clean up
 				addTempFiles(file);
-				String json = z_2.d(file);
+				String json = WorkUtils.readFileText(file);
 				JsonArray jsonArray = JsonFileReader.parseArray(json);
 				if (jsonArray != null) {
 					NoteRepository noteRepository = ServiceLocator.get(NoteRepository.class);

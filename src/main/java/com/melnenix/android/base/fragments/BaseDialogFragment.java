@@ -15,7 +15,7 @@ import app.util.AppUtils;
 
 import com.melnenix.android.R;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import account.AccountService;
 

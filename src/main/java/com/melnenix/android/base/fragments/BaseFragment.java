@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.settings.BackPressHandler;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import account.AccountService;
 

@@ -24,7 +24,7 @@ import com.melnenix.android.common.views.pager.RtlViewPager;
 import com.melnenix.android.common.views.tabs.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import home.RootFragment;
 

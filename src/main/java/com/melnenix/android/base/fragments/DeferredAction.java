@@ -29,7 +29,8 @@ public final class DeferredAction implements Runnable {
                 }
                 break;
             default:
-                ((CarouselLayoutManager) target).B();
+                // Material 1.9 has no public keyline refresh; a new layout pass recomputes it.
+                ((CarouselLayoutManager) target).requestLayout();
                 break;
 
         }

@@ -2,7 +2,7 @@ package com.melnenix.android.cards.domain;
 
 import app.assets.loader.BitmapResults;
 
-import bc.Card;
+import model.Card;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -14,8 +14,8 @@ import fg.Listeners;
 
 import java.util.Iterator;
 
-import ks.ResultHandler;
-import ks.TaskRunner;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import xf.Transmission;
 
@@ -25,19 +25,19 @@ import yd.AssetViewModel;
  * One adapter serves four unrelated callbacks. Each method casts target to the type its callback
  * needs, so a target of another type fails with ClassCastException only when that method runs.
  */
-public final class CallbackAdapter implements ResultHandler, Listeners.Listener, SuccessContinuation, TaskRunner {
+public final class CallbackAdapter implements Function, Listeners.Listener, SuccessContinuation, Consumer {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
         this.target = obj;
     }
 
-    @Override // ks.TaskRunner
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         BitmapResults.BitmapResult bitmapResult = (BitmapResults.BitmapResult) obj;
         AssetViewModel assetViewModel = (AssetViewModel) this.target;
-        assetViewModel.bitmapData.i(bitmapResult.bitmap != null ? bitmapResult.bitmap : null);
-        assetViewModel.loading.i(Boolean.FALSE);
+        assetViewModel.bitmapData.postValue(bitmapResult.bitmap != null ? bitmapResult.bitmap : null);
+        assetViewModel.loading.postValue(Boolean.FALSE);
     }
 
     @Override // fg.Listeners.Listener
@@ -56,7 +56,7 @@ public final class CallbackAdapter implements ResultHandler, Listeners.Listener,
         return Tasks.forResult((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
     }
 
-    @Override // ks.ResultHandler
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object apply(Object obj) {
         // This is the step that inserts the card instance for the card produced by
         // CreateCardUseCase.

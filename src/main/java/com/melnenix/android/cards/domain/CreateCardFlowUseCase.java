@@ -2,19 +2,16 @@ package com.melnenix.android.cards.domain;
 
 import android.util.Pair;
 
-import bc.Card;
-import bc.ManagedFeedCard;
-
 import com.applovin.impl.mc_2;
+import com.melnenix.android.cards.model.CardMasterModel;
 
-import gs.SingleResult;
-import gs.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 
-import ks.ResultHandler;
-
-import ts.RequestTask;
+import model.Card;
 
 import app.scanner.PresentationItem;
 
@@ -27,19 +24,19 @@ public class CreateCardFlowUseCase {
      * This field carries the master from createCard to buildResult. Overlapping flows on one
      * instance share it, so run one flow at a time per instance.
      */
-    ManagedFeedCard cardMasterModel;
+    CardMasterModel cardMasterModel;
 
     public Object execute(Object params) throws Throwable {
         return execute((CreateCardFlowParams) params);
     }
 
-    public SingleResult<Pair> execute(final CreateCardFlowParams params) {
+    public Single<Pair> execute(final CreateCardFlowParams params) {
         CreateMasterCardUseCase creator = new CreateMasterCardUseCase();
-        SingleResult masterResult = creator.execute(CreateCardFlowParams.getCreateCardMasterParams(params));
+        Single<CardMasterModel> masterResult = creator.execute(CreateCardFlowParams.getCreateCardMasterParams(params));
         // The step receives the created master and starts CreateCardUseCase with it.
-        ResultHandler<ManagedFeedCard, SingleSource> createCardStep = cardMaster -> createCard(params, cardMaster);
-        RequestTask cardResult = new RequestTask<>(masterResult, createCardStep);
-        return new RequestTask<>(cardResult, new mc_2(this, 1));
+        Function<CardMasterModel, SingleSource<Card>> createCardStep = cardMaster -> createCard(params, cardMaster);
+        Single<Card> cardResult = masterResult.flatMap(createCardStep);
+        return cardResult.flatMap(new mc_2(this, 1));
     }
 
     /**
@@ -54,7 +51,7 @@ public class CreateCardFlowUseCase {
         }
     }
 
-    private SingleSource createCard(CreateCardFlowParams params, ManagedFeedCard cardMasterModel) throws Exception {
+    private SingleSource<Card> createCard(CreateCardFlowParams params, CardMasterModel cardMasterModel) throws Exception {
         // The master is stored before the card is created, so buildResult later pairs the card
         // with it.
         this.cardMasterModel = cardMasterModel;
@@ -65,7 +62,7 @@ public class CreateCardFlowUseCase {
 
     private SingleSource buildResult(Card cardModel) throws Exception {
         // The Pair holds the master first and the card second.
-        return SingleResult.just(new Pair(cardMasterModel, cardModel));
+        return Single.just(new Pair(cardMasterModel, cardModel));
     }
 
     // Rethrows any throwable without declaring it.

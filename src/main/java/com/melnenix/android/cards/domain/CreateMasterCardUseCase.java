@@ -2,52 +2,47 @@ package com.melnenix.android.cards.domain;
 
 import android.util.Base64;
 
-import bc.CardCategory;
-import bc.CardOrigin;
-import bc.CardRole;
-import bc.ManagedFeedCard;
-
+import com.melnenix.android.cards.model.CardMasterModel;
 import com.melnenix.android.cards.repo.CardMasterRepository;
 
 import app.util.AppUtils;
 
-import gs.Completable;
-import gs.SingleResult;
-import gs.SingleSource;
-
-import gz.ServiceLocator;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nt.IdGenerator;
+import model.CardCategory;
+import model.CardOrigin;
+import model.CardRole;
 
-import ps.ZipTask;
+import org.koin.java.KoinJavaComponent;
 
-import ts.CallableTask;
-import ts.RequestTask;
+import util.IdGenerator;
 
 /**
  * Algorithm of Card Master creation. This Card Master is template for Card creation.
  */
 public class CreateMasterCardUseCase {
 
-    private final CardMasterRepository mCardsMasterRepo = ServiceLocator.get(CardMasterRepository.class);
+    private final CardMasterRepository mCardsMasterRepo = KoinJavaComponent.get(CardMasterRepository.class);
 
     public Object execute(Object params) throws Throwable {
         return execute((CreateMasterParams) params);
     }
 
-    public SingleResult<ManagedFeedCard> execute(CreateMasterParams params) {
+    public Single<CardMasterModel> execute(CreateMasterParams params) {
 
         // The model is built inside the callable, so IDs and the Base64 encoding are produced when
         // the task runs, not when execute is called.
-        CallableTask source = new CallableTask<>(() -> {
+        Single<CardMasterModel> source = Single.defer(() -> {
 
             AppUtils.initLooper();
 
-            ManagedFeedCard cardModel = new ManagedFeedCard();
+            CardMasterModel cardModel = new CardMasterModel();
 
                     // ID and OrganizationID come from two separate newId calls, so they are
                     // generated independently.
@@ -73,13 +68,13 @@ public class CreateMasterCardUseCase {
                     // UnsupportedOperationException.
                     cardModel.Roles = Collections.singletonList(CardRole.User);
 
-            return SingleResult.just(cardModel);
+            return Single.just(cardModel);
         });
         // The built master is passed to TabListenerAdapter.apply, which upserts it.
-        return new RequestTask<>(source, new TabListenerAdapter(this));
+        return source.flatMap(new TabListenerAdapter(this));
     }
 
-    public static SingleSource upsertCardFor(CreateMasterCardUseCase useCase, ManagedFeedCard cardModel) {
+    public static SingleSource upsertCardFor(CreateMasterCardUseCase useCase, CardMasterModel cardModel) {
         try {
             return useCase.upsertCard(cardModel);
         } catch (Throwable thrown) {
@@ -87,7 +82,7 @@ public class CreateMasterCardUseCase {
         }
     }
 
-    public static ManagedFeedCard passThroughFor(ManagedFeedCard cardModel) {
+    public static CardMasterModel passThroughFor(CardMasterModel cardModel) {
         try {
             return passThrough(cardModel);
         } catch (Throwable thrown) {
@@ -95,17 +90,17 @@ public class CreateMasterCardUseCase {
         }
     }
 
-    private SingleSource upsertCard(ManagedFeedCard cardModel) throws Exception {
+    private SingleSource upsertCard(CardMasterModel cardModel) throws Exception {
         Completable upsert = mCardsMasterRepo.upsert(cardModel);
         // Mode 0 of DelegatingCallable returns this same cardModel, so the next step receives the
         // master that was upserted.
-        return new ZipTask<>(upsert, new DelegatingCallable(cardModel, 0));
+        return upsert.toSingle(new DelegatingCallable(cardModel, 0)::call);
     }
 
     /**
      * Returns the model unchanged. It declares Exception only to fit the passThroughFor wrapper.
      */
-    private static ManagedFeedCard passThrough(ManagedFeedCard cardModel) throws Exception {
+    private static CardMasterModel passThrough(CardMasterModel cardModel) throws Exception {
         return cardModel;
     }
 

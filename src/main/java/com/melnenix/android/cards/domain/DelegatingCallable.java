@@ -1,6 +1,6 @@
 package com.melnenix.android.cards.domain;
 
-import bc.ManagedFeedCard;
+import com.melnenix.android.cards.model.CardMasterModel;
 
 import io.appmetrica.analytics.impl.y0_2;
 
@@ -18,10 +18,10 @@ public final class DelegatingCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // mode decides how source is cast. A source of the wrong type for its mode fails only when
-        // call runs. Mode 0 returns the ManagedFeedCard unchanged.
+        // call runs. Mode 0 returns the CardMasterModel unchanged.
         switch (this.mode) {
             case 0:
-                return CreateMasterCardUseCase.passThroughFor((ManagedFeedCard) this.source);
+                return CreateMasterCardUseCase.passThroughFor((CardMasterModel) this.source);
             default:
                 return ((y0_2) this.source).p();
         }

@@ -1,6 +1,6 @@
 package com.melnenix.android.cards.domain;
 
-import bc.ManagedFeedCard;
+import com.melnenix.android.cards.model.CardMasterModel;
 
 import com.yandex.div.core.view2.divs.tabs.DivTabsBinder;
 import com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi;
@@ -14,12 +14,12 @@ import gj.TabListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ks.ResultHandler;
-import ks.TaskRunner;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import yd.AssetViewModel;
 
-public final class TabListenerAdapter implements ResultHandler, TabListener, BaseDivTabbedCardUi.Input, TaskRunner {
+public final class TabListenerAdapter implements Function, TabListener, BaseDivTabbedCardUi.Input, Consumer {
     public final Object target;
 
     public TabListenerAdapter(Object obj) {
@@ -41,18 +41,18 @@ public final class TabListenerAdapter implements ResultHandler, TabListener, Bas
         }
     }
 
-    @Override // ks.TaskRunner
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         AssetViewModel assetViewModel = (AssetViewModel) this.target;
         // On failure only loading is cleared, and bitmapData keeps its previous value.
-        assetViewModel.loading.i(Boolean.FALSE);
+        assetViewModel.loading.postValue(Boolean.FALSE);
     }
 
-    @Override // ks.ResultHandler
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object apply(Object obj) {
         // This upserts the master built by CreateMasterCardUseCase.
-        return CreateMasterCardUseCase.upsertCardFor((CreateMasterCardUseCase) this.target, (ManagedFeedCard) obj);
+        return CreateMasterCardUseCase.upsertCardFor((CreateMasterCardUseCase) this.target, (CardMasterModel) obj);
     }
 
     @Override // com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi.Input

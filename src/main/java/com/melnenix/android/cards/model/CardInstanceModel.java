@@ -8,9 +8,9 @@ import androidx.annotation.RequiresApi;
 
 import com.melnenix.android.create.presentation.TeldaRelModel;
 
-import enums.CardCategory;
-import enums.CardOrigin;
-import enums.CardType;
+import model.CardCategory;
+import model.CardOrigin;
+import model.CardType;
 
 import java.util.ArrayList;
 import java.util.List;

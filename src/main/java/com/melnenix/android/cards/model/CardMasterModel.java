@@ -7,20 +7,20 @@ import com.solnodex.base.network.response.ApiResponse;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import enums.CardCategory;
-import enums.CardOrigin;
-import enums.CardRole;
-import enums.CardType;
+import model.CardCategory;
+import model.CardOrigin;
+import model.CardRole;
+import model.CardType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import proguard.annotation.KeepClassMembers;
+import androidx.annotation.Keep;
 
 /**
  * Keeps these members from being renamed or removed by the shrinker.
  */
-@KeepClassMembers
+@Keep
 public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
   public static final Parcelable.Creator<CardMasterModel> CREATOR = new Parcelable.Creator<CardMasterModel>() {
     @Override
@@ -177,7 +177,7 @@ public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
     return this.DisplaySettings.BackgroundColor;
   }
 
-  @KeepClassMembers
+  @Keep
   public static final class DisplaySettings {
     public String BackgroundColor;
 

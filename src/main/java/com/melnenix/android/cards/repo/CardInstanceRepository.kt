@@ -5,12 +5,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import app.teldarel.CardInstanceDao
-import gs.b_2
-import gs.f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import cards.mapper.CardInstanceMapper
 import model.Card
-import ps.e_2
-import ps.g_2
 import app.util.AppUtils
 import java.util.concurrent.Callable
 
@@ -34,23 +32,23 @@ class CardInstanceRepository constructor(private val mCardInstancesDao: CardInst
         val githubArr = JsonArray()
         for (entity in entities) {
             val `object` = JsonObject().apply {
-                addProperty("id", entity.id)
-                entity.idInstance?.let { addProperty("sec_id", it) }
-                entity.masterId?.let { addProperty("card_master_id", it) }
-                entity.ownerId?.let { addProperty("card_owner_id", it) }
-                entity.expiry?.let { addProperty("expiry", it) }
-                entity.sharingAllowed?.let { addProperty("sharing_allowed", it) }
-                entity.sharingMaxLevel?.let { addProperty("sharing_maxlevel", it) }
-                entity.protocolType?.let { addProperty("protocol_type", it) }
-                entity.protocolVersion?.let { addProperty("protocol_version", it) }
-                entity.name?.let { addProperty("name", it) }
-                entity.logoGuidSlug?.let { addProperty("icon_url", it) }
-                entity.logoRaw?.let { addProperty("icon_raw", it) }
-                entity.backgroundColor?.let { addProperty("displaysettings_background_color", it) }
+                addProperty("id", entity.Id)
+                entity.SecId?.let { addProperty("sec_id", it) }
+                entity.CardMasterId?.let { addProperty("card_master_id", it) }
+                entity.CardOwnerId?.let { addProperty("card_owner_id", it) }
+                entity.Expiry?.let { addProperty("expiry", it) }
+                entity.SharingAllowed?.let { addProperty("sharing_allowed", it) }
+                entity.SharingMaxLevel?.let { addProperty("sharing_maxlevel", it) }
+                entity.ProtocolType?.let { addProperty("protocol_type", it) }
+                entity.ProtocolVersion?.let { addProperty("protocol_version", it) }
+                entity.Name?.let { addProperty("name", it) }
+                entity.IconUrl?.let { addProperty("icon_url", it) }
+                entity.IconRaw?.let { addProperty("icon_raw", it) }
+                entity.DisplaySettings_BackgroundColor?.let { addProperty("displaysettings_background_color", it) }
                 // Categories become one comma-joined string, e.g. ["food", "travel"] becomes
                 // "food,travel", and an empty list becomes "". A category that holds a comma comes
                 // back as two on import.
-                entity.categories?.let { it ->
+                entity.Categories?.let { it ->
                     val categOld = StringBuilder()
                     for (i in it.indices) {
                         val category = it[i]
@@ -61,20 +59,20 @@ class CardInstanceRepository constructor(private val mCardInstancesDao: CardInst
                     }
                     addProperty("categories", categOld.toString())
                 }
-                entity.favorite?.let { addProperty("favorite", it) }
-                entity.synced?.let { addProperty("synced", it) }
-                entity.origin?.let { addProperty("origin", it) }
-                entity.status?.let { addProperty("status", it) }
-                entity.type?.let { addProperty("type", it) }
-                entity.metadata?.let { addProperty("metadata", it) }
+                entity.IsFavorite?.let { addProperty("favorite", it) }
+                entity.Synced?.let { addProperty("synced", it) }
+                entity.IssueOrigin?.let { addProperty("origin", it) }
+                entity.Status?.let { addProperty("status", it) }
+                entity.Type?.let { addProperty("type", it) }
+                entity.Metadata?.let { addProperty("metadata", it) }
             }
             githubArr.add(`object`)
         }
         return githubArr
     }
 
-    val allCardInstances: f_2<List<CardInstanceEntity>>
-        get() = mCardInstancesDao.cardFlowable
+    val allCardInstances: Flowable<List<CardInstanceEntity>>
+        get() = mCardInstancesDao.cardFlow
 
     fun getById(id: String): CardInstanceEntity = mCardInstancesDao.getById(id)
 
@@ -90,21 +88,21 @@ class CardInstanceRepository constructor(private val mCardInstancesDao: CardInst
         for (i in 0 until data.size()) {
             val obj = data[i].asJsonObject
             val card = CardInstanceEntity()
-            obj["id"]?.let { card.id = it.asString }
+            obj["id"]?.let { card.Id = it.asString }
             // Gson's asString throws on JsonNull, so an explicit null sec_id is skipped and
-            // idInstance keeps its default.
-            obj["sec_id"]?.let { if (it != JsonNull.INSTANCE) card.idInstance = it.asString }
-            obj["card_master_id"]?.let { card.masterId = it.asString }
-            obj["card_owner_id"]?.let { card.ownerId = it.asString }
-            obj["expiry"]?.let { card.expiry = it.asString }
-            obj["sharing_allowed"]?.let { card.sharingAllowed = it.asBoolean }
-            obj["sharing_maxlevel"]?.let { card.sharingMaxLevel = it.asInt }
-            obj["protocol_type"]?.let { card.protocolType = it.asInt }
-            obj["protocol_version"]?.let { card.protocolVersion = it.asString }
-            obj["name"]?.let { card.name = it.asString }
-            obj["icon_url"]?.let { card.logoGuidSlug = it.asString }
-            obj["icon_raw"]?.let { card.logoRaw = it.asString }
-            obj["displaysettings_background_color"]?.let { card.backgroundColor = it.asString }
+            // SecId keeps its default.
+            obj["sec_id"]?.let { if (it != JsonNull.INSTANCE) card.SecId = it.asString }
+            obj["card_master_id"]?.let { card.CardMasterId = it.asString }
+            obj["card_owner_id"]?.let { card.CardOwnerId = it.asString }
+            obj["expiry"]?.let { card.Expiry = it.asString }
+            obj["sharing_allowed"]?.let { card.SharingAllowed = it.asBoolean }
+            obj["sharing_maxlevel"]?.let { card.SharingMaxLevel = it.asInt }
+            obj["protocol_type"]?.let { card.ProtocolType = it.asInt }
+            obj["protocol_version"]?.let { card.ProtocolVersion = it.asString }
+            obj["name"]?.let { card.Name = it.asString }
+            obj["icon_url"]?.let { card.IconUrl = it.asString }
+            obj["icon_raw"]?.let { card.IconRaw = it.asString }
+            obj["displaysettings_background_color"]?.let { card.DisplaySettings_BackgroundColor = it.asString }
             // Splitting "food,,travel" gives "food", "" and "travel". Empty pieces are dropped, so
             // "" yields an empty list, which matches what export writes for no categories.
             obj["categories"]?.let {
@@ -116,30 +114,29 @@ class CardInstanceRepository constructor(private val mCardInstancesDao: CardInst
                         categories.add(cat)
                     }
                 }
-                card.categories = categories
+                card.Categories = categories
             }
-            obj["favorite"]?.let { card.favorite = it.asBoolean }
-            obj["synced"]?.let { card.synced = it.asBoolean }
-            obj["origin"]?.let { card.origin = it.asInt }
-            obj["status"]?.let { card.status = it.asInt }
-            obj["type"]?.let { card.type = it.asInt }
-            obj["metadata"]?.let { card.metadata = it.asString }
+            obj["favorite"]?.let { card.IsFavorite = it.asBoolean }
+            obj["synced"]?.let { card.Synced = it.asBoolean }
+            obj["origin"]?.let { card.IssueOrigin = it.asInt }
+            obj["status"]?.let { card.Status = it.asInt }
+            obj["type"]?.let { card.Type = it.asInt }
+            obj["metadata"]?.let { card.Metadata = it.asString }
             newCards.add(card)
         }
         mCardInstancesDao.insertAll(newCards)
         return true
     }
 
-    fun insert(card: Card): b_2 {
+    fun insert(card: Card): Completable {
         AppUtils.initLooper()
         return mCardInstancesDao.insertCardsAsync(CardInstanceMapper().transform(card))
     }
 
-    fun update(card: Card): b_2 {
+    fun update(card: Card): Completable {
         // The DAO update runs inside the Callable, not during this call itself.
-        return g_2(Callable {
+        return Completable.fromCallable(Callable {
             mCardInstancesDao.updateCard(CardInstanceMapper().transform(card))
-            e_2.a
         })
     }
 

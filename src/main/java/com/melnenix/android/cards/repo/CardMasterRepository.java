@@ -4,20 +4,21 @@ import app.cardmaster.dao.CardMasterDao;
 
 import com.solnodex.data.cardmaster.entities.CardMasterEntity;
 
-import gs.n_2;
-import gs.q_2;
+import com.melnenix.android.cards.model.CardMasterModel;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lambdas.ItemMapper;
-
 import cards.mapper.CardMasterMapper;
 
 import model.CardRole;
-import model.ManagedFeedCard;
 
-import qs.i_2;
+import org.reactivestreams.Publisher;
 
 import app.util.AppUtils;
 
@@ -33,48 +34,48 @@ public class CardMasterRepository {
      * ManagedCardsMapper.apply turns each emitted entity list into cards through
      * mapManagedCardsFlowable.
      */
-    public gs.f_2<List<? extends ManagedFeedCard>> getManagedCardsFlowable() {
+    public Flowable<List<? extends CardMasterModel>> getManagedCardsFlowable() {
         return mCardMastersDao.observeAll()
-                .b(new ManagedCardsMapper());
+                .flatMap(new ManagedCardsMapper());
     }
 
     /**
      * Every entity is mapped with no filtering, so an empty input gives an empty list.
      */
-    private static hz.a_2 buildManagedCardsFlowable(List entities) throws Exception {
-        ArrayList<ManagedFeedCard> cards = new ArrayList<>();
+    private static Publisher buildManagedCardsFlowable(List entities) throws Exception {
+        ArrayList<CardMasterModel> cards = new ArrayList<>();
         for (CardMasterEntity entity : (List<CardMasterEntity>) entities) {
-            ManagedFeedCard card = new CardMasterMapper().transform(entity);
+            CardMasterModel card = new CardMasterMapper().transform(entity);
             cards.add(card);
         }
 
-        int bufferSize = gs.f_2.b;
-        return new i_2<>(cards);
+        int bufferSize = Flowable.bufferSize();
+        return Flowable.just(cards);
     }
 
-    public n_2<List<? extends ManagedFeedCard>> getManagedCards() {
-        return new ts.f_2<>(mCardMastersDao.getUpdateAdapter(), new ManagedCardsFunction());
+    public Single<List<? extends CardMasterModel>> getManagedCards() {
+        return mCardMastersDao.cardMastersSource().flatMap(CardMasterRepository::mapManagedCards);
     }
 
-    private static q_2 buildManagedCards(List entities) throws Exception {
-        ArrayList<ManagedFeedCard> cards = new ArrayList<ManagedFeedCard>();
+    private static SingleSource buildManagedCards(List entities) throws Exception {
+        ArrayList<CardMasterModel> cards = new ArrayList<CardMasterModel>();
         for (CardMasterEntity entity : (List<CardMasterEntity>) entities) {
-            ManagedFeedCard card = new CardMasterMapper().transform(entity);
+            CardMasterModel card = new CardMasterMapper().transform(entity);
             cards.add(card);
         }
 
-        return n_2.d(cards);
+        return Single.just(cards);
     }
 
     /**
      * Keeps a card only if its Roles list is non-null and lacks CardRole.Manager. Cards with null
      * Roles are dropped as well.
      */
-    private static q_2 buildNonManagedCards(List entities) throws Exception {
-        ArrayList<ManagedFeedCard> cards = new ArrayList<ManagedFeedCard>();
+    private static SingleSource buildNonManagedCards(List entities) throws Exception {
+        ArrayList<CardMasterModel> cards = new ArrayList<CardMasterModel>();
         for (CardMasterEntity entity : (List<CardMasterEntity>) entities)
         {
-            ManagedFeedCard card = new CardMasterMapper().transform(entity);
+            CardMasterModel card = new CardMasterMapper().transform(entity);
             List<CardRole> roles = card.Roles;
             if (roles != null) {
                 if (!roles.contains(CardRole.Manager)) {
@@ -83,13 +84,13 @@ public class CardMasterRepository {
             }
         }
 
-        return n_2.d(cards);
+        return Single.just(cards);
     }
 
 
 
-    public n_2<List<ManagedFeedCard>> getAllNonManaged() {
-        return new ts.f_2<>(mCardMastersDao.getInsertionAdapter(), new ItemMapper(2));
+    public Single<List<CardMasterModel>> getAllNonManaged() {
+        return mCardMastersDao.allCardMasters().flatMap(CardMasterRepository::mapNonManagedCards);
     }
 
 
@@ -105,16 +106,16 @@ public class CardMasterRepository {
      * The save itself happens in the task's run(), where kind 0 calls upsertCard with this
      * repository.
      */
-    public gs.b_2 upsert(final ManagedFeedCard card) {
+    public Completable upsert(final CardMasterModel card) {
         CardTaskRunnable task = new CardTaskRunnable(0, this, card);
-        return new ps.f_2(task);
+        return Completable.fromAction(task);
     }
 
     /**
      * An existing row for card.ID is merged with mapper.update and written back. Otherwise a fresh
      * entity is inserted. The lookup and the write are separate DAO calls.
      */
-    private void saveCard(ManagedFeedCard card) throws Exception {
+    private void saveCard(CardMasterModel card) throws Exception {
         AppUtils.initLooper();
 
         CardMasterMapper mapper = new CardMasterMapper();
@@ -137,7 +138,7 @@ public class CardMasterRepository {
      * Lets saveCard's checked exceptions leave a run() that cannot declare them. The original
      * throwable propagates unwrapped.
      */
-    public static void upsertCard(CardMasterRepository repository, ManagedFeedCard card) {
+    public static void upsertCard(CardMasterRepository repository, CardMasterModel card) {
         try {
             repository.saveCard(card);
         } catch (Throwable throwable) {
@@ -149,7 +150,7 @@ public class CardMasterRepository {
         mCardMastersDao.clearAll();
     }
 
-    public static q_2 mapManagedCards(List entities) {
+    public static SingleSource mapManagedCards(List entities) {
         try {
             return buildManagedCards(entities);
         } catch (Throwable throwable) {
@@ -157,7 +158,7 @@ public class CardMasterRepository {
         }
     }
 
-    public static q_2 mapNonManagedCards(List entities) {
+    public static SingleSource mapNonManagedCards(List entities) {
         try {
             return buildNonManagedCards(entities);
         } catch (Throwable throwable) {
@@ -165,7 +166,7 @@ public class CardMasterRepository {
         }
     }
 
-    public static hz.a_2 mapManagedCardsFlowable(List entities) {
+    public static Publisher mapManagedCardsFlowable(List entities) {
         try {
             return buildManagedCardsFlowable(entities);
         } catch (Throwable throwable) {

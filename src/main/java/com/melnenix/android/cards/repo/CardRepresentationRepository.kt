@@ -4,11 +4,10 @@ import com.solnodex.data.cardinstance.entities.TeldaRelEntity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.teldarel.TeldaRelDao
-import gs.b_2
-import gs.f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import cards.mapper.TeldaRelMapper
 import model.Card
-import ps.e_2
 import app.scanner.PresentationItem
 import app.util.AppUtils
 
@@ -48,7 +47,7 @@ class CardRepresentationRepository(private val mCardRepresentationsDao: TeldaRel
     /**
      * Observes rows stored under either ID or SyncedId, the same pair that delete uses.
      */
-    fun getAll(card: Card): f_2<List<TeldaRelEntity>> =
+    fun getAll(card: Card): Flowable<List<TeldaRelEntity>> =
         mCardRepresentationsDao.observeByIds(card.ID, card.SyncedId)
 
     fun getById(id: String): List<PresentationItem> {
@@ -84,11 +83,11 @@ class CardRepresentationRepository(private val mCardRepresentationsDao: TeldaRel
         return true
     }
 
-    fun insert(representations: List<PresentationItem>?, cardId: String): b_2 {
-        // A null list returns e_2.a without calling the DAO or initLooper. An empty list still
-        // goes through the mapper and insertAllAsync.
+    fun insert(representations: List<PresentationItem>?, cardId: String): Completable {
+        // A null list returns a completed Completable without calling the DAO or initLooper. An
+        // empty list still goes through the mapper and insertAllAsync.
         return if (representations == null) {
-            e_2.a
+            Completable.complete()
         } else {
             AppUtils.initLooper()
             mCardRepresentationsDao.insertAllAsync(
@@ -100,7 +99,7 @@ class CardRepresentationRepository(private val mCardRepresentationsDao: TeldaRel
         }
     }
 
-    fun update(teldaRelEntity: TeldaRelEntity): b_2 {
+    fun update(teldaRelEntity: TeldaRelEntity): Completable {
         return mCardRepresentationsDao.insertAsync(teldaRelEntity)
     }
 

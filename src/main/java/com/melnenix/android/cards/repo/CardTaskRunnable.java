@@ -2,9 +2,9 @@ package com.melnenix.android.cards.repo;
 
 import com.solnodex.data.user.entity.UserEntity;
 
-import ks.a_2;
+import com.melnenix.android.cards.model.CardMasterModel;
 
-import model.ManagedFeedCard;
+import io.reactivex.rxjava3.functions.Action;
 
 import app.user.dao.UserDao;
 
@@ -12,7 +12,7 @@ import app.user.dao.UserDao;
  * One runnable serves two jobs, chosen by kind. The receiver and argument are cast to the types
  * that kind expects.
  */
-public final class CardTaskRunnable implements a_2 {
+public final class CardTaskRunnable implements Action {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -27,7 +27,7 @@ public final class CardTaskRunnable implements a_2 {
     public void run() {
         switch (kind) {
             case 0:
-                CardMasterRepository.upsertCard((CardMasterRepository) receiver, (ManagedFeedCard) argument);
+                CardMasterRepository.upsertCard((CardMasterRepository) receiver, (CardMasterModel) argument);
                 return;
             // Any kind other than 0 treats receiver as a UserDao and argument as a UserEntity.
             // Wrong types throw ClassCastException.

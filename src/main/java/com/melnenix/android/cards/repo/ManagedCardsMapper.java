@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 
 import com.yandex.div.internal.parser.ValueValidator;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.List;
 
 import org.spongycastle.asn1.ASN1TaggedObject;
@@ -13,7 +15,7 @@ import org.spongycastle.asn1.ASN1TaggedObject;
  * Several single-method callbacks share this stateless class, so one instance can serve as any of
  * them.
  */
-public final class ManagedCardsMapper implements ks.d_2, ValueValidator, lk.e_2.a_2 {
+public final class ManagedCardsMapper implements Function, ValueValidator, lk.e_2.a_2 {
     @Override
     public Object apply(Object source) {
         return CardMasterRepository.mapManagedCardsFlowable((List) source);

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                CardGroupAdapter.onRemoveItemClick((CardGroupAdapter) target, (CardGroupAdapter.GroupViewHolder) payload, v);
+                ((CardGroupAdapter) target).onRemoveClick((CardGroupAdapter.GroupViewHolder) payload, v);
                 return;
             default:
                 // Any kind other than 0 expects a fragment as target and a payload whose field b

@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 
 import user.ApiHolder;
 
-import callbacks.PluginAction;
 import app.client.plugins.PluginLambda;
 
 import com.melnenix.android.R;
@@ -23,11 +22,18 @@ import app.dialog.MarkLoadedRunnable;
 import app.dialog.MarkLoadedTask;
 import app.dialog.MarkReadyTask;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import kotlin.NoWhenBranchMatchedException;
 
-import password.PasswordStrength;
+import app.validation.ValidationRule;
 
-import ps.h_2;
+import locator.ServiceLocator;
 
 import request.AuthRequest;
 
@@ -71,8 +77,8 @@ public final class AuthClickListener implements View.OnClickListener {
                 switch (ordinal) {
                     // Ordinal 4 only flags an empty second input and sends nothing.
                     case 4:
-                        if (TextUtils.isEmpty(dialog.getBinding().secondInput.getText())) {
-                            dialog.getBinding().secondInput.setError(dialog.getString(R.string.wrong_phone_number));
+                        if (TextUtils.isEmpty(dialog.getBinding().editText1.getText())) {
+                            dialog.getBinding().editText1.setError(dialog.getString(R.string.wrong_phone_number));
                         }
                         break;
                     default:
@@ -81,17 +87,17 @@ public final class AuthClickListener implements View.OnClickListener {
                             // loading is not set to true before the call.
                             case 0: {
                                 EditFieldViewModel viewModel = dialog.getViewModel();
-                                String input = String.valueOf(dialog.getBinding().firstInput.getText());
-                                ps.i_2 authCall = ((ApiHolder) gz.b_2.d(ApiHolder.class))
+                                String input = String.valueOf(dialog.getBinding().editText.getText());
+                                Completable authCall = ((ApiHolder) ServiceLocator.get(ApiHolder.class))
                                         .authenticate(new AuthRequest(input, null, null))
-                                        .d(at.a_2.b);
-                                hs.b_2 mainThread = hs.a_2.a();
-                                gs.b_2 sendAuth = new h_2(authCall, mainThread);
+                                        .subscribeOn(Schedulers.io());
+                                Scheduler mainThread = AndroidSchedulers.mainThread();
+                                Completable sendAuth = authCall.observeOn(mainThread);
                                 MarkReadyTask markReady = new MarkReadyTask(viewModel);
                                 HideLoadingOnError hideLoading = new HideLoadingOnError(viewModel);
                                 BindingCallback callback = new BindingCallback(hideLoading, 2);
-                                os.c_2 sendOTP = new os.c_2(callback, markReady);
-                                sendAuth.a(sendOTP);
+                                CallbackCompletableObserver sendOTP = new CallbackCompletableObserver(callback, markReady);
+                                sendAuth.subscribe(sendOTP);
                                 // Each branch hands its subscriber to the view model with
                                 // addDisposable after subscribing.
                                 viewModel.addDisposable(sendOTP);
@@ -100,88 +106,88 @@ public final class AuthClickListener implements View.OnClickListener {
                             // The input goes in AuthRequest's second slot.
                             case 1: {
                                 EditFieldViewModel viewModel = dialog.getViewModel();
-                                String input = String.valueOf(dialog.getBinding().firstInput.getText());
-                                viewModel.loading.i(Boolean.TRUE);
-                                ps.i_2 authCall = ((ApiHolder) gz.b_2.d(ApiHolder.class))
+                                String input = String.valueOf(dialog.getBinding().editText.getText());
+                                viewModel.loading.setValue(Boolean.TRUE);
+                                Completable authCall = ((ApiHolder) ServiceLocator.get(ApiHolder.class))
                                         .authenticate(new AuthRequest(null, input, null))
-                                        .d(at.a_2.b);
-                                hs.b_2 mainThread = hs.a_2.a();
-                                gs.b_2 authenticate = new h_2(authCall, mainThread);
+                                        .subscribeOn(Schedulers.io());
+                                Scheduler mainThread = AndroidSchedulers.mainThread();
+                                Completable authenticate = authCall.observeOn(mainThread);
                                 MarkLoadedTask markLoaded = new MarkLoadedTask(viewModel);
-                                ks.c_2 pluginConsumer = new PluginLambda(viewModel, 1)::invoke;
-                                os.c_2 pluginAction = new os.c_2(pluginConsumer, markLoaded);
-                                authenticate.a(pluginAction);
+                                Consumer<Throwable> pluginConsumer = new PluginLambda(viewModel, 1)::invoke;
+                                CallbackCompletableObserver pluginAction = new CallbackCompletableObserver(pluginConsumer, markLoaded);
+                                authenticate.subscribe(pluginAction);
                                 viewModel.addDisposable(pluginAction);
                                 break;
                             }
                             // Sent only when the input is a non-empty address matching
                             // Patterns.EMAIL_ADDRESS. Otherwise the first field shows an error.
                             case 2: {
-                                String input = String.valueOf(dialog.getBinding().firstInput.getText());
-                                PasswordStrength defaultStrength = PasswordValidator.DEFAULT_STRENGTH;
+                                String input = String.valueOf(dialog.getBinding().editText.getText());
+                                ValidationRule defaultStrength = PasswordValidator.DEFAULT_STRENGTH;
                                 // The address is read again from the same field and goes in
                                 // AuthRequest's third slot.
                                 if (!TextUtils.isEmpty(input) && Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
                                     EditFieldViewModel viewModel = dialog.getViewModel();
-                                    String email = String.valueOf(dialog.getBinding().firstInput.getText());
-                                    viewModel.loading.i(Boolean.TRUE);
-                                    ps.i_2 authCall = ((ApiHolder) gz.b_2.d(ApiHolder.class))
+                                    String email = String.valueOf(dialog.getBinding().editText.getText());
+                                    viewModel.loading.setValue(Boolean.TRUE);
+                                    Completable authCall = ((ApiHolder) ServiceLocator.get(ApiHolder.class))
                                             .authenticate(new AuthRequest(null, null, email))
-                                            .d(at.a_2.b);
-                                    hs.b_2 mainThread = hs.a_2.a();
-                                    gs.b_2 sendAuth = new h_2(authCall, mainThread);
+                                            .subscribeOn(Schedulers.io());
+                                    Scheduler mainThread = AndroidSchedulers.mainThread();
+                                    Completable sendAuth = authCall.observeOn(mainThread);
                                     MarkLoadedRunnable markUILoaded = new MarkLoadedRunnable(viewModel);
                                     ActionFunction action = new ActionFunction(viewModel, 0);
                                     DelegatingCallback authCallback = new DelegatingCallback(action);
-                                    os.c_2 authCompletion = new os.c_2(authCallback, markUILoaded);
-                                    sendAuth.a(authCompletion);
+                                    CallbackCompletableObserver authCompletion = new CallbackCompletableObserver(authCallback, markUILoaded);
+                                    sendAuth.subscribe(authCompletion);
                                     viewModel.addDisposable(authCompletion);
                                     break;
                                 }
-                                dialog.getBinding().firstInput.setError(dialog.getString(R.string.error_invalid_email));
+                                dialog.getBinding().editText.setError(dialog.getString(R.string.error_invalid_email));
                                 break;
                             }
                             case 3: {
-                                String input = String.valueOf(dialog.getBinding().firstInput.getText());
-                                String confirm = String.valueOf(dialog.getBinding().secondInput.getText());
-                                PasswordValidator.ValidationRule mode = PasswordValidator.ValidationRule.ResetPassword;
+                                String input = String.valueOf(dialog.getBinding().editText.getText());
+                                String confirm = String.valueOf(dialog.getBinding().editText1.getText());
+                                PasswordValidator.Mode mode = PasswordValidator.Mode.ResetPassword;
                                 // The checks run in order: first-field validity, confirmation
                                 // validity, strength, then equality. The first failure sets one
                                 // error and stops.
                                 if (!PasswordValidator.isValid(input, mode)) {
-                                    dialog.getBinding().firstInput.setError(dialog.getString(R.string.password_too_short, minPasswordLength));
+                                    dialog.getBinding().editText.setError(dialog.getString(R.string.password_too_short, minPasswordLength));
                                     break;
                                 }
                                 if (!PasswordValidator.isValid(confirm, mode)) {
-                                    dialog.getBinding().secondInput.setError(dialog.getString(R.string.password_too_short, minPasswordLength));
+                                    dialog.getBinding().editText1.setError(dialog.getString(R.string.password_too_short, minPasswordLength));
                                     break;
                                 }
                                 // The strength key must reach DEFAULT_STRENGTH's key or higher. A
                                 // weak password is flagged on the second field.
-                                if (PasswordStrength.Strength(input).getKey() >= PasswordValidator.DEFAULT_STRENGTH.getKey()) {
+                                if (ValidationRule.Strength(input).getKey() >= PasswordValidator.DEFAULT_STRENGTH.getKey()) {
                                     // On a mismatch the first field shakes and shows the error.
                                     if (!input.equals(confirm)) {
-                                        dialog.getBinding().firstInput.startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.edit_text_shake));
-                                        dialog.getBinding().firstInput.setError(dialog.getString(R.string.passwords_do_not_match));
+                                        dialog.getBinding().editText.startAnimation(AnimationUtils.loadAnimation(dialog.getContext(), R.anim.edit_text_shake));
+                                        dialog.getBinding().editText.setError(dialog.getString(R.string.passwords_do_not_match));
                                         break;
                                     }
                                     EditFieldViewModel viewModel = dialog.getViewModel();
-                                    String.valueOf(dialog.getBinding().firstInput.getText());
-                                    viewModel.loading.i(Boolean.TRUE);
-                                    ps.i_2 authCall = ((ApiHolder) gz.b_2.d(ApiHolder.class))
+                                    String.valueOf(dialog.getBinding().editText.getText());
+                                    viewModel.loading.setValue(Boolean.TRUE);
+                                    Completable authCall = ((ApiHolder) ServiceLocator.get(ApiHolder.class))
                                             .authenticate(new AuthRequest(null, null, null))
-                                            .d(at.a_2.b);
-                                    hs.b_2 mainThread = hs.a_2.a();
-                                    gs.b_2 authenticate = new h_2(authCall, mainThread);
+                                            .subscribeOn(Schedulers.io());
+                                    Scheduler mainThread = AndroidSchedulers.mainThread();
+                                    Completable authenticate = authCall.observeOn(mainThread);
                                     MarkLoadedJob markUILoaded = new MarkLoadedJob(viewModel);
-                                    PluginAction action = new PluginAction(viewModel, 1);
+                                    PluginLambda action = new PluginLambda(viewModel, 1);
                                     ComponentRegistrar dialogAction = new ComponentRegistrar(action);
-                                    os.c_2 authConsumer = new os.c_2(dialogAction, markUILoaded);
-                                    authenticate.a(authConsumer);
+                                    CallbackCompletableObserver authConsumer = new CallbackCompletableObserver(dialogAction, markUILoaded);
+                                    authenticate.subscribe(authConsumer);
                                     viewModel.addDisposable(authConsumer);
                                     break;
                                 }
-                                dialog.getBinding().secondInput.setError(dialog.getString(R.string.password_too_weak));
+                                dialog.getBinding().editText1.setError(dialog.getString(R.string.password_too_weak));
                                 break;
                             }
                             default:

@@ -21,7 +21,11 @@ import java.util.List;
 
 import app.ui.binding.CardItemBinding;
 
-import re.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+import views.ViewLookup;
 
 import app.util.AppUtils;
 import util.RawIconLoader;
@@ -58,10 +62,10 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
         this.selectedIndex = -1;
 
         // Initialize the ImageLoader if not initialized yet
-        if (d_2.b().a != null)
+        if (ImageLoader.getInstance().isInited())
             return;
 
-        d_2.b().c(new re.e_2.b_2(context).a());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
     }
     /**
      * This constructor skips the initialisation step run by the four-argument one. Marking is off
@@ -88,12 +92,12 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
         // Tracks which required view was missing so the exception names it. It switches to the
         // title id only once the image has been found.
         int missingId = R.id.image;
-        RoundedImageView image = (RoundedImageView) h8.a_2.c(R.id.image, view);
+        RoundedImageView image = (RoundedImageView) ViewLookup.findChildViewById(R.id.image, view);
         if (image != null) {
             // The inflated root itself serves as both root and content view, so card_grid_item's
             // root must be a ConstraintLayout.
             ConstraintLayout layout = (ConstraintLayout) view;
-            TextView title = (TextView) h8.a_2.c(R.id.title, view);
+            TextView title = (TextView) ViewLookup.findChildViewById(R.id.title, view);
             if (title != null) {
                 return new CardViewHolder(new CardItemBinding(layout, image, layout, title));
             }
@@ -113,7 +117,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
         // Load logo
         if (!TextUtils.isEmpty(item.getIconUrl())) {
             // An icon URL takes priority. IconRaw is used only when the URL is empty.
-            d_2.b().a(item.getIconUrl(), new xe.b_2(holder.binding.image),
+            ImageLoader.getInstance().displayImage(item.getIconUrl(), new ImageViewAware(holder.binding.image),
                     null, null);
         } else if (!TextUtils.isEmpty(item.IconRaw)) {
             RawIconLoader.load(item.IconRaw, holder.binding.image);
@@ -160,7 +164,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
         CardItemBinding binding;
 
         public CardViewHolder(CardItemBinding binding) {
-            super(binding.rootView);
+            super(binding.root);
             this.binding = binding;
             // AuthClickListener with kind 0 calls handleClick on this holder.
             binding.content.setOnClickListener(new AuthClickListener(this, 0));

@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import model.Card;
 import model.CardCategory;
 
-import display.ScreenSize;
+import screen.ScreenSize;
 
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.recycler.ExpandableRecyclerView;
@@ -39,7 +39,9 @@ import grid.GridItemSize;
 
 import text.TextFormatter;
 
-import di.ServiceLocator;
+import views.ViewLookup;
+
+import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -751,51 +753,51 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
 
         // Look up every required child view, remembering the id of the one that may be missing
         int missingId = R.id.background;
-        ImageView background = (ImageView) h8.a_2.c(R.id.background, view);
+        ImageView background = (ImageView) ViewLookup.findChildViewById(R.id.background, view);
         if ( background != null )
         {
             missingId = R.id.bottom_layout_margin_view_2;
-            if ( (LinearLayout) h8.a_2.c(R.id.bottom_layout_margin_view_2, view) != null )
+            if ( (LinearLayout) ViewLookup.findChildViewById(R.id.bottom_layout_margin_view_2, view) != null )
             {
                 missingId = R.id.close;
-                AppCompatImageView close = (AppCompatImageView) h8.a_2.c(R.id.close, view);
+                AppCompatImageView close = (AppCompatImageView) ViewLookup.findChildViewById(R.id.close, view);
                 if ( close != null )
                 {
                     missingId = R.id.content_container;
-                    ConstraintLayout contentContainer = (ConstraintLayout) h8.a_2.c(R.id.content_container, view);
+                    ConstraintLayout contentContainer = (ConstraintLayout) ViewLookup.findChildViewById(R.id.content_container, view);
                     if ( contentContainer != null )
                     {
                         missingId = R.id.content_container_top_padding;
                         LinearLayout contentContainerTopPadding =
-                                (LinearLayout) h8.a_2.c(R.id.content_container_top_padding, view);
+                                (LinearLayout) ViewLookup.findChildViewById(R.id.content_container_top_padding, view);
                         if ( contentContainerTopPadding != null )
                         {
                             missingId = R.id.main_layout;
-                            if ( (ConstraintLayout) h8.a_2.c(R.id.main_layout, view) != null )
+                            if ( (ConstraintLayout) ViewLookup.findChildViewById(R.id.main_layout, view) != null )
                             {
                                 missingId = R.id.recycler_view;
                                 ExpandableRecyclerView recyclerView =
-                                        (ExpandableRecyclerView) h8.a_2.c(R.id.recycler_view, view);
+                                        (ExpandableRecyclerView) ViewLookup.findChildViewById(R.id.recycler_view, view);
                                 if ( recyclerView != null )
                                 {
                                     missingId = R.id.root_cardview;
-                                    CardView rootCardview = (CardView) h8.a_2.c(R.id.root_cardview, view);
+                                    CardView rootCardview = (CardView) ViewLookup.findChildViewById(R.id.root_cardview, view);
                                     if ( rootCardview != null )
                                     {
                                         missingId = R.id.subtitle;
-                                        TextView subtitle = (TextView) h8.a_2.c(R.id.subtitle, view);
+                                        TextView subtitle = (TextView) ViewLookup.findChildViewById(R.id.subtitle, view);
                                         if ( subtitle != null )
                                         {
                                             missingId = R.id.thumbnail;
-                                            ImageView thumbnail = (ImageView) h8.a_2.c(R.id.thumbnail, view);
+                                            ImageView thumbnail = (ImageView) ViewLookup.findChildViewById(R.id.thumbnail, view);
                                             if ( thumbnail != null )
                                             {
                                                 missingId = R.id.title;
-                                                TextView title = (TextView) h8.a_2.c(R.id.title, view);
+                                                TextView title = (TextView) ViewLookup.findChildViewById(R.id.title, view);
                                                 if ( title != null )
                                                 {
                                                     missingId = R.id.top_layout_margin_view;
-                                                    if ( (LinearLayout) h8.a_2.c(R.id.top_layout_margin_view, view) != null )
+                                                    if ( (LinearLayout) ViewLookup.findChildViewById(R.id.top_layout_margin_view, view) != null )
                                                     {
                                                         CardItemBinding binding = new CardItemBinding(
                                                                 (ConstraintLayout) view, background, close,
@@ -829,7 +831,7 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
         return mItems.size();
     }
 
-    private void onRemoveClick(GroupViewHolder viewHolder, View v)
+    void onRemoveClick(GroupViewHolder viewHolder, View v)
     {
         removeItem(viewHolder.getAdapterPosition());
     }

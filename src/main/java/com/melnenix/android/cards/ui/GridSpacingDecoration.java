@@ -33,7 +33,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // and 10, then 20 and 0.
         int column = itemPosition % spanCount;
         int row = itemPosition;
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         // Integer division runs before ceil, so row is the 1-based row index. With spanCount 3,
         // positions 0 to 2 give row 1.
         row = (int) Math.ceil(row / spanCount) + 1;

@@ -52,7 +52,7 @@ import app.nfc.CardTask;
 import app.nfc.IsoDepTransceiver;
 import app.nfc.NfcForegroundHelper;
 import parser.EmvParser;
-import permissions.Tracker;
+import ip.c_2;
 import app.scanner.BarcodeFormat;
 import app.scanner.CardSaveHelper;
 import app.scanner.InsertCardCallable;
@@ -113,7 +113,7 @@ public class CreateCardPairActivity extends BaseActivity {
     public CreateCardPairViewModel viewModel;
     public CardDraft card;
     public String cardNumber;
-    public Tracker permissionHelper;
+    public c_2 permissionHelper;
     public int launchMode;
     public LinearLayout barcodeContainer, nfcContainer, numberContainer,
             topHelpContainer, bottomHelpContainer;
@@ -360,7 +360,7 @@ public class CreateCardPairActivity extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_create_card_pair);
 
-        this.permissionHelper = new Tracker(this, new String[]{this.cameraPermission});
+        this.permissionHelper = new c_2(this, new String[]{this.cameraPermission});
         this.nfcHelper = new NfcForegroundHelper(this);
         try {
             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);

@@ -44,7 +44,7 @@ public class CreateCardTypeActivity extends BaseActivity
     {
         // Injection runs before super.onCreate so injected members are already set when the base
         // activity's onCreate runs.
-        InjectionHelper.Go(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_card_type);
 

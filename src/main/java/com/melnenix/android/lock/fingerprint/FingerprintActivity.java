@@ -9,8 +9,8 @@ import com.melnenix.android.lock.pin.PinActivity;
 
 import analytics.Analytics;
 import app.activity.BaseActivity;
-import inject.InjectionHelper;
-import service.AccountService;
+import injection.InjectionHelper;
+import account.AccountService;
 import app.util.ActivityTracker;
 import app.util.AppUtils;
 
@@ -90,7 +90,7 @@ public class FingerprintActivity extends BaseActivity {
     }
 
     public final void startListening() {
-        Analytics.instance();
+        Analytics.getInstance();
         if (ActivityTracker.startedCount > 0) {
             try {
                 if (!this.usePinFallback) {

@@ -3,7 +3,6 @@ package com.melnenix.android.lock.fingerprint;
 import android.app.Activity;
 import android.hardware.fingerprint.FingerprintManager;
 
-import com.applovin.impl.lc_2;
 import com.melnenix.android.lock.pin.PinActivity;
 
 import analytics.Analytics;
@@ -26,7 +25,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         Activity activity = this.holder.activity;
         boolean z = FingerprintActivity.isForeground;
         try {
-            activity.runOnUiThread(new lc_2(activity, 1));
+            activity.runOnUiThread(new FingerprintErrorRunnable(activity));
         } catch (Exception unused) {
         }
     }
@@ -37,7 +36,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         Activity activity = this.holder.activity;
         boolean z = FingerprintActivity.isForeground;
         try {
-            activity.runOnUiThread(new lc_2(activity, 1));
+            activity.runOnUiThread(new FingerprintErrorRunnable(activity));
         } catch (Exception unused) {
         }
     }
@@ -50,7 +49,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         try {
             fingerprintActivity.runOnUiThread(new ActivityUpdateRunnable(fingerprintActivity));
             // Marks the session authenticated before the lock screen finishes.
-            Analytics.instance().authenticated = true;
+            Analytics.getInstance().authenticated = true;
             fingerprintActivity.finish();
         } catch (Exception unused) {
         }
@@ -69,7 +68,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             fingerprintActivity.finish();
         } else if (i != 5) {
             try {
-                fingerprintActivity.runOnUiThread(new lc_2(fingerprintActivity, 1));
+                fingerprintActivity.runOnUiThread(new FingerprintErrorRunnable(fingerprintActivity));
             } catch (Exception unused) {
             }
         }

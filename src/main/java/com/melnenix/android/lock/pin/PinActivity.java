@@ -7,7 +7,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.activity.BaseActivity;
 import analytics.Analytics;
@@ -223,7 +224,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
      * Builds both pages up front. "position" 0 is entry and 1 is confirmation, and "DataItem"
      * carries the lock flag.
      */
-    public final class PinPagerAdapter extends r0_2 {
+    public final class PinPagerAdapter extends FragmentPagerAdapter {
 
         public final PinFragment unlockFragment;
         public final PinFragment setupFragment;
@@ -244,6 +245,12 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
             confirmArgs.putBoolean("DataItem", isLocked);
             confirm.setArguments(confirmArgs);
             setupFragment = confirm;
+        }
+
+        @NonNull
+        @Override
+        public final Fragment getItem(int position) {
+            return position == 0 ? unlockFragment : setupFragment;
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.melnenix.android.utils.MelneNix;
 
 import bc.Card;
 import gs.Completable;
-import gz.ServiceLocator;
+import locator.ServiceLocator;
 import id.AccountSetup;
 import mb.AssetDeletion;
 import mb.AssetRepository;
@@ -18,7 +18,7 @@ import ps.AsyncResult;
 import ps.CallableTask;
 import ps.EmptyResult;
 import ud.NoteRepository;
-import xd.AccountService;
+import account.AccountService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.melnenix.android.settings.domain;
 
-import ks.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Wraps the local session clear as an Action so it can run as a step in a task sequence.

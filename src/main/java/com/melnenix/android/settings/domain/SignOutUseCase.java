@@ -4,24 +4,21 @@ import android.util.AndroidRuntimeException;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import androidx.work.z_2;
+import androidx.work.WorkUtils;
 
 import com.solnodex.data.database.AppDatabase;
 import com.melnenix.android.utils.MelneNix;
 import app.util.AppUtils;
-import gs.Completable;
-import gz.ServiceLocator;
+import io.reactivex.rxjava3.core.Completable;
+import locator.ServiceLocator;
 import app.prefs.AppPrefs;
 import id.AccountSetup;
 import session.SessionManager;
 import session.SessionStateCompletable;
-import ps.CallableTask;
-import ps.CompletableTask;
-import ps.SequentialCompletable;
-import xd.AccountService;
+import account.AccountService;
 
 public class SignOutUseCase {
-    private final SessionManager mAppState = ServiceLocator.get(SessionManager.class);
+    private final SessionManager mAppState = (SessionManager) ServiceLocator.get(SessionManager.class);
 
 
     public static void clearSession() {
@@ -36,7 +33,7 @@ public class SignOutUseCase {
         ((AccountService)ServiceLocator.get(AccountService.class)).clear();
         ((AppPrefs)ServiceLocator.get(AppPrefs.class)).clear();
         MelneNix path = MelneNix.instance;
-        z_2.b(z_2.a(path));
+        WorkUtils.deleteRecursively(WorkUtils.getDataDir(path));
     }
 
     /**
@@ -76,7 +73,7 @@ public class SignOutUseCase {
         }
 
         // Clear the local session first, then switch the app state to signed out.
-        Completable c = new SequentialCompletable(new CallableTask(new SignOutCleanupAction()), new CompletableTask(new SessionStateCompletable(this.mAppState, SessionManager.SessionState.SIGNED_OUT)));
+        Completable c = Completable.concatArray(Completable.fromAction(new SignOutCleanupAction()), Completable.create(new SessionStateCompletable(this.mAppState, SessionManager.State.SIGNED_OUT)));
 
         return c;
     }

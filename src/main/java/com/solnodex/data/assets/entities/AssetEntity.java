@@ -2,13 +2,13 @@ package com.solnodex.data.assets.entities;
 
 public class AssetEntity {
 
-	public String id;
-	public String title;
-	public String url;
-	public Integer sortOrder;
-	public Integer size;
 	/**
-	 * Every new instance starts with version "1" unless it is overwritten.
+	 * Every new instance starts with id "1" unless it is overwritten.
 	 */
-	public String version = "1";
+	public String id = "1";
+	public String entityId;
+	public Integer entityType;
+	public String mimeType;
+	public Integer type;
+	public String metadata;
 }

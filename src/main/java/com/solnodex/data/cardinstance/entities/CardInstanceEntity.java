@@ -4,36 +4,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CardInstanceEntity {
-    public String id;
-    public String cardId;
-    public List<String> tags;
-    public String name;
-    public String description;
-
-    public String color;
-    /**
-     * This is a raw ArrayList, so element types are unchecked and readers must cast.
-     */
-    public ArrayList attachments;
-    public String imageUrl;
-    public String thumbnailUrl;
+    public String Id = "1";
+    public String SecId;
+    public String CardMasterId;
+    public String CardOwnerId;
+    public String Expiry;
     /**
      * Boxed Integer and Boolean fields can be null, which is distinct from 0 or false. Unboxing a
      * null throws NullPointerException.
      */
-    public Integer positionX;
-    public Integer positionY;
-    public Integer sortOrder;
-    public Integer priority;
-    public String status;
-
-    public String ownerId;
-    public String ownerName;
-    public Boolean isLocked;
-    public Boolean isPinned;
-    public Boolean isActive;
-    public Integer revision;
-    public String createdAt;
-    public String updatedAt;
-    public String version = "1";
+    public Boolean Synced;
+    public Boolean SharingAllowed;
+    public Integer SharingMaxLevel;
+    public Integer ProtocolType;
+    public String ProtocolVersion;
+    public String Envelope;
+    public List<String> Certificates;
+    public String Signature;
+    public String Name;
+    public String IconUrl;
+    public String IconRaw;
+    public String DisplaySettings_BackgroundColor;
+    /**
+     * This is a raw ArrayList, so element types are unchecked and readers must cast.
+     */
+    public ArrayList Categories;
+    public Boolean IsFavorite;
+    public Integer IssueOrigin;
+    public Integer Status;
+    public Integer Type;
+    public String Metadata;
 }

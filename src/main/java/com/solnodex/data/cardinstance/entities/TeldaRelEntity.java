@@ -1,15 +1,15 @@
 package com.solnodex.data.cardinstance.entities;
 
 public class TeldaRelEntity {
-    public String id;
-    public String cardId;
-    public String recipient;
-    public Integer sequence;
+    public String id = "1";
+    public String instanceId;
+    public String instanceIdSec;
     /**
-     * state is boxed, so it may be null, and unboxing a null throws.
+     * representationType and protocol are boxed, so they may be null, and unboxing a null throws.
      */
-    public Integer state;
-    public String sentAt;
-    public String note;
-    public String version = "1";
+    public Integer representationType;
+    public String representationSubType;
+    public Integer protocol;
+    public String value;
+    public String metadata;
 }

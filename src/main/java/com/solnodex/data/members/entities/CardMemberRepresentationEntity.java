@@ -1,10 +1,16 @@
 package com.solnodex.data.members.entities;
 
 public class CardMemberRepresentationEntity {
+  public String id;
+  public String cardInstanceId;
+  public String localCardInstanceId;
   /**
-   * The coordinates are boxed, so null marks an unset position rather than zero.
+   * The numbers are boxed, so null marks an unset value rather than zero.
    */
-  public Integer positionX;
-  public Integer positionY;
-  public String memberName;
+  public Integer representationType;
+  public String representationSubType;
+  public Integer origin;
+  public Integer protocol;
+  public String value;
+  public String metadata;
 }

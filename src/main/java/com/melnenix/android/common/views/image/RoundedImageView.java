@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.ui.avatar.RoundedDrawable;
 
-import jb.StyleableAttrs;
+import com.melnenix.android.R;
 
 /**
  * Wraps image and background in RoundedDrawable and pushes radius, border, colours, oval and scale
@@ -27,31 +27,31 @@ public class RoundedImageView extends AppCompatImageView {
     public RoundedImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.roundedImageAttrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundedImageView, 0, 0);
 
         // The attribute indexes scaleTypes; -1 when absent leaves the scale type untouched.
-        int scaleIndex = typedArray.getInt(0, -1);
+        int scaleIndex = typedArray.getInt(R.styleable.RoundedImageView_android_scaleType, -1);
         if (scaleIndex >= 0) {
             setScaleType(scaleTypes[scaleIndex]);
         }
 
         // Missing or negative dimensions become 0 below.
-        cornerRadius = typedArray.getDimensionPixelSize(3, -1);
-        borderWidth = typedArray.getDimensionPixelSize(2, -1);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundedImageView_riv_corner_radius, -1);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundedImageView_riv_border_width, -1);
 
         // Sanity check
         if (cornerRadius < 0) cornerRadius = 0;
         if (borderWidth < 0) borderWidth = 0;
 
 
-        borderColors = typedArray.getColorStateList(1);
+        borderColors = typedArray.getColorStateList(R.styleable.RoundedImageView_riv_border_color);
 
         if (borderColors == null) {
             borderColors = ColorStateList.valueOf(Color.BLACK);
         }
 
-        roundBackground = typedArray.getBoolean(5, false);
-        oval = typedArray.getBoolean(4, false);
+        roundBackground = typedArray.getBoolean(R.styleable.RoundedImageView_riv_round_background, false);
+        oval = typedArray.getBoolean(R.styleable.RoundedImageView_riv_oval, false);
 
         // Drawables set during the superclass constructor were configured before these fields held
         // attribute values, so both are updated again here.

@@ -13,7 +13,7 @@ import analytics.Analytics;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import display.ScreenInfo;
+import screen.ScreenSize;
 
 /**
  * Vertical, non-reversed list whose smooth scroll moves the target row into the part of the screen
@@ -24,7 +24,7 @@ public class CustomLayoutManager extends LinearLayoutManager {
     public final Context context;
 
     public CustomLayoutManager(Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
         this.context = context;
     }
 
@@ -89,7 +89,7 @@ public class CustomLayoutManager extends LinearLayoutManager {
 
                         // Bottom edge of the visible box, e.g. screen 2000 minus bar 150 gives
                         // 1850.
-                        int end = (ScreenInfo.screenHeight - realHeight);
+                        int end = (ScreenSize.height - realHeight);
 
                         // A row already inside 0..end causes no scroll and leaves the bar as it
                         // is.

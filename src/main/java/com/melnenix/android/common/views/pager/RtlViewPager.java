@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import i8.b_2;
+import androidx.viewpager.widget.ViewPager;
 
-public class RtlViewPager extends b_2 {
+public class RtlViewPager extends ViewPager {
 
     public boolean pagingEnabled = true;
 

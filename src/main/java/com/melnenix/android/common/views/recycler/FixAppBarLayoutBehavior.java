@@ -8,14 +8,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.WeakHashMap;
-
-import v3.j0_2;
-import v3.o_2;
-import v3.u0_2;
+import androidx.core.view.NestedScrollingChild2;
 
 /**
- * AppBarLayout behavior that runs the edge check after both o overloads and on p.
+ * AppBarLayout behavior that runs the edge check after each nested pre-scroll and nested scroll.
  */
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public FixAppBarLayoutBehavior() {
@@ -27,35 +23,28 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final void o(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed, int type) {
-        super.o(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
         stopNestedScrollAtEdge(dy, appBarLayout, target, type);
     }
 
     @Override
-    public final void o(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        AppBarLayout appBarLayout = (AppBarLayout) child;
-        super.o(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
-        stopNestedScrollAtEdge(dy, appBarLayout, target, type);
-    }
-
-    @Override
-    public final void p(View child, View target, int dy, int type) {
-        stopNestedScrollAtEdge(dy, (AppBarLayout) child, target, type);
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+        stopNestedScrollAtEdge(dyUnconsumed, child, target, type);
     }
 
     // Stops a non-touch nested scroll once the app bar is fully expanded or fully collapsed
     public final void stopNestedScrollAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
         // Only type 1 scrolls are stopped. Type 0 passes through untouched.
         if (type == 1) {
-            int offset = x();
+            int offset = getTopAndBottomOffset();
             // Offset 0 is fully expanded and -totalScrollRange is fully collapsed. With a range of
             // 300, downward dy stops at offset -300.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == (-appBarLayout.getTotalScrollRange()))) {
-                WeakHashMap<View, u0_2> weakHashMap = j0_2.a;
-                // Targets that are not o_2 keep scrolling.
-                if (target instanceof o_2) {
-                    ((o_2) target).stopNestedScroll(1);
+                // Targets that are not NestedScrollingChild2 keep scrolling.
+                if (target instanceof NestedScrollingChild2) {
+                    ((NestedScrollingChild2) target).stopNestedScroll(1);
                 }
             }
         }

@@ -17,26 +17,26 @@ import app.cards.TabsPagerAdapter;
 
 import app.util.AppUtils;
 
-import i8.b_2;
+import androidx.viewpager.widget.ViewPager;
 
-import models.TabInfo;
+import tabs.TabInfo;
 
 import java.util.List;
 
 /**
- * Scrollable row of icon tabs bound to a b_2. The selection indicator is drawn by SlidingTabStrip.
+ * Scrollable row of icon tabs bound to a ViewPager. The selection indicator is drawn by SlidingTabStrip.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
     public final int titleOffset;
 
-    public b_2.j pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     public final SlidingTabStrip tabStrip;
 
     public int tabViewResId;
     public boolean distributeEvenly;
 
-    public b_2 viewPager;
+    public ViewPager viewPager;
     public final SparseArray<String> tabContentDescriptions = new SparseArray<>();
 
     @SuppressWarnings("unused")
@@ -69,7 +69,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Sets the associated view pager. Note that the assumption here is that the pager content
      * (number of tabs and tab titles) does not change after this call has been made.
      */
-    public void setViewPager(b_2 viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         // Old tabs are cleared first, so each call rebuilds the strip. Passing null leaves the
         // strip empty.
         tabStrip.removeAllViews();
@@ -105,7 +105,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                         layoutParams.width = 0;
                         layoutParams.weight = 1;
                     }
-                    tabIcon.setImageResource(info.iconResId);
+                    tabIcon.setImageResource(info.iconRes);
                 }
 
                 tabView.setOnClickListener(tabClickListener);
@@ -196,13 +196,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Set the {@link b_2.j} listener. When using {@link SlidingTabLayout} you are
+     * Set the {@link ViewPager.OnPageChangeListener} listener. When using {@link SlidingTabLayout} you are
      * required to set any such listener through this method. This is so
      * that the layout can update it's scroll position correctly.
      *
-     * @see b_2#setOnPageChangeListener(b_2.j)
+     * @see ViewPager#setOnPageChangeListener(ViewPager.OnPageChangeListener)
      */
-    public void setOnPageChangeListener(b_2.j listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 
@@ -217,7 +217,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /**
      * Mirrors pager events onto the strip, then forwards them to pageChangeListener.
      */
-    public final class InternalPageListener implements b_2.j {
+    public final class InternalPageListener implements ViewPager.OnPageChangeListener {
         public int scrollState;
 
         @Override

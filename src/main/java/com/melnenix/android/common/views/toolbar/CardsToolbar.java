@@ -20,17 +20,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import au.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.melnenix.android.R;
 
 import app.util.AppUtils;
 
-import h8.a_2;
+import views.ViewLookup;
 
 import app.activity.BaseActivity;
-
-import styles.StyleableAttrs;
 
 import toolbar.ToolbarClickListener;
 
@@ -74,25 +72,25 @@ public class CardsToolbar extends FrameLayout {
         ToolbarBinding2 views = null;
         // Each lookup runs only after the one before it succeeds. At the first absent view, views
         // stays null and id still names that view.
-        if ((AppCompatImageButton) a_2.c(R.id.search_cancel_button, r) != null) {
+        if ((AppCompatImageButton) ViewLookup.findChildViewById(R.id.search_cancel_button, r) != null) {
             id = R.id.search_container;
-            ConstraintLayout searchContainer = (ConstraintLayout) a_2.c(R.id.search_container, r);
+            ConstraintLayout searchContainer = (ConstraintLayout) ViewLookup.findChildViewById(R.id.search_container, r);
             if (searchContainer != null) {
                 id = R.id.searchEditText;
-                if ((AppCompatEditText) a_2.c(R.id.searchEditText, r) != null) {
+                if ((AppCompatEditText) ViewLookup.findChildViewById(R.id.searchEditText, r) != null) {
                     id = R.id.search_location_button;
-                    if ((AppCompatImageButton) a_2.c(R.id.search_location_button, r) != null) {
+                    if ((AppCompatImageButton) ViewLookup.findChildViewById(R.id.search_location_button, r) != null) {
                         id = R.id.searchSubtitleTextView;
-                        if ((AppCompatTextView) a_2.c(R.id.searchSubtitleTextView, r) != null) {
+                        if ((AppCompatTextView) ViewLookup.findChildViewById(R.id.searchSubtitleTextView, r) != null) {
                             id = R.id.title_container;
-                            ConstraintLayout titleContainer = (ConstraintLayout) a_2.c(R.id.title_container, r);
+                            ConstraintLayout titleContainer = (ConstraintLayout) ViewLookup.findChildViewById(R.id.title_container, r);
                             if (titleContainer != null) {
                                 id = R.id.title_text_view;
-                                AppCompatTextView titleTextView = (AppCompatTextView) a_2.c(R.id.title_text_view, r);
+                                AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, r);
                                 if (titleTextView != null) {
                                     Toolbar toolbar = (Toolbar) r;
                                     id = R.id.toolbar_button;
-                                    AppCompatButton toolbarButton = (AppCompatButton) a_2.c(R.id.toolbar_button, r);
+                                    AppCompatButton toolbarButton = (AppCompatButton) ViewLookup.findChildViewById(R.id.toolbar_button, r);
                                     if (toolbarButton != null) {
                                         views = new ToolbarBinding2(searchContainer, titleContainer, titleTextView, toolbar, toolbarButton);
                                     }
@@ -116,7 +114,7 @@ public class CardsToolbar extends FrameLayout {
             getActivityContext().setSupportActionBar(getToolbar());
         }
 
-        Drawable upArrow = b_2.f(context, R.drawable.ic_arrow_back_white);
+        Drawable upArrow = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_white);
         if (upArrow != null) {
             // Auto-mirroring flips the back arrow in right-to-left layouts.
             upArrow.setAutoMirrored(true);
@@ -126,14 +124,14 @@ public class CardsToolbar extends FrameLayout {
         getToolbar().setNavigationOnClickListener(new ToolbarClickListener(this));
 
         if (attrs != null) {
-            // Indices 0 and 1 are positions in StyleableAttrs.cardsToolbar. Both default to true
+            // Both attributes of R.styleable.CardsToolbar default to true
             // when the attribute is absent.
-            final TypedArray obtainStyledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.cardsToolbar, 0, 0);
+            final TypedArray obtainStyledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CardsToolbar, 0, 0);
 
             try {
-                // attribute 1 is read but has no effect
-                obtainStyledAttrs.getBoolean(1, true);
-                boolean showCustomBackground = obtainStyledAttrs.getBoolean(0, true);
+                // back_button_visible is read but has no effect
+                obtainStyledAttrs.getBoolean(R.styleable.CardsToolbar_back_button_visible, true);
+                boolean showCustomBackground = obtainStyledAttrs.getBoolean(R.styleable.CardsToolbar_custom_background, true);
 
                 // The theme colour string must be parseable by Color.parseColor, which throws
                 // IllegalArgumentException otherwise.

@@ -1,0 +1,32 @@
+package androidx.fragment.app;
+
+import com.melnenix.android.main.MainActivity;
+
+import dialog.AlertDialogHelper;
+
+/**
+ * Runnable for several screens, chosen by kind. Kind 4 opens the main screen's second loading
+ * dialog, which z_2 kind 2 closes again.
+ */
+public final class l_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public l_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                MainActivity activity = (MainActivity) target;
+                if (activity.loader2 == null) {
+                    activity.loader2 = AlertDialogHelper.createLoadingDialog(activity);
+                }
+                activity.loader2.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.melnenix.android.feed.card;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.melnenix.android.R;
+import com.melnenix.android.base.FragmentActivity;
+import com.melnenix.android.settings.CardSettingsFragment;
+
+import app.activity.BaseActivity;
+import app.feed.CardOwnerFeedFragment;
+import app.feed.CardOwnerFeedObserver;
+import app.feed.CardViewModel;
+import app.settings.BackPressHandler;
+import app.util.DataItemStore;
+import model.Card;
+import options.CropOptions;
+import providers.ViewModelLocator;
+
+/**
+ * Detail screen of one card, opened from the card grid with the card in DataItemStore (extra
+ * "DataItemLocation"). It hosts CardOwnerFeedFragment and reloads the card from the database by
+ * its id. The menu opens the card's settings.
+ */
+public class CardOwnerFeedActivity extends BaseActivity {
+    public static int requestCode;
+    public Card card;
+    public Object cachedContent;
+    public CardOwnerFeedFragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_root);
+        card = (Card) DataItemStore.getInstance().take(getIntent());
+        if (card == null) {
+            finish();
+            return;
+        }
+        CardViewModel viewModel = (CardViewModel) ViewModelLocator.get(this, CardViewModel.class);
+        viewModel.cards.observe(this, new CardOwnerFeedObserver(this));
+        fragment = new CardOwnerFeedFragment();
+        // The toolbar is chosen by card type when the view is built, before the reload arrives.
+        fragment.card = card;
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_activity_container, fragment).commit();
+        viewModel.loadCard(card.ID);
+    }
+
+    public final void onCardLoaded() {
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * The page shown gets the back press first; the activity closes when the page does not
+     * consume it.
+     */
+    @Override
+    public void handleBack() {
+        if (fragment != null && fragment.currentFragment instanceof BackPressHandler
+                && ((BackPressHandler) fragment.currentFragment).onBackPressed()) {
+            return;
+        }
+        super.handleBack();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_item_settings, Menu.NONE, R.string.settings);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            handleBack();
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_item_settings) {
+            // CardSettingsFragment reads the card back from DataItemStore.
+            Bundle bundle = new Bundle();
+            bundle.putInt("DataItemLocation", DataItemStore.getInstance().put(card));
+            CropOptions options = new CropOptions();
+            options.titleResId = R.string.settings;
+            FragmentActivity.launch(this, bundle, CardSettingsFragment.class, options);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,69 @@
+// Stands in for androidx.room:room-rxjava3 2.6.1 RxRoom (not served here): the Rx sources Room's generated DAOs return.
+package androidx.room.rxjava3;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+public final class RxRoom {
+    public static final Object NOTHING = new Object();
+
+    private RxRoom() {
+    }
+
+    /**
+     * Emits the callable's result once at subscription and again whenever one of the tables
+     * changes. A null result emits nothing.
+     */
+    public static <T> Flowable<T> createFlowable(final RoomDatabase database, final boolean inTransaction,
+            final String[] tableNames, final Callable<T> callable) {
+        Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
+        final Maybe<T> maybe = Maybe.fromCallable(callable);
+        return createFlowable(database, tableNames)
+                .subscribeOn(scheduler)
+                .unsubscribeOn(scheduler)
+                .observeOn(scheduler)
+                .flatMapMaybe(o -> maybe);
+    }
+
+    public static Flowable<Object> createFlowable(final RoomDatabase database, final String... tableNames) {
+        return Flowable.create(emitter -> {
+            final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
+                @Override
+                public void onInvalidated(Set<String> tables) {
+                    if (!emitter.isCancelled()) {
+                        emitter.onNext(NOTHING);
+                    }
+                }
+            };
+            if (!emitter.isCancelled()) {
+                database.getInvalidationTracker().addObserver(observer);
+                emitter.setDisposable(Disposable.fromAction(
+                        () -> database.getInvalidationTracker().removeObserver(observer)));
+            }
+            if (!emitter.isCancelled()) {
+                emitter.onNext(NOTHING);
+            }
+        }, BackpressureStrategy.LATEST);
+    }
+
+    public static <T> Single<T> createSingle(final Callable<? extends T> callable) {
+        return Single.create(emitter -> {
+            try {
+                emitter.onSuccess(callable.call());
+            } catch (EmptyResultSetException e) {
+                emitter.tryOnError(e);
+            }
+        });
+    }
+}

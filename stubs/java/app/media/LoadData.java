@@ -1,0 +1,5 @@
+// Stands in for Media3's MediaLoadData (Media3 is not served).
+package app.media;
+
+public final class LoadData {
+}

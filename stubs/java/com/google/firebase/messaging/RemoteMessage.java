@@ -1,0 +1,5 @@
+// Stand-in for Firebase Cloud Messaging's push message.
+package com.google.firebase.messaging;
+
+public class RemoteMessage {
+}
