@@ -11,7 +11,16 @@ import app.text.TextChecks;
 import com.melnenix.android.cards.domain.CreateCardFlowUseCase;
 import com.melnenix.android.cards.domain.CreateMasterCardUseCase;
 
-import gs.n_2;
+import events.LiveEvent;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import android.util.Pair;
 
 import java.util.ArrayList;
 
@@ -20,15 +29,15 @@ import java.util.ArrayList;
  * them together.
  */
 public class CreateCardPairViewModel extends BaseViewModel {
-  public final oa.b_2<Boolean> statusEvent;
-  public final oa.b_2<Boolean> completed;
+  public final LiveEvent<Boolean> statusEvent;
+  public final LiveEvent<Boolean> completed;
   public final ArrayList<PresentationItem> pendingCards;
   public CardDraft repository;
 
   public CreateCardPairViewModel() {
     super();
-    this.statusEvent = new oa.b_2<Boolean>();
-    this.completed = new oa.b_2<Boolean>();
+    this.statusEvent = new LiveEvent<Boolean>();
+    this.completed = new LiveEvent<Boolean>();
     this.pendingCards = new ArrayList<PresentationItem>();
   }
 
@@ -63,17 +72,17 @@ public class CreateCardPairViewModel extends BaseViewModel {
         this.pendingCards.add(presentationItem);
       }
 
-      this.loading.h(Boolean.TRUE);
+      this.loading.setValue(Boolean.TRUE);
       // selectedIds is copied, so later changes to the draft do not reach these params.
-      CreateMasterCardUseCase.CreateMasterParams params = CreateMasterCardUseCase.CreateMasterParams.build(this.repository.label, this.repository.imageBytes, new ArrayList(this.repository.selectedIds), false);
+      CreateMasterCardUseCase.CreateMasterParams params = CreateMasterCardUseCase.CreateMasterParams.build(this.repository.name, this.repository.photoBytes, new ArrayList(this.repository.selectedIds), false);
       CreateCardFlowUseCase useCase = new CreateCardFlowUseCase();
 
-      ts.k_2 subscribed = useCase.execute(CreateCardFlowUseCase.CreateCardFlowParams.build(params, this.pendingCards))
-              .f(at.a_2.b);
-      hs.b_2 mainScheduler = hs.a_2.a();
-      n_2 observed = new ts.j<>(subscribed, mainScheduler);
-      os.d_2 observer = new os.d_2<>(new PairResultConsumer(this), new PairErrorConsumer(this));
-      observed.a(observer);
+      Single<Pair> subscribed = useCase.execute(CreateCardFlowUseCase.CreateCardFlowParams.build(params, this.pendingCards))
+              .subscribeOn(Schedulers.io());
+      Scheduler mainScheduler = AndroidSchedulers.mainThread();
+      Single<Pair> observed = new SingleObserveOn<>(subscribed, mainScheduler);
+      ConsumerSingleObserver<Pair> observer = new ConsumerSingleObserver<>(new PairResultConsumer(this), new PairErrorConsumer(this));
+      observed.subscribe(observer);
       // The observer is registered through addDisposable with the view model's other
       // subscriptions.
       addDisposable(observer);

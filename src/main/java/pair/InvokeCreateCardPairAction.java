@@ -2,10 +2,12 @@ package pair;
 
 import com.melnenix.android.create.pair.CreateCardPairActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Starts scanning in the activity when invoked.
  */
-public final class InvokeCreateCardPairAction implements rt.a_2 {
+public final class InvokeCreateCardPairAction implements Function0 {
   /**
    * The activity is held for as long as this action is referenced.
    */

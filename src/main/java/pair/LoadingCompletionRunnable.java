@@ -1,11 +1,11 @@
 package pair;
 
-import ks.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Clears the view model's loading state and marks it completed.
  */
-public final class LoadingCompletionRunnable implements a_2 {
+public final class LoadingCompletionRunnable implements Action {
   public final CreateCardPairViewModel viewModel;
 
   public LoadingCompletionRunnable(final CreateCardPairViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class LoadingCompletionRunnable implements a_2 {
   @Override
   public final void run() {
     // Loading is cleared before completion is signalled.
-    this.viewModel.loading.h(Boolean.FALSE);
-    this.viewModel.completed.i(Boolean.TRUE);
+    this.viewModel.loading.setValue(Boolean.FALSE);
+    this.viewModel.completed.setValue(Boolean.TRUE);
   }
 }

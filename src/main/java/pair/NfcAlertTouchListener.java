@@ -6,6 +6,7 @@ import android.view.View;
 import com.melnenix.android.R;
 import com.melnenix.android.alert.Alert;
 import com.melnenix.android.create.pair.CreateCardPairActivity;
+import com.melnenix.android.create.pair.EmptyClickListener;
 
 /**
  * Touch listener that shows the NFC not-pairing alert while pairType is 2.
@@ -29,7 +30,7 @@ public final class NfcAlertTouchListener implements View.OnTouchListener {
               .setMessageTextViewGravity(17)
               .setPositveButtonText(this.activity.getString(R.string.review_button_text))
               .setNegativeButtonText(this.activity.getString(R.string.cancel))
-              .setOnPositiveOnClickListener(new CreateCardPairActivity.EmptyClickListener())
+              .setOnPositiveOnClickListener(new EmptyClickListener())
               .build()
               .show();
     }

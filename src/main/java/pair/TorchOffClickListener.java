@@ -2,7 +2,7 @@ package pair;
 
 import android.view.View;
 
-import com.melnenix.android.camera.views.CardsCompoundCameraPreview;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.melnenix.android.create.pair.CreateCardPairActivity;
 
 import app.util.AppUtils;
@@ -23,15 +23,15 @@ public final class TorchOffClickListener implements View.OnClickListener {
       // still happens.
       try {
         this.activity.flashButton.setVisibility(View.GONE);
-        this.activity.cameraPreview.barcodeView.setTorch(false);
+        this.activity.cameraPreview.getBarcodeView().setTorch(false);
       } catch (Exception e) {
         // ignore
       }
     }
-    CardsCompoundCameraPreview cameraPreview = this.activity.cameraPreview;
+    DecoratedBarcodeView cameraPreview = this.activity.cameraPreview;
     // The torch is turned off for every pair type whenever a preview exists.
     if (cameraPreview != null) {
-      cameraPreview.barcodeView.setTorch(false);
+      cameraPreview.getBarcodeView().setTorch(false);
     }
 
     this.activity.showMode(3);

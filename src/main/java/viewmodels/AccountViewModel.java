@@ -7,6 +7,7 @@ import app.settings.BaseViewModel;
 import com.melnenix.android.settings.domain.SignOutUseCase;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -27,7 +28,8 @@ public class AccountViewModel extends BaseViewModel {
 
     public void doLogout() {
         logoutState.setValue(LogoutState.ON_PROGRESS);
-        Disposable disposable = new SignOutUseCase().execute(null)
+        // Deferred so that the use case's own clearing steps also run on the io thread.
+        Disposable disposable = Completable.defer(() -> new SignOutUseCase().execute(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> logoutState.setValue(LogoutState.LOGOUT_COMPLETED),

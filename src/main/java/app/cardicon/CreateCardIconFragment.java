@@ -20,7 +20,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,41 +32,45 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import bindings.ViewLookup;
-import cardedit.CardEditViewModel;
-import cardedit.IconProcessingTask;
-import checks.Preconditions;
+import views.ViewLookup;
+import app.cards.entry.CardWizardViewModel;
+import app.cards.entry.BitmapEncodeTask;
 import databinding.FragmentCreateCardIconBinding;
-import decoration.SpacingItemDecoration;
-import dialogs.DialogManager;
-import iconsource.IconSource;
+import app.cards.SpacingItemDecoration;
+import dialog.AlertDialogHelper;
+import app.settings.ViewState;
 import listeners.IconSourceClickListener;
-import mainthread.UiSchedulers;
-import observers.CallbackObserver;
-import reactive.TaskScheduler;
-import schedulers.WorkerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import screen.ICreateCardIconFragment;
 import screen.StatusBarStyle;
-import single.CallableSingle;
-import single.ScheduledSingle;
-import sources.IconSourceAdapter;
-import tasks.DeferredTask;
-import utils.CameraUtils;
-import utils.CropResultStore;
-import utils.ExternalLaunchTracker;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import app.cards.CardsAdapter;
+import app.dispatch.FragmentRunnable;
+import app.imagepicker.TempImageCleanup;
+import app.util.AppUtils;
+import app.util.CameraImageHelper;
+import app.util.DataItemStore;
+import app.util.KeyboardHelper;
+import app.util.PermissionUtils;
 import utils.UiUtils;
 import providers.ViewModelLocator;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Screen for choosing a card icon from a web image search, the gallery or the camera. Every path
- * ends in setIcon, which hands the bitmap to the CardEditViewModel.
+ * ends in setIcon, which hands the bitmap to the CardWizardViewModel.
  */
 public class CreateCardIconFragment extends BaseSettingsFragment implements ICreateCardIconFragment {
     public IconListAdapter iconListAdapter;
     public FragmentCreateCardIconBinding binding;
-    public CardEditViewModel cardViewModel;
+    public CardWizardViewModel cardViewModel;
     public CreateCardIconViewModel viewModel;
     /**
      * Created as a field because result launchers must be registered before the fragment is
@@ -106,10 +109,10 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
                 options.minResultHeight = 99;
                 options.maxResultWidth = 600;
                 options.maxResultHeight = 600;
-                CropImageActivity2.start(this, bitmap, getString(R.string.icon_crop_title), options);
+                CropImageActivity2.startCropActivity(this, bitmap, getString(R.string.icon_crop_title), options);
                 return;
             }
-            DialogManager.getInstance().showAlert(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
+            AlertDialogHelper.getInstance().showDialog(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
             return;
         }
         if (width > 100) {
@@ -123,36 +126,36 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
 
     /**
      * Accepts only bitmaps at least 100 px on both sides; null or smaller ones get the size alert.
-     * Processing is asynchronous, and onIconUpdated runs right away, before the processed icon
+     * Processing is asynchronous, and the wizard advances right away, before the processed icon
      * arrives.
      */
     public final void setIcon(Bitmap bitmap) {
         if (bitmap != null && bitmap.getHeight() > 99 && bitmap.getWidth() > 99) {
-            CardEditViewModel cardViewModel = this.cardViewModel;
+            CardWizardViewModel cardViewModel = this.cardViewModel;
             if (bitmap != null) {
                 // Process the icon off the main thread and deliver the result to the view model
-                IconProcessingTask task = new IconProcessingTask(bitmap);
-                CallableSingle single = new CallableSingle<>(task);
-                TaskScheduler scheduler = WorkerSchedulers.background;
-                Preconditions.requireNonNull(scheduler, "scheduler is null");
+                BitmapEncodeTask task = new BitmapEncodeTask(bitmap);
+                Single single = Single.fromCallable(task);
+                Scheduler scheduler = Schedulers.io();
+                Objects.requireNonNull(scheduler, "scheduler is null");
                 // The work runs on the background scheduler and its result is delivered on the
                 // main thread.
-                androidx.work.l_2 observed = new ScheduledSingle<>(single, scheduler).L0(UiSchedulers.main());
+                Single observed = new SingleSubscribeOn<>(single, scheduler).observeOn(AndroidSchedulers.mainThread());
                 com.applovin.impl.sdk.ad.t_2 onIconReady = new com.applovin.impl.sdk.ad.t_2(cardViewModel);
-                CallbackObserver observer = new CallbackObserver<>(onIconReady);
-                observed.W0(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onIconReady, Functions.ON_ERROR_MISSING);
+                observed.subscribe(observer);
                 // The view model holds the subscription, so its lifetime is tied to the view model
                 // rather than to this fragment.
                 cardViewModel.addDisposable(observer);
             } else {
-                cardViewModel.icon = null;
+                cardViewModel.photoBytes = null;
             }
-            this.cardViewModel.onIconUpdated();
+            this.cardViewModel.advance();
             return;
         }
         // getString throws once the fragment is detached; the catch drops the alert in that case.
         try {
-            DialogManager.getInstance().showAlert(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
+            AlertDialogHelper.getInstance().showDialog(getActivity(), getString(R.string.icon_size_alert_title), getString(R.string.icon_size_alert_message), null);
         } catch (Exception e) {}
     }
 
@@ -161,10 +164,10 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
      * both values must stay in step.
      */
     public final void openCamera() {
-        ExternalLaunchTracker.markExternalLaunch();
+        PermissionUtils.refreshPremiumStatus();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("android.intent.extra.quickCapture", true);
-        Uri uri = CameraUtils.createOutputUri(getActivity());
+        Uri uri = CameraImageHelper.getImageUri(getActivity());
         if (uri != null) {
             intent.putExtra("output", uri);
         }
@@ -181,8 +184,8 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
                 // Any failure while reading or handling the photo is swallowed, and the thread
                 // below is then never started.
                 try {
-                    handleSelectedBitmap(CameraUtils.getResultBitmap(getActivity(), resultCode, data));
-                    new Thread(new q_2(this, 2)).start();
+                    handleSelectedBitmap(CameraImageHelper.loadOrientedBitmap(getActivity(), resultCode, data));
+                    new Thread(new TempImageCleanup(getActivity())).start();
                     return;
                 } catch (Exception e) {
                     return;
@@ -190,7 +193,7 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
             }
             // Crop result
             if (requestCode == 6709 && data != null && resultCode == -1) {
-                setIcon((Bitmap) CropResultStore.getInstance().getBitmap(data));
+                setIcon((Bitmap) DataItemStore.getInstance().take(data));
             }
         }
     }
@@ -202,31 +205,31 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
         // for presence and are not kept in the binding.
         View view = inflater.inflate(R.layout.fragment_create_card_icon, group, false);
         int id = R.id.banner;
-        if ((PhShimmerBannerAdView) ViewLookup.findChild(R.id.banner, view) != null) {
+        if ((PhShimmerBannerAdView) ViewLookup.findChildViewById(R.id.banner, view) != null) {
             // The layout root must be a ConstraintLayout, or this cast fails.
             ConstraintLayout layout = (ConstraintLayout) view;
             id = R.id.empty_view;
-            TextView emptyView = (TextView) ViewLookup.findChild(R.id.empty_view, view);
+            TextView emptyView = (TextView) ViewLookup.findChildViewById(R.id.empty_view, view);
             if (emptyView != null) {
                 id = R.id.icon_sources_recycler_view;
-                RecyclerView iconSourcesRecyclerView = (RecyclerView) ViewLookup.findChild(R.id.icon_sources_recycler_view, view);
+                RecyclerView iconSourcesRecyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.icon_sources_recycler_view, view);
                 if (iconSourcesRecyclerView != null) {
                     id = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(R.id.progress_bar, view);
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.progress_bar, view);
                     if (progressBar != null) {
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(R.id.recycler_view, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.recycler_view, view);
                         if (recyclerView != null) {
                             id = R.id.search;
-                            Button searchButton = (Button) ViewLookup.findChild(R.id.search, view);
+                            Button searchButton = (Button) ViewLookup.findChildViewById(R.id.search, view);
                             if (searchButton != null) {
                                 id = R.id.searchEditText;
-                                TextInputEditText searchEditText = (TextInputEditText) ViewLookup.findChild(R.id.searchEditText, view);
+                                TextInputEditText searchEditText = (TextInputEditText) ViewLookup.findChildViewById(R.id.searchEditText, view);
                                 if (searchEditText != null) {
                                     id = R.id.searchInputLayout;
-                                    if ((TextInputLayout) ViewLookup.findChild(R.id.searchInputLayout, view) != null) {
+                                    if ((TextInputLayout) ViewLookup.findChildViewById(R.id.searchInputLayout, view) != null) {
                                         id = R.id.title_text_view;
-                                        if ((AppCompatTextView) ViewLookup.findChild(R.id.title_text_view, view) != null) {
+                                        if ((AppCompatTextView) ViewLookup.findChildViewById(R.id.title_text_view, view) != null) {
                                             binding = new FragmentCreateCardIconBinding(layout, emptyView, iconSourcesRecyclerView, progressBar, recyclerView, searchButton, searchEditText);
                                             return layout;
                                         }
@@ -250,7 +253,7 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
         super.onViewCreated(view, bundle);
         (viewModel = (CreateCardIconViewModel) ViewModelLocator.get(requireActivity(), CreateCardIconViewModel.class)).icons.observe(getViewLifecycleOwner(), new IconsObserver(this));
         viewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver(this));
-        cardViewModel = (CardEditViewModel) ViewModelLocator.get(requireActivity(), CardEditViewModel.class);
+        cardViewModel = (CardWizardViewModel) ViewModelLocator.get(requireActivity(), CardWizardViewModel.class);
         binding.search.setOnClickListener(new FragmentClickListener(this, 0));
         binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -263,7 +266,7 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
                         // returning true.
                         if (fragment.binding.searchEditText.getText().toString().length() > 0) {
                             fragment.viewModel.search(fragment.binding.searchEditText.getText().toString());
-                            UiUtils.hideKeyboard(fragment.getActivity(), fragment.binding.searchEditText);
+                            AppUtils.hideKeyboardFromView(fragment.getActivity(), fragment.binding.searchEditText);
                         }
                     } catch (Exception e) {}
                     return true;
@@ -277,7 +280,7 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
                 super.onScrollStateChanged(view, newState);
                 // Hide the keyboard once the user starts dragging the list
                 if (newState == 1) {
-                    UiUtils.hideKeyboard(CreateCardIconFragment.this.requireActivity());
+                    KeyboardHelper.hideKeyboard(CreateCardIconFragment.this.requireActivity());
                 }
             }
         });
@@ -292,24 +295,26 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
         FragmentActivity activity = getActivity();
         IconListAdapter adapter = iconListAdapter = new IconListAdapter(activity, this);
         binding.recyclerView.setAdapter(adapter);
-        new Handler().postDelayed(new DeferredTask(this, 1), 500L);
+        new Handler().postDelayed(new FragmentRunnable(this, 1), 500L);
         // The order in which sources are added here (web, gallery, camera) is the order shown in
         // the sources list.
-        ArrayList<IconSource> list = new ArrayList<>();
-        IconSource webSource = new IconSource();
-        webSource.iconRes = R.drawable.web_search_icon;
-        webSource.colorRes = R.color.card_type_loyalty;
-        webSource.title = getString(R.string.card_icon_source_search_web);
+        // ViewState fields are reused: index carries the icon drawable and count the colour
+        // resource.
+        ArrayList<ViewState> list = new ArrayList<>();
+        ViewState webSource = new ViewState();
+        webSource.index = R.drawable.web_search_icon;
+        webSource.count = R.color.card_type_loyalty;
+        webSource.text = getString(R.string.card_icon_source_search_web);
         list.add(webSource);
-        IconSource gallerySource = new IconSource();
-        gallerySource.iconRes = R.drawable.gallery_icon;
-        gallerySource.colorRes = R.color.card_type_money;
-        gallerySource.title = getString(R.string.card_icon_source_galley);
+        ViewState gallerySource = new ViewState();
+        gallerySource.index = R.drawable.gallery_icon;
+        gallerySource.count = R.color.card_type_money;
+        gallerySource.text = getString(R.string.card_icon_source_galley);
         list.add(gallerySource);
-        IconSource cameraSource = new IconSource();
-        cameraSource.iconRes = R.drawable.camera_icon;
-        cameraSource.colorRes = R.color.card_type_keys;
-        cameraSource.title = getString(R.string.card_icon_source_camera);
+        ViewState cameraSource = new ViewState();
+        cameraSource.index = R.drawable.camera_icon;
+        cameraSource.count = R.color.card_type_keys;
+        cameraSource.text = getString(R.string.card_icon_source_camera);
         list.add(cameraSource);
         binding.iconSourcesRecyclerView.setHasFixedSize(true);
         PreCachingLayoutManager preCachingLayoutManager = new PreCachingLayoutManager(getContext());
@@ -319,20 +324,20 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
         sourcesRecyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelOffset));
         Context context = getContext();
         IconSourceClickListener sourceClickListener = new IconSourceClickListener(this);
-        IconSourceAdapter sourceAdapter = new IconSourceAdapter(context, list, sourceClickListener);
+        CardsAdapter sourceAdapter = new CardsAdapter(context, list, sourceClickListener);
         binding.iconSourcesRecyclerView.setAdapter(sourceAdapter);
-        // A query kept in the card view model is restored and searched again. Otherwise the field
+        // The card name kept in the wizard view model is searched straight away. Otherwise the field
         // gets focus and the keyboard opens for a new search. Failures are swallowed so the screen
         // still opens.
         try {
-            String searchQuery = cardViewModel.iconSearchQuery;
+            String searchQuery = cardViewModel.name;
             if (searchQuery != null) {
                 binding.searchEditText.setText(searchQuery);
-                viewModel.search(cardViewModel.iconSearchQuery);
-                UiUtils.hideKeyboard(getActivity(), binding.searchEditText);
+                viewModel.search(cardViewModel.name);
+                AppUtils.hideKeyboardFromView(getActivity(), binding.searchEditText);
             } else {
                 binding.searchEditText.requestFocus();
-                UiUtils.showKeyboard(getActivity());
+                AppUtils.showKeyboard(getActivity());
             }
         } catch (Exception e) {}
         new Handler().postDelayed(new androidx.fragment.app.l_2(this, 5), 100L);

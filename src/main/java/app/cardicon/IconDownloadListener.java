@@ -1,11 +1,11 @@
 package app.cardicon;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.melnenix.android.R;
 
-import dialogs.DialogManager;
+import dialog.AlertDialogHelper;
 import download.IconDownloadCallback;
 
 /**
@@ -24,8 +24,8 @@ public final class IconDownloadListener implements IconDownloadCallback {
     public final void onFailure() {
         CreateCardIconFragment fragment = this.fragment;
         fragment.dismissLoading();
-        Context activity = fragment.getActivity();
-        DialogManager.getInstance().showAlert(activity, activity.getString(R.string.icon_not_found_title), activity.getString(R.string.icon_not_found_message), null);
+        Activity activity = fragment.getActivity();
+        AlertDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.icon_not_found_title), activity.getString(R.string.icon_not_found_message), null);
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.image.RoundedImageView;
 
-import imagetargets.ImageViewTarget;
-import imaging.DisplayOptions;
-import imaging.ImageService;
-import imaging.ImageServiceConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import search.IconResult;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public final class IconListAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
         this.context = context;
         // Initialise the image loader once
-        if (ImageService.getInstance().configuration != null) {
+        if (ImageLoader.getInstance().isInited()) {
             return;
         }
-        ImageService.getInstance().init(new ImageServiceConfig.Builder(context).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).build());
     }
 
     @Override
@@ -51,15 +51,15 @@ public final class IconListAdapter extends RecyclerView.Adapter {
         IconViewHolder holder = (IconViewHolder) viewHolder;
         // Previews are cached in memory only, never on disk, and the placeholder shows until they
         // load.
-        DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = false;
-        builder.loadingImageRes = R.drawable.new_card_icon_placeholder;
-        DisplayOptions options = new DisplayOptions(builder);
-        ImageService imageService = ImageService.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.showImageOnLoading(R.drawable.new_card_icon_placeholder);
+        DisplayImageOptions options = builder.build();
+        ImageLoader imageService = ImageLoader.getInstance();
         String previewUrl = ((IconResult) items.get(position)).previewUrl;
         RoundedImageView imageView = holder.imageView;
-        imageService.display(previewUrl, new ImageViewTarget(imageView), options, null);
+        imageService.displayImage(previewUrl, new ImageViewAware(imageView), options, null);
         RoundedImageView iconView = holder.imageView;
         // -16777216 is 0xFF000000, opaque black as an ARGB int.
         iconView.setBorderColor(-16777216);

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reactive.AsyncValue;
+import io.reactivex.rxjava3.core.Single;
 import search.IconResult;
 import values.ValueHolder;
 
@@ -69,6 +69,6 @@ public final class IconSearchCallable implements Callable {
         } catch (Exception e) {}
         // Network and JSON failures are swallowed, so the caller gets whatever was parsed before
         // the failure, possibly an empty list.
-        return AsyncValue.of(list);
+        return Single.just(list);
     }
 }

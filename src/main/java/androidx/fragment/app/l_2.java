@@ -20,6 +20,14 @@ public final class l_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5: {
+                // The icon step has no toolbar button: choosing an icon moves the wizard on.
+                app.cardicon.CreateCardIconFragment fragment = (app.cardicon.CreateCardIconFragment) target;
+                if (fragment.getView() != null) {
+                    fragment.mToolbar.getButton().setVisibility(android.view.View.GONE);
+                }
+                return;
+            }
             default:
                 MainActivity activity = (MainActivity) target;
                 if (activity.loader2 == null) {

@@ -1,11 +1,14 @@
-// Stand-in for Media3's MediaCodecUtil (not served): the codec score provider and the alternative MIME type.
+// Stand-in for Media3's codec lookup (the video player bundled with the ad SDKs); no video is played, so it finds no codec.
 package androidx.media3.exoplayer.mediacodec;
 
 public final class MediaCodecUtil {
-    public interface e_2<T> {
-        int a(T item);
+
+    /** Scores a codec for a format. */
+    public interface e_2 {
+        int a(Object codecInfo);
     }
 
+    /** The alternative codec type for the format, or null when there is none. */
     public static String b(a5.o_2 format) {
         return null;
     }

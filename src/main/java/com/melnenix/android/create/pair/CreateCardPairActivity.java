@@ -25,26 +25,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.InjectionHelper;
 
 import com.melnenix.android.R;
 import com.melnenix.android.alert.Alert;
-import com.melnenix.android.camera.views.CardsCameraPreview;
-import com.melnenix.android.camera.views.CardsCompoundCameraPreview;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import alerts.AlertHelper;
 import atr.AtrDescriptions;
-import barcode.DecodeResult;
 import app.activity.BaseActivity;
-import app.norladex.CardsCallback;
 import app.cards.entry.CardDraft;
 import collections.ValuesMap;
-import consumers.ResultConsumer;
-import decoding.ScanPoint;
-import decoding.ScanResult;
-import dispatch.ClickDispatcher;
+import dialog.AlertDialogHelper;
 import emv.EmvCard;
 import app.feed.ResultObserver;
 import io.IoUtils;
@@ -64,7 +63,6 @@ import app.util.AppUtils;
 import app.util.DataItemStore;
 import app.util.PermissionUtils;
 import app.util.ViewStyles;
-import viewmodel.ViewModelHelper;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -79,26 +77,23 @@ import java.util.Set;
 
 import format.HexFormatter;
 
-import pair.CameraPermissionAction;
-import pair.CardNumberEditorActionListener;
 import pair.CreateCardPairFinishObserver;
 import pair.CreateCardPairViewModel;
-import pair.EnterManuallyClickListener;
-import pair.FabClickListener;
-import pair.KeyboardFabClickListener;
+import pair.EditorActionListener;
+import pair.InvokeCreateCardPairAction;
+import pair.KeyboardToggleClickListener;
+import pair.LoadingCompletionRunnable;
 import pair.NfcAlertTouchListener;
 import pair.NfcSettingsClickListener;
-import pair.PairSaveConsumer;
-import pair.SkipClickListener;
+import pair.RetryClickListener;
+import pair.SubmitClickListener;
+import pair.TorchOffClickListener;
 
-import schedulers.BackgroundSchedulers;
-import mainthread.MainThread;
-import mainthread.MainThreadScheduler;
-import reactive.SingleTask;
-import operators.CallableTask;
-import operators.ObserveOnTask;
-import operators.SubscribeOnTask;
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Pairing screen that takes a card value from a barcode scan, an NFC tag or typed text. pairType
@@ -108,7 +103,7 @@ public class CreateCardPairActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public String ndefText;
     public byte[] historicalBytes;
-    public CardsCompoundCameraPreview cameraPreview;
+    public DecoratedBarcodeView cameraPreview;
     public int pairType;
     public CreateCardPairViewModel viewModel;
     public CardDraft card;
@@ -128,12 +123,16 @@ public class CreateCardPairActivity extends BaseActivity {
     public RelativeLayout cardNotPairLayout;
     public NfcForegroundHelper nfcHelper;
     public boolean enabled = true;
+    /**
+     * Set once NfcSettingsClickListener has opened the NFC settings, so it opens them only once.
+     */
+    public boolean scanned;
     public final IsoDepTransceiver nfcState;
     public boolean pairing;
     public String resultValue;
     public boolean torchOn;
     public final String cameraPermission;
-    public final CardsCallback scanListener;
+    public final BarcodeCallback scanListener;
     public boolean resultHandled;
     public final String mimeType;
 
@@ -145,21 +144,21 @@ public class CreateCardPairActivity extends BaseActivity {
         // flash button's first tap turns it off.
         this.torchOn = true;
         this.cameraPermission = "android.permission.CAMERA";
-        this.scanListener = new CardsCallback() {
+        this.scanListener = new BarcodeCallback() {
             @Override
-            public void onCardsLoaded(List<ScanPoint> points) {
+            public void possibleResultPoints(List<ResultPoint> points) {
             }
 
             // Decoded barcodes arrive here. Results without text are ignored, so they never reach
             // onCodeRead.
             @Override
-            public void onError(DecodeResult decodeResult) {
-                final ScanResult result = decodeResult.result;
+            public void barcodeResult(BarcodeResult decodeResult) {
+                final Result result = decodeResult.getResult();
                 final String string;
-                if (result.text != null) {
+                if (result.getText() != null) {
                     // resultValue stores the format as BarcodeFormat's int in string form.
                     // onPairResult parses it back into presentationItem.barcodeFormat.
-                    switch (result.format) {
+                    switch (result.getBarcodeFormat()) {
                         case CODABAR:
                             string = String
                                     .valueOf(BarcodeFormat.CODABAR.toInt());
@@ -240,7 +239,7 @@ public class CreateCardPairActivity extends BaseActivity {
                             break;
                     }
                     resultValue = string;
-                    onCodeRead(result.text);
+                    onCodeRead(result.getText());
                 }
             }
 
@@ -289,7 +288,7 @@ public class CreateCardPairActivity extends BaseActivity {
                     final byte status = payload[0];
                     // Bit 7 of the status byte selects UTF-16; when it is clear the text is UTF-8.
                     final String encoding = (((0x80 & status) == 0x0) ? "UTF-8" : "UTF-16");
-                    final int languageLength = status & 0x33;
+                    final int languageLength = status & 0x3F;
                     return new String(payload, languageLength + 1, payload.length - languageLength - 1, encoding);
                 } catch (UnsupportedEncodingException ex) {
                 }
@@ -316,7 +315,7 @@ public class CreateCardPairActivity extends BaseActivity {
      */
     public final void goBack() {
         if (this.launchMode == 1) {
-            PermissionUtils.cardTrackPermissionReceived(this);
+            PermissionUtils.trackActivityLifecycle(this);
             viewModel.addCard(null, null);
             return;
         }
@@ -324,30 +323,26 @@ public class CreateCardPairActivity extends BaseActivity {
     }
 
     /**
-     * The scan mode and callback are set before configure() and start(), so the camera decodes
+     * The single-scan mode and callback are set before the camera resumes, so the camera decodes
      * barcodes from its first frame. Any failure is swallowed and leaves the camera not scanning.
      */
     public final void startScanning() {
         try {
-            final CardsCompoundCameraPreview preview = this.cameraPreview;
-            final CardsCallback callback = this.scanListener;
-            final CardsCameraPreview camera = preview.camera;
-            final CardsCompoundCameraPreview.BarcodeCallbackWrapper wrapper = preview.new BarcodeCallbackWrapper(callback);
-            camera.scanMode = CardsCameraPreview.ScanMode.BARCODE;
-            camera.scanCallback = wrapper;
-            camera.configure();
-            this.cameraPreview.camera.start();
+            final DecoratedBarcodeView preview = this.cameraPreview;
+            final BarcodeCallback callback = this.scanListener;
+            preview.decodeSingle(callback);
+            this.cameraPreview.resume();
         } catch (Exception ex) {
         }
     }
 
     @Override
     public final void handleBack() {
-        final CardsCompoundCameraPreview preview = this.cameraPreview;
+        final DecoratedBarcodeView preview = this.cameraPreview;
         if (preview != null) {
-            preview.camera.stop();
+            preview.pause();
         }
-        AppUtils.hideKeyboard(this, this.cardNumberEditText);
+        AppUtils.hideKeyboardFromView(this, this.cardNumberEditText);
         super.handleBack();
     }
 
@@ -366,27 +361,27 @@ public class CreateCardPairActivity extends BaseActivity {
             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
             toolbar.setTitle(R.string.pair_card);
             this.setSupportActionBar(toolbar);
-            this.getSupportActionBar().p(true);
-            this.getSupportActionBar().n(true);
-            this.getSupportActionBar().o(true);
-            this.getSupportActionBar().q(ViewStyles.getBackIcon(this));
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setHomeAsUpIndicator(ViewStyles.getBackArrow(this));
             // If the intent has no extras, this throws and the rest of the block is skipped.
             // launchMode then stays 0, and neither launch mode 1 nor launch mode 2 behaviour
             // applies.
             this.launchMode = this.getIntent().getExtras().getInt("ActivityLaunchMode");
-            ViewStyles.styleStatusBar(this, null, AppUtils.getThemeColor(this));
-            this.viewModel = (CreateCardPairViewModel) ViewModelHelper.obtain(this, CreateCardPairViewModel.class);
+            ViewStyles.styleToolbar(this, null, AppUtils.getThemeColor(this));
+            this.viewModel = new ViewModelProvider(this).get(CreateCardPairViewModel.class);
             if (this.launchMode == 1 && this.getIntent() != null) {
-                this.card = (CardDraft) DataItemStore.getInstance().read(this.getIntent());
+                this.card = (CardDraft) DataItemStore.getInstance().take(this.getIntent());
             } else if (this.launchMode == 2 && this.getIntent() != null) {
                 this.cardNumber = this.getIntent().getStringExtra("card");
             }
-            this.viewModel.card = this.card;
-            this.viewModel.result.d(this, new ResultObserver(this, 1));
-            this.viewModel.finish.d(this, new CreateCardPairFinishObserver(this));
+            this.viewModel.repository = this.card;
+            this.viewModel.statusEvent.observe(this, new ResultObserver(this, 1));
+            this.viewModel.completed.observe(this, new CreateCardPairFinishObserver(this));
         } catch (Exception ex) {
         }
-        AppUtils.prepareWindow(this);
+        AppUtils.applyWindowInsets(this);
         this.skipContainer = (RelativeLayout) this.findViewById(R.id.skipContainer);
         (this.toolbarTitle = (TextView) this
                 .findViewById(R.id.toolbarTitle)).setText(R.string.pair_card);
@@ -421,16 +416,16 @@ public class CreateCardPairActivity extends BaseActivity {
         }
         this.pairType = selectedType;
         (this.fab = (FloatingActionButton) this.findViewById(R.id.fab))
-                .setOnClickListener(new FabClickListener(this));
+                .setOnClickListener(new SubmitClickListener(this));
         (this.keyboardFab = (FloatingActionButton) this.findViewById(R.id.keyboardFab))
-                .setOnClickListener(new KeyboardFabClickListener(this));
+                .setOnClickListener(new KeyboardToggleClickListener(this));
         if (this.pairType == 1) {
             // Without camera permission, scanning starts from CameraPermissionAction once the
             // request is handled.
             if (PermissionUtils.hasAllPermissions(this, new String[]{this.cameraPermission})) {
                 this.startScanning();
             } else {
-                PermissionUtils.setupPermissionRequest(this, this.permissionHelper, new CameraPermissionAction(this));
+                PermissionUtils.setupPermissionRequest(this, this.permissionHelper, new InvokeCreateCardPairAction(this));
             }
         }
         this.showMode(this.pairType);
@@ -439,7 +434,7 @@ public class CreateCardPairActivity extends BaseActivity {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 11dp on small screens.
             this.skipButton.setTextSize(1, 11.0F);
         }
-        this.skipButton.setOnClickListener(new SkipClickListener(this));
+        this.skipButton.setOnClickListener(new RetryClickListener(this));
         this.cardNumberLimitTextView = (TextView) this.findViewById(R.id.cardNumberLimitTextView);
         (this.cardNumberEditText = (EditText) this.findViewById(R.id.cardNumberEditText)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -473,10 +468,10 @@ public class CreateCardPairActivity extends BaseActivity {
                 CreateCardPairActivity.this.resultHandled = false;
             }
         });
-        this.cardNumberEditText.setOnEditorActionListener(new CardNumberEditorActionListener(this));
+        this.cardNumberEditText.setOnEditorActionListener(new EditorActionListener(this));
         final Button enterManuallyButton = (Button) this.findViewById(R.id.enterManuallyButton);
         ViewStyles.styleButton(enterManuallyButton);
-        enterManuallyButton.setOnClickListener(new EnterManuallyClickListener(this));
+        enterManuallyButton.setOnClickListener(new TorchOffClickListener(this));
         this.cardNotPairLayout.setOnTouchListener(new NfcAlertTouchListener(this));
         if (AppUtils.isRtl()) {
             // Gravity 3 is Gravity.LEFT, which keeps numbers left-aligned in right-to-left
@@ -500,7 +495,7 @@ public class CreateCardPairActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (this.cameraPreview != null) {
-            this.cameraPreview.camera.stop();
+            this.cameraPreview.pause();
         }
     }
 
@@ -641,7 +636,7 @@ public class CreateCardPairActivity extends BaseActivity {
                                 // skipped and nothing is shown.
                                 if (this.emvCard.nfcLocked) {
                                     final String message = activity.getString(R.string.nfc_locked);
-                                    AlertHelper.getInstance().show(activity, null, message, null);
+                                    AlertDialogHelper.getInstance().showDialog(activity, null, message, null);
                                     return;
                                 }
                             } else {
@@ -657,7 +652,7 @@ public class CreateCardPairActivity extends BaseActivity {
                             }
                         } else {
                             final String message = activity.getString(R.string.error_communication_nfc);
-                            AlertHelper.getInstance().show(activity, null, message, null);
+                            AlertDialogHelper.getInstance().showDialog(activity, null, message, null);
                         }
                     } catch (Exception ex) {
                     }
@@ -742,7 +737,7 @@ public class CreateCardPairActivity extends BaseActivity {
                 new Alert.AlertBuilder(this).setAlertStyle(Alert.AlertStyle.AlertStyleTitleMessageButton)
                         .setTitle(title).setMessage(message).setMessageTextViewGravity(17)
                         .setPositveButtonText(this.getResources().getString(R.string.ok))
-                        .setCancelable(false).setOnPositiveOnClickListener(new ClickDispatcher(this, 1)).build().show();
+                        .setCancelable(false).setOnPositiveOnClickListener(new RetryClickListener(this)).build().show();
                 // Without NFC hardware, foreground dispatch is never enabled. The non-cancelable
                 // alert is the only way forward.
                 return;
@@ -801,11 +796,11 @@ public class CreateCardPairActivity extends BaseActivity {
             final CreateCardPairViewModel viewModel = this.viewModel;
             final String cardNumber = this.cardNumber;
             final String resultValue = this.resultValue;
-            final ArrayList<PresentationItem> presentations = viewModel.presentations;
+            final ArrayList<PresentationItem> presentations = viewModel.pendingCards;
             // A null value saves the card with its existing presentations only.
             if (string != null) {
                 final PresentationItem presentationItem = new PresentationItem();
-                presentationItem.value = string;
+                presentationItem.content = string;
                 // A non-empty resultValue marks a scanned barcode; the empty string set by manual
                 // mode gives a NUMBER presentation.
                 if (!TextChecks.isNullOrEmpty(resultValue)) {
@@ -813,7 +808,7 @@ public class CreateCardPairActivity extends BaseActivity {
                     try {
                         // If parsing fails, the item stays a BARCODE with whatever default
                         // barcodeFormat holds.
-                        presentationItem.barcodeFormat = Integer.parseInt(resultValue);
+                        presentationItem.formatCode = Integer.parseInt(resultValue);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -823,17 +818,16 @@ public class CreateCardPairActivity extends BaseActivity {
                 presentations.add(presentationItem);
             }
             final CardSaveHelper.InsertParams params = new CardSaveHelper.InsertParams();
-            params.cardId = cardNumber;
-            params.presentations = presentations;
+            params.label = cardNumber;
+            params.cards = presentations;
             final CardSaveHelper saveHelper = new CardSaveHelper();
             final InsertCardCallable callable = new InsertCardCallable(saveHelper, params);
             // The insert runs on the io scheduler, and its result is delivered on the main thread.
-            final SubscribeOnTask subscribed = new CallableTask(callable).subscribeOn(BackgroundSchedulers.io);
-            final MainThreadScheduler mainScheduler = MainThread.scheduler();
-            final SingleTask observed = new ObserveOnTask(subscribed, mainScheduler);
-            final PairSaveConsumer saveConsumer = new PairSaveConsumer(viewModel);
-            final ResultConsumer resultConsumer = new ResultConsumer(viewModel);
-            final CallbackObserver observer = new CallbackObserver(resultConsumer, saveConsumer);
+            final Completable subscribed = Completable.fromCallable(callable).subscribeOn(Schedulers.io());
+            final Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            final Completable observed = subscribed.observeOn(mainScheduler);
+            final LoadingCompletionRunnable saveConsumer = new LoadingCompletionRunnable(viewModel);
+            final CallbackCompletableObserver observer = new CallbackCompletableObserver(error -> viewModel.loading.setValue(false), saveConsumer);
             observed.subscribe(observer);
             // The subscription is registered with the view model so it is disposed with it.
             viewModel.addDisposable(observer);
@@ -857,13 +851,13 @@ public class CreateCardPairActivity extends BaseActivity {
             this.nfcContainer.setVisibility(8);
             this.numberContainer.setVisibility(8);
             if (this.cameraPreview == null) {
-                this.cameraPreview = (CardsCompoundCameraPreview) this.findViewById(R.id.camera);
+                this.cameraPreview = (DecoratedBarcodeView) this.findViewById(R.id.camera);
             }
-            this.cameraPreview.setCameraScanType(CardsCompoundCameraPreview.ScanType.BARCODE);
-            final CardsCompoundCameraPreview cameraPreview = this.cameraPreview;
+            this.cameraPreview.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory());
+            final DecoratedBarcodeView cameraPreview = this.cameraPreview;
             // The torch is turned on after a 750 ms delay rather than right away, matching the
             // initial torchOn value.
-            new Handler().postDelayed(() -> cameraPreview.camera.setTorch(true), 750L);
+            new Handler().postDelayed(() -> cameraPreview.getBarcodeView().setTorch(true), 750L);
             if (this.cameraPreview.getVisibility() == 8) {
                 this.cameraPreview.setVisibility(View.VISIBLE);
             }
@@ -878,12 +872,12 @@ public class CreateCardPairActivity extends BaseActivity {
                         if (CreateCardPairActivity.this.torchOn) {
                             CreateCardPairActivity.this.torchOn = false;
                             CreateCardPairActivity.this.flashButton.setImageResource(R.drawable.flash_icon);
-                            CreateCardPairActivity.this.cameraPreview.camera.setTorch(false);
+                            CreateCardPairActivity.this.cameraPreview.getBarcodeView().setTorch(false);
                         } else {
                             CreateCardPairActivity.this.torchOn = true;
                             CreateCardPairActivity.this.flashButton.setImageResource(R.drawable.flash_icon_selected);
-                            final CardsCompoundCameraPreview preview = CreateCardPairActivity.this.cameraPreview;
-                            new Handler().postDelayed(() -> preview.camera.setTorch(true), 750L);
+                            final DecoratedBarcodeView preview = CreateCardPairActivity.this.cameraPreview;
+                            new Handler().postDelayed(() -> preview.getBarcodeView().setTorch(true), 750L);
                         }
                     } catch (Exception ex) {
                     }
@@ -922,7 +916,7 @@ public class CreateCardPairActivity extends BaseActivity {
             this.resultHandled = true;
             if (this.pairType == 1) {
                 // Turns the torch off once a barcode read is accepted.
-                this.cameraPreview.camera.setTorch(false);
+                this.cameraPreview.getBarcodeView().setTorch(false);
             }
             this.showSuccessAlert(s);
         }
@@ -941,7 +935,7 @@ public class CreateCardPairActivity extends BaseActivity {
                         // Confirming records the card-track permission before saving. Cancelling
                         // saves the same value without recording it.
                         final CreateCardPairActivity activity = CreateCardPairActivity.this;
-                        PermissionUtils.cardTrackPermissionReceived(activity);
+                        PermissionUtils.trackActivityLifecycle(activity);
                         activity.onPairResult(title);
                     }
                 }).setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -3,7 +3,7 @@ package com.melnenix.android.create.presentation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import transmission.TransmissionType;
+import app.scanner.PresentationType;
 
 public class TeldaRelModel implements Parcelable {
 
@@ -17,7 +17,7 @@ public class TeldaRelModel implements Parcelable {
                     return new TeldaRelModel[size];
                 }
             };
-    public TransmissionType type;
+    public PresentationType type;
     public Integer position;
     public int sequence;
     public String note;
@@ -50,7 +50,7 @@ public class TeldaRelModel implements Parcelable {
 
     public TeldaRelModel(Parcel in) {
 
-        type = TransmissionType.fromInt(in.readInt());
+        type = PresentationType.fromInt(in.readInt());
 
         byte hasPosition = in.readByte();
         // Any flag other than 1 reads as null, and no int is consumed.

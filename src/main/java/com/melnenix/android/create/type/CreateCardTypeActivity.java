@@ -56,10 +56,10 @@ public class CreateCardTypeActivity extends BaseActivity
             String title = getString(R.string.card_type);
             toolbar.setTitle(title);
             setSupportActionBar(toolbar);
-            getSupportActionBar().p(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(ViewStyles.getBackArrow(this));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(ViewStyles.getBackArrow(this));
             ViewStyles.styleToolbar(this, null, AppUtils.getThemeColor(this));
 
             Bundle data = getIntent().getExtras();

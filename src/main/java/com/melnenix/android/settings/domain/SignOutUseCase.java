@@ -12,7 +12,6 @@ import app.util.AppUtils;
 import io.reactivex.rxjava3.core.Completable;
 import locator.ServiceLocator;
 import app.prefs.AppPrefs;
-import id.AccountSetup;
 import session.SessionManager;
 import session.SessionStateCompletable;
 import account.AccountService;
@@ -67,7 +66,7 @@ public class SignOutUseCase {
 
         // A failure here is only logged, and the Completable is still returned.
         try {
-            AccountSetup.init(instance);
+            instance.startInitialization();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,0 +1,10 @@
+// Stand-in for a Yandex Mobile Ads internal class (not served); the ad SDK is absent, so it does nothing.
+package yads;
+
+public class pp2 {
+    public void a() {
+    }
+
+    public void b() {
+    }
+}

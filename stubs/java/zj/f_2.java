@@ -1,0 +1,5 @@
+// Stand-in for a Firebase component type, used only as a lookup key.
+package zj;
+
+public interface f_2 {
+}
