@@ -2,7 +2,11 @@
 package apdu;
 
 public final class StatusWord {
-    public static Object getSW(byte[] response) {
+    public static StatusWord getSW(byte[] response) {
+        return null;
+    }
+
+    public String getDetail() {
         return null;
     }
 }

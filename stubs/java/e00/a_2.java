@@ -13,6 +13,10 @@ public final class a_2 {
         return this;
     }
 
+    public void a(String message) {
+        Log.d(tag, message);
+    }
+
     public void c(Throwable t) {
         Log.e(tag, t.getMessage(), t);
     }

@@ -2,4 +2,6 @@
 package yads;
 
 public class me2 {
+    public void onRenderedFirstFrame() {
+    }
 }

@@ -4,4 +4,16 @@ package yads;
 public final class zn0 {
     public static void a(ce2 source, me2 value) {
     }
+
+    public static void a(int type, ne2 owner, ne2 subscriber, me2 message) {
+    }
+
+    public static void b(ce2 source, me2 value) {
+    }
+
+    public static void d(ce2 source, me2 value) {
+    }
+
+    public void a(co0 value) {
+    }
 }

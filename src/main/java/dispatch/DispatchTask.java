@@ -2,14 +2,14 @@ package dispatch;
 
 import java.util.ArrayList;
 
-import o8.d_2;
-import o8.q_2;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import app.work.persistence.j;
+import o8.q_2;
 
 /**
  * kind 0 passes an ActionDispatcher and a String to ActionDispatcher.dispatch. Any other kind
- * treats first and second as q_2 and j.
+ * treats first and second as q_2 and WorkGenerationalId.
  */
 public final class DispatchTask implements Runnable {
 	public final Object first;
@@ -31,13 +31,13 @@ public final class DispatchTask implements Runnable {
 			}
 			default: {
 				q_2 registry = (q_2) this.first;
-				j workId = (j) this.second;
+				WorkGenerationalId workId = (WorkGenerationalId) this.second;
 				// Holding registry.k keeps the listener list fixed while each listener is called
 				// with workId and false.
 				synchronized (registry.k) {
-					ArrayList<d_2> arrayList = (ArrayList) registry.j;
-					for (d_2 listener : arrayList) {
-						listener.a(workId, false);
+					ArrayList<ExecutionListener> arrayList = (ArrayList) registry.j;
+					for (ExecutionListener listener : arrayList) {
+						listener.onExecuted(workId, false);
 					}
 				}
 

@@ -1,7 +1,5 @@
 package ex;
 
-import ct.a0_2;
-
 import java.lang.annotation.Annotation;
 import java.util.List;
 
@@ -20,7 +18,7 @@ public interface Annotated {
     }
 
     default List<Annotation> getAnnotations() {
-        return a0_2.b;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     int indexOf(String name);

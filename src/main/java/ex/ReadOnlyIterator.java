@@ -5,11 +5,13 @@ import gx.g0_2;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Reads collection.e from the front while counting remaining down. Removal always throws, so the
  * collection is never changed through this iterator.
  */
-public final class ReadOnlyIterator implements Iterator, st.a_2 {
+public final class ReadOnlyIterator implements Iterator, KMappedMarker {
     public final g0_2 collection;
     public int remaining;
 

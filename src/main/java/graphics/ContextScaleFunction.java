@@ -2,10 +2,10 @@ package graphics;
 
 import android.content.Context;
 
-import rt.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Returns 1.0 for any context. */
-public final class ContextScaleFunction implements l_2 {
+public final class ContextScaleFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {

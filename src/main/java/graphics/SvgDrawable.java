@@ -6,9 +6,9 @@ import af.h_2;
 
 import android.graphics.Canvas;
 
-import app.image.o_2;
+import app.image.ImageValue;
 
-public final class SvgDrawable implements o_2 {
+public final class SvgDrawable implements ImageValue {
 
     public final g_2 picture;
     public final f_2 options;

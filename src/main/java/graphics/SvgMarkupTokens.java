@@ -1,14 +1,14 @@
 package graphics;
 
-import yx.j;
+import okio.ByteString;
 
 public final class SvgMarkupTokens {
-    public static final j svgStartToken;
-    public static final j tagStartToken;
+    public static final ByteString svgStartToken;
+    public static final ByteString tagStartToken;
 
     static {
-        j empty = j.e;
-        svgStartToken = j.a_2.c("<svg");
-        tagStartToken = j.a_2.c("<");
+        ByteString empty = ByteString.EMPTY;
+        svgStartToken = ByteString.encodeUtf8("<svg");
+        tagStartToken = ByteString.encodeUtf8("<");
     }
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import activity.result.a_2;
-import activity.result.b_2;
-import activity.result.e_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,11 +19,11 @@ import java.util.Map;
  */
 public final class ActivityResultObserver implements LifecycleEventObserver {
     public final String key;
-    public final b_2 callback;
-    public final g.a_2 contract;
+    public final ActivityResultCallback callback;
+    public final ActivityResultContract contract;
     public final e_2 registry;
 
-    public ActivityResultObserver(e_2 registry, String key, b_2 callback, g.a_2 contract) {
+    public ActivityResultObserver(e_2 registry, String key, ActivityResultCallback callback, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -39,8 +39,8 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
         if (startEvent == event) {
             Bundle pendingResults = registry.g;
             LinkedHashMap parsedResults = registry.f_4;
-            g.a_2 contract = this.contract;
-            b_2 callback = this.callback;
+            ActivityResultContract contract = this.contract;
+            ActivityResultCallback callback = this.callback;
             // The callback is registered before stored results are delivered.
             callbacks.put(key, new e_2.a_2(contract, callback));
             // Deliver a result that arrived while the observer was stopped
@@ -53,10 +53,10 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
             }
             // Raw stored results still go through the contract to build the output. They are
             // removed first, so each is delivered at most once.
-            a_2 pendingResult = (a_2) q3.b_2.a(pendingResults, key);
+            ActivityResult pendingResult = (ActivityResult) pendingResults.getParcelable(key);
             if (pendingResult != null) {
                 pendingResults.remove(key);
-                callback.onActivityResult(contract.c(pendingResult.b, pendingResult.c));
+                callback.onActivityResult(contract.parseResult(pendingResult.getResultCode(), pendingResult.getData()));
                 return;
             }
             return;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import apdu.StatusWord;
 
-import hex.HexFormatter;
+import format.HexFormatter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -5,7 +5,7 @@ import android.content.Context;
 import bj.w_2;
 import bj.x_2;
 
-import app.events.ListenerGroup;
+import androidx.media3.common.util.ListenerSet;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * Shared implementation of several callback interfaces; which one applies
  * depends on the object it wraps.
  */
-public final class ComponentRegistrar implements Consumer, ListenerGroup.Event, bj.e_2 {
+public final class ComponentRegistrar implements Consumer, ListenerSet.Event, bj.e_2 {
 
     /**
      * Each method casts this to its own type; calling one that doesn't match the wrapped object

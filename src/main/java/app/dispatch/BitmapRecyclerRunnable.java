@@ -32,11 +32,11 @@ public final class BitmapRecyclerRunnable implements Runnable
                 vk2.a((yads.n7_2) owner, (vk2) data);
                 return;
             default:
-                // The holder must also be a CardPicturesAdapter.RateResultListener, or the cast
+                // The holder must also be a CardPicturesAdapter.PictureViewHolder, or the cast
                 // below throws.
-                RecyclerView.g0_2 viewHolder = (RecyclerView.g0_2) owner;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) owner;
                 AssetRecord asset = (AssetRecord) data;
-                ((CardPicturesAdapter.RateResultListener) viewHolder).binding.image.setImageBitmap(asset.bitmap);
+                ((CardPicturesAdapter.PictureViewHolder) viewHolder).binding.avatar.setImageBitmap(asset.bitmap);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.DialogInterface;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import yads.DialogButtonAction;
 import yads.DialogClickHandler;

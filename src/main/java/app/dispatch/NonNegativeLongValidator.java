@@ -3,8 +3,7 @@ package app.dispatch;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.yandex.div.internal.parser.ValueValidator;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import bj.x_2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -16,7 +15,7 @@ import yads.ConstructorProvider;
  * One class in three roles: constructor lookup, component creation through AbtRegistrar, and a
  * non-negative Long check.
  */
-public final class NonNegativeLongValidator implements ConstructorProvider, ValueValidator, ComponentFactory {
+public final class NonNegativeLongValidator implements ConstructorProvider, ValueValidator, bj.e_2 {
     public final int kind;
 
     public NonNegativeLongValidator(int kind) {
@@ -29,7 +28,7 @@ public final class NonNegativeLongValidator implements ConstructorProvider, Valu
     }
 
     @Override
-    public Object create(ComponentContainer container) {
+    public Object b(x_2 container) {
         return AbtRegistrar.a(container);
     }
 

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import audio.AudioRenderer;
+import d5.h0_2;
 
-import util.Util;
+import j5.c0_2;
 
 import yads.EventRelay;
 import yads.RelayedEvent;
@@ -34,9 +34,9 @@ public final class PayloadRunnable implements Runnable {
                 // listener's event dispatcher.
                 androidx.media3.exoplayer.audio.a_2 source = (androidx.media3.exoplayer.audio.a_2) this.first;
                 Exception exc = (Exception) this.second;
-                AudioRenderer.SinkListener listener = source.b;
-                int sdkInt = Util.SDK_INT;
-                listener.outer.eventDispatcher.audioSinkError(exc);
+                c0_2.b_2 listener = source.b;
+                int sdkInt = h0_2.a_5;
+                listener.this$0.q.audioSinkError(exc);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package app.dispatch;
 
 import android.content.Context;
 
-import measurement.DirectExecutor;
-
 import yads.DeferredTask;
 
 public final class ProfileInstallRunnable implements Runnable {
@@ -17,20 +15,15 @@ public final class ProfileInstallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 performs a DeferredTask. Any other kind expects a Context and calls c_2.b with a
-        // new DirectExecutor and false.
+        // Kind 0 performs a DeferredTask. Any other kind expects a Context and writes the profile
+        // on the calling thread without forcing it.
         switch (kind) {
             case 0:
                 ((DeferredTask) payload).perform();
                 break;
             default:
                 Context context = (Context) payload;
-                androidx.profileinstaller.c_2.b(
-                        context,
-                        new DirectExecutor(),
-                        androidx.profileinstaller.c_2.a,
-                        false
-                );
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 break;
         }
     }

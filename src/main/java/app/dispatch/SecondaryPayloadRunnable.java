@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import audio.AudioRenderer;
+import d5.h0_2;
 
-import util.Util;
+import j5.c0_2;
 
 import yads.EventRelay;
 import yads.RelayedEvent;
@@ -34,9 +34,9 @@ public final class SecondaryPayloadRunnable implements Runnable {
                 // first must be the audio source and second an Exception, or these casts throw.
                 androidx.media3.exoplayer.audio.a_2 source = (androidx.media3.exoplayer.audio.a_2) this.first;
                 Exception exc = (Exception) this.second;
-                AudioRenderer.SinkListener listener = source.b;
-                int sdkInt = Util.SDK_INT;
-                listener.outer.eventDispatcher.audioCodecError(exc);
+                c0_2.b_2 listener = source.b;
+                int sdkInt = h0_2.a_5;
+                listener.this$0.q.audioCodecError(exc);
                 break;
         }
     }

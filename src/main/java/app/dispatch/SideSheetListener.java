@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import w3.m_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import yads.af_2;
 import yads.kb0;
 import yads.mf1;
 import yads.ye_2;
 
-public final class SideSheetListener implements mf1, m_2
+public final class SideSheetListener implements mf1, AccessibilityViewCommand
 {
     public final Object owner;
     public final int state;
@@ -23,12 +23,12 @@ public final class SideSheetListener implements mf1, m_2
     }
 
     /**
-     * Calls x with the stored state on the SideSheetBehavior and always returns true.
+     * Calls setState with the stored state on the SideSheetBehavior and always returns true.
      */
     @Override
-    public final boolean a(View view)
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments)
     {
-        ((SideSheetBehavior) this.owner).x(this.state);
+        ((SideSheetBehavior) this.owner).setState(this.state);
         return true;
     }
 

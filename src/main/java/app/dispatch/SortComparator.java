@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import oi.m_2$a;
+import com.google.common.collect.ComparisonChain;
 
 import w5.k_2;
 
@@ -33,7 +33,7 @@ public final class SortComparator implements Comparator {
             default:
                 // Both lists must be non-empty, because Collections.max throws
                 // NoSuchElementException on an empty list.
-                return m_2$a.f(k_2.i_2.c((k_2.i_2) Collections.max((List) obj, new w5.t_2()), (k_2.i_2) Collections.max((List) obj2, new w5.t_2()))).a(((List) obj).size(), ((List) obj2).size()).b((k_2.i_2) Collections.max((List) obj, new w5.u_2()), (k_2.i_2) Collections.max((List) obj2, new w5.u_2()), new w5.u_2()).e();
+                return ComparisonChain.start().compare(k_2.i_2.c((k_2.i_2) Collections.max((List) obj, new w5.t_2()), (k_2.i_2) Collections.max((List) obj2, new w5.t_2())), 0).compare(((List) obj).size(), ((List) obj2).size()).compare((k_2.i_2) Collections.max((List) obj, new w5.u_2()), (k_2.i_2) Collections.max((List) obj2, new w5.u_2()), new w5.u_2()).result();
         }
     }
 }

@@ -26,12 +26,11 @@ public final class SubscriptionPreferenceListener implements ValueCallback, Pref
     public boolean onPreferenceClick(Preference preference) {
         // Open the store's subscription management page for this app.
         Context androidContext = (Context) context;
-        PremiumHelper.O.getClass();
-        PremiumHelper.a_2.a().L.getClass();
+        PremiumHelper.getInstance().L.getClass();
         // The link is the store subscriptions URL with this app's package name appended.
         String deepLink = com.google.android.gms.ads.internal.util.client.a_2.d("https://play.google.com/store/account/subscriptions?package=",
                 androidContext.getPackageName());
-        PremiumHelper.a_2.a().f.i(androidContext, deepLink);
+        PremiumHelper.getInstance().f.i(androidContext, deepLink);
         // Returning true marks the click as handled, so the preference's default click handling
         // does not run.
         return true;

@@ -10,13 +10,14 @@ import java.util.List;
 
 import k5.b_2;
 
-import v3.i1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import yads.uc_2;
 
-public final class TabListener implements v3.t_2, m_2.a_2, ListValidator {
+public final class TabListener implements OnApplyWindowInsetsListener, m_2.a_2, ListValidator {
     @Override
-    public i1_2 a(View view, i1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return uc_2.a(view, insets);
     }
 

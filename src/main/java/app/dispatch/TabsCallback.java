@@ -12,14 +12,15 @@ import d5.h0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewmodel.LoadingViewModel;
+import io.reactivex.rxjava3.functions.Consumer;
+
 
 import yads.af_2;
 import yads.kb0;
 import yads.mf1;
 import yads.ye_2;
 
-public final class TabsCallback implements mf1, b6.e_2.d_2, BaseDivTabbedCardUi.Input, ks.c_2 {
+public final class TabsCallback implements mf1, b6.e_2.d_2, BaseDivTabbedCardUi.Input, Consumer {
     public final Object target;
 
     public TabsCallback(Object input) {
@@ -36,10 +37,10 @@ public final class TabsCallback implements mf1, b6.e_2.d_2, BaseDivTabbedCardUi.
 
     @Override
     public void accept(Object obj) {
-        // Any error only sets loading back to false; target must be a LoadingViewModel.
-        BaseViewModel baseViewModel = (LoadingViewModel) this.target;
+        // Any error only sets loading back to false; target must be a BaseViewModel.
+        BaseViewModel baseViewModel = (BaseViewModel) this.target;
         Throwable throwable = (Throwable) obj;
-        baseViewModel.loading.i(Boolean.FALSE);
+        baseViewModel.loading.setValue(Boolean.FALSE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.jvm.functions.Function0;
+
 import yads.lr0;
 import yads.qu1;
 import yads.ru1;
@@ -7,8 +9,8 @@ import yads.ru1;
 public final class TimedTask implements Runnable {
 
     public final long time;
-    public final rt.a_2 first;
-    public final rt.a_2 second;
+    public final Function0 first;
+    public final Function0 second;
 
     public TimedTask(long time, qu1 first, ru1 second) {
         this.time = time;
@@ -21,8 +23,8 @@ public final class TimedTask implements Runnable {
      */
     @Override
     public final void run() {
-        rt.a_2 first = this.first;
-        rt.a_2 second = this.second;
+        Function0 first = this.first;
+        Function0 second = this.second;
         lr0.a(this.time, first, second);
     }
 }

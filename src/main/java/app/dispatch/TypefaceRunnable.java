@@ -25,15 +25,15 @@ public final class TypefaceRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Types 0 and 1 call static helpers. Any other type forwards the lock object to the
-        // listener's q.a.
+        // Type 0 calls a static helper and type 1 hands the typeface to the font callback. Any
+        // other type forwards the lock object to the listener's q.a.
         switch (this.type)
         {
             case 0:
                 so_2.a((so_2) this.target, (g9_2) this.data);
                 return;
             case 1:
-                l3.f_2.c_2.a((l3.f_2.c_2) this.target, (Typeface) this.data);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.data);
                 return;
             default:
                 z5.r_2 observer = (z5.r_2) this.target;

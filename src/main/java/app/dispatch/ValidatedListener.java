@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.view.View;
 
-import bt.d0_2;
 
 import com.yandex.div.internal.parser.ValueValidator;
 
@@ -10,11 +9,14 @@ import d5.m_2;
 
 import k5.b_2;
 
-import v3.i1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 import yads.ey0;
 
-public final class ValidatedListener implements v3.t_2, ks.c_2, m_2.a_2, ValueValidator {
+public final class ValidatedListener implements OnApplyWindowInsetsListener, Consumer, m_2.a_2, ValueValidator {
 
     public ValidatedListener(Object source) {
     }
@@ -27,14 +29,14 @@ public final class ValidatedListener implements v3.t_2, ks.c_2, m_2.a_2, ValueVa
     }
 
     @Override
-    public i1_2 a(View view, i1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return ey0.a(view, insets);
     }
 
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        d0_2 value = d0_2.a;
+        Unit value = Unit.INSTANCE;
     }
 
     @Override

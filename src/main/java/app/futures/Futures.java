@@ -8,7 +8,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import textutil.ObjectDescriber;
-import textutil.TextFormat;
+
+import com.google.common.base.Strings;
 
 public final class Futures extends l_2 {
 
@@ -90,7 +91,7 @@ public final class Futures extends l_2 {
                 return result;
             }
         } else {
-            throw new IllegalStateException(TextFormat.format("Future was expected to be done: %s", future));
+            throw new IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future));
         }
     }
 

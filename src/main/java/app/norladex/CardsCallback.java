@@ -2,15 +2,16 @@ package app.norladex;
 
 import java.util.List;
 
-import app.cards.Card;
+import com.google.zxing.ResultPoint;
 
-import app.errors.CardError;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
- * Reports a card load: the card list on success, a CardError otherwise.
+ * Copy of zxing-android-embedded's BarcodeCallback: the scanner's possible result points, then the
+ * decoded barcode.
  */
 public interface CardsCallback {
-  void onCardsLoaded(List<Card> cardList);
+  void onCardsLoaded(List<ResultPoint> cardList);
 
-  void onError(CardError cardError);
+  void onError(BarcodeResult cardError);
 }

@@ -11,9 +11,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.cardpicture.ButtonClickListener
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Dialog, RateUs stars.
  */
-class RateBarDialog : i.s_2() {
+class RateBarDialog : AppCompatDialogFragment() {
 
     var listener: RateHelper.RateResultListener? = null
 
@@ -40,7 +41,7 @@ class RateBarDialog : i.s_2() {
     private var arrowHint: ImageView? = null
     private var feedbackButton: TextView? = null
 
-    private val viewModel by viewModels<RateViewModel>()
+    private val viewModel by lazy { ViewModelProvider(this)[RateViewModel::class.java] }
     private val drawableHelper = RateDrawableHelper()
 
     /**

@@ -1,21 +1,20 @@
 package app.support;
 
-import ct.a0_2;
-
-import app.coroutine.i_2;
-
 import java.util.Collection;
 
-import mw.n0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AwaitKt;
+import kotlinx.coroutines.Deferred;
 
 public final class CollectionDispatcher {
 
-	public static Object composeAll(Collection collection, i_2 continuation) {
-		// Empty input returns a0_2.b at once, and continuation is then never used.
+	public static Object composeAll(Collection collection, Continuation continuation) {
+		// Empty input returns the empty list at once, and continuation is then never used.
 		if (collection.isEmpty()) {
-			return a0_2.b;
+			return CollectionsKt.emptyList();
 		}
-		return new mw.c_2((n0_2[]) collection.toArray(new n0_2[0])).a(continuation);
+		return AwaitKt.awaitAll((Deferred[]) collection.toArray(new Deferred[0]), continuation);
 	}
 
 }

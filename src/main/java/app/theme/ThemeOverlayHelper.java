@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.melnenix.android.R;
 
-import themecontext.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
@@ -18,13 +18,13 @@ public final class ThemeOverlayHelper {
         // 0 means no materialThemeOverlay is set, and the context is returned unchanged.
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
-        boolean z = context instanceof ThemeContextWrapper;
+        boolean z = context instanceof ContextThemeWrapper;
         // Skipping a wrapper that already carries the same overlay keeps wrappers from nesting on
         // repeated inflation.
-        if (resourceId == 0 || (z && ((ThemeContextWrapper) context).getThemeResId() == resourceId)) {
+        if (resourceId == 0 || (z && ((ContextThemeWrapper) context).getThemeResId() == resourceId)) {
             return context;
         }
-        ThemeContextWrapper themedContext = new ThemeContextWrapper(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         // Read from the original context, not the wrapper.
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
         int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);

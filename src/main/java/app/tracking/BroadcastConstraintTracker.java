@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.work.s_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * One receiver instance lives for the tracker's lifetime and is registered and unregistered as a
@@ -14,7 +16,7 @@ public abstract class BroadcastConstraintTracker<T> extends ConstraintTracker<T>
 {
     public final TrackerReceiver receiver;
     
-    public BroadcastConstraintTracker( final Context appContext, final z8.c_2 taskExecutor )
+    public BroadcastConstraintTracker( final Context appContext, final TaskExecutor taskExecutor )
     {
         super( appContext, taskExecutor );
         // Created once so that stopTracking unregisters the very instance startTracking
@@ -25,19 +27,19 @@ public abstract class BroadcastConstraintTracker<T> extends ConstraintTracker<T>
     @Override
     public final void startTracking() 
     {
-        s_2.c();
+        Logger.get();
 		
-        context.registerReceiver( receiver, createIntentFilter() );
+        getAppContext().registerReceiver( receiver, createIntentFilter() );
     }
     
     @Override
     public final void stopTracking()
     {
-        s_2.c();
+        Logger.get();
 
         // Android throws IllegalArgumentException if this receiver is not currently registered, so
         // calls must follow startTracking.
-        context.unregisterReceiver( receiver );
+        getAppContext().unregisterReceiver( receiver );
     }
     
     public abstract IntentFilter createIntentFilter();

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.work.s_2;
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class StorageNotLowTracker
 	extends BroadcastConstraintTracker<Boolean> 
 {
     @Override
-    public final Boolean readInitialState()
+    public final Boolean getInitialState()
     {
     	// A null receiver only returns the last sticky broadcast matching the filter. Nothing
     	// stays registered, so no unregister is needed.
-    	final Intent intent = context.registerReceiver( null, createIntentFilter() );
+    	final Intent intent = getAppContext().registerReceiver( null, createIntentFilter() );
 
     	// With no sticky broadcast yet, storage is treated as not low.
     	if ( intent == null ) return true;
@@ -62,7 +63,7 @@ public final class StorageNotLowTracker
         // Broadcasts without an action leave the current state unchanged.
         if ( action == null ) return;
 
-        s_2.c();
+        Logger.get();
 
         switch ( action ) 
         {
@@ -78,7 +79,7 @@ public final class StorageNotLowTracker
     
 	// Main constructor
 	
-	public StorageNotLowTracker( final Context appContext, final z8.c_2 serialTaskExecutor )
+	public StorageNotLowTracker( final Context appContext, final TaskExecutor serialTaskExecutor )
 		{
 			super( appContext, serialTaskExecutor );
 		}

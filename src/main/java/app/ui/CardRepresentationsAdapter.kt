@@ -19,7 +19,6 @@ import views.ViewLookup
 import com.applovin.impl.tb_2
 import com.melnenix.android.R
 import com.melnenix.android.common.views.image.RoundedImageView
-import com.melnenix.android.settings.report.ReportClickListener
 
 /**
  * One row per item, plus a trailing row that launches pairing.
@@ -80,7 +79,7 @@ class CardRepresentationsAdapter(
                 .text = context.getString(R.string.card_representations_add)
             holder.itemView.setOnClickListener { listener.launchPairing() }
             holder.itemView.findViewById<AppCompatImageButton>(R.id.image_button)!!
-                .setOnClickListener(ReportClickListener(this, 1))
+                .setOnClickListener { listener.launchPairing() }
         }
     }
 

@@ -64,8 +64,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             String signatureHash = "";
             try {
                 // With several signers, only the last certificate's hash is kept. If the lookup
-                // fails, the hash stays empty, the comparison below fails, and 1 is reported.
-                for (Signature signature : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
+                // fails or gives no signatures (as under Robolectric), the hash stays empty, the
+                // comparison below fails, and 1 is reported.
+                Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+                for (Signature signature : signatures != null ? signatures : new Signature[0]) {
                     // "SHA" names SHA-1 in the standard Java providers. Its 20-byte digest
                     // Base64-encodes to 28 characters.
                     MessageDigest digest = MessageDigest.getInstance("SHA");

@@ -1,10 +1,16 @@
+@file:JvmName("MiscUtils")
+
 package app.util
 
 import com.melnenix.android.R
 import com.melnenix.android.utils.MelneNix
-import xv.n0_2
-import xv.n1_2
-import xv.o1_2
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import java.util.Calendar
 import java.util.Date
 
@@ -79,7 +85,7 @@ fun formatRelativeTime(time: Long): String {
 fun checkRadix(radix: Int) {
     // Accepts 2 through 36, the bases that the digits 0-9 plus the letters a-z can express.
     require(radix in 2..36) {
-        "radix $radix was not in valid range ${xt.h_2(2, 36, 1)}"
+        "radix $radix was not in valid range ${2..36}"
     }
 }
 
@@ -95,21 +101,24 @@ fun equalsChar(char1: Char, char2: Char, ignoreCase: Boolean): Boolean {
     ) == Character.toLowerCase(Character.toUpperCase(char2))
 }
 
-fun xv.c0_2.unwrapDelegate(): xv.c0_2? = if (this is n1_2) B() else null
+fun KotlinType.unwrapDelegate(): KotlinType? = if (this is TypeWithEnhancement) enhancement else null
 
 /**
- * For an origin that is not n1_2, unwrapDelegate gives null and the receiver returns unchanged
- * apart from n1_2 unwrapping.
+ * For an origin that is not a TypeWithEnhancement, unwrapDelegate gives null and the receiver
+ * returns unchanged apart from TypeWithEnhancement unwrapping.
  */
-fun o1_2.withOrigin(origin: xv.c0_2): o1_2 = withOriginRecursive(origin.unwrapDelegate())
+fun UnwrappedType.withOrigin(origin: KotlinType): UnwrappedType = withOriginRecursive(origin.unwrapDelegate())
 
-fun o1_2.withOriginRecursive(origin: xv.c0_2?): o1_2 = when (this) {
-    is n1_2 -> H0().withOriginRecursive(origin)
+fun UnwrappedType.withOriginRecursive(origin: KotlinType?): UnwrappedType = when (this) {
+    is TypeWithEnhancement -> this.origin.withOriginRecursive(origin)
     else -> when {
         origin == null || origin == this -> this
         else -> when (this) {
-            is xv.k0_2 -> n0_2(this, origin)
-            is xv.v_2 -> xv.x_2(this, origin)
+            is SimpleType -> SimpleTypeWithEnhancement(this, origin)
+            is FlexibleType -> FlexibleTypeWithEnhancement(this, origin)
+            // UnwrappedType has only these two kinds; kotlin-reflect's classes do not tell the
+            // compiler so.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

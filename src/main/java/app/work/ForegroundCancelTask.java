@@ -1,9 +1,12 @@
 package app.work;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * Runnable that passes the stored notification id to cancel on the service's f.
+ * Runnable that passes the stored notification id to cancel on the service's notification manager.
  */
 public final class ForegroundCancelTask implements Runnable {
 
@@ -18,6 +21,6 @@ public final class ForegroundCancelTask implements Runnable {
 
     @Override
     public final void run() {
-        service.f.cancel(notificationId);
+        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 }

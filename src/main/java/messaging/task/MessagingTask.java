@@ -19,6 +19,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+
 import worker.WorkerFuture;
 
 import measurement.DirectExecutor;
@@ -71,7 +73,7 @@ public final class MessagingTask implements Runnable {
                 return;
             // Every taskType other than 0, 1 and 2, negatives included, lands here.
             default:
-                DefaultTaskExecutor.a((rt.a_2) this.target);
+                DefaultTaskExecutor.a((Function0) this.target);
                 return;
         }
     }

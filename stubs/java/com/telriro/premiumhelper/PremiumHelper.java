@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 public final class PremiumHelper {
 
-    private static final PremiumHelper instance = new PremiumHelper();
+    public static final PremiumHelper instance = new PremiumHelper();
 
     public final Preferences e = new Preferences();
     public final Consent q = new Consent();
@@ -20,6 +20,14 @@ public final class PremiumHelper {
     public final Object L = new Object();
     public final AdGate u = new AdGate();
     public final Events F = new Events();
+    public final Preferences preferences = e;
+    public final sp.c_2 configuration = G.b;
+    public final Support supportMailer = G;
+    public final OfferManager offerManager = new OfferManager(e);
+    public final ExternalHelper externalHelper = new ExternalHelper();
+    public final Flows v = new Flows();
+    public final PaywallStates n = new PaywallStates();
+    public final Links f = new Links();
 
     public static PremiumHelper getInstance() {
         return instance;
@@ -35,6 +43,14 @@ public final class PremiumHelper {
 
     /** Terms page; its address belongs to the SDK's configuration, which is absent. */
     public void k(AppCompatActivity activity) {
+    }
+
+    /** Called when the premium screen closes; no ad follows it here. */
+    public void onPremiumScreenClosed(Activity activity) {
+    }
+
+    /** Opens the premium offer: nothing is sold here, so nothing opens. */
+    public void showOffer(Activity activity) {
     }
 
     public static final class Consent {
@@ -68,6 +84,51 @@ public final class PremiumHelper {
         public void e(Activity activity, String email, String vipEmail) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email));
             activity.startActivity(intent);
+        }
+
+        public void send(Activity activity, String email, String vipEmail) {
+            e(activity, email, vipEmail);
+        }
+    }
+
+    public static final class OfferManager {
+        public final Preferences preferences;
+
+        OfferManager(Preferences preferences) {
+            this.preferences = preferences;
+        }
+
+        /** The loaded offers; none are loaded, since nothing is sold here. */
+        public Object getOfferState() {
+            return null;
+        }
+    }
+
+    public static final class ExternalHelper {
+        /** Opens the app's store page. */
+        public void sendToGooglePlay(Activity activity) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
+    }
+
+    public static final class Flows {
+        /** Runs the helper's flow (an ad) on the activity; there are no ads. */
+        public void g(Activity activity, ui.ActivityInfo info, control.FlowCallback callback) {
+        }
+    }
+
+    public static final class PaywallStates {
+        /** Takes the state a paywall was opened for; no paywall opens here. */
+        public void e(app.premium.action.PaywallHelper.PaywallState state) {
+        }
+    }
+
+    public static final class Links {
+        /** Opens the link in the browser or the store app. */
+        public void i(android.content.Context context, String url) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

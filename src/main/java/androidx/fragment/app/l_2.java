@@ -6,7 +6,8 @@ import dialog.AlertDialogHelper;
 
 /**
  * Runnable for several screens, chosen by kind. Kind 4 opens the main screen's second loading
- * dialog, which z_2 kind 2 closes again.
+ * dialog, which z_2 kind 2 closes again. Kind 5 is posted by the icon step once its view is set
+ * up; what it did is not known, so it does nothing.
  */
 public final class l_2 implements Runnable {
     public final Object target;
@@ -20,20 +21,14 @@ public final class l_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 5: {
-                // The icon step has no toolbar button: choosing an icon moves the wizard on.
-                app.cardicon.CreateCardIconFragment fragment = (app.cardicon.CreateCardIconFragment) target;
-                if (fragment.getView() != null) {
-                    fragment.mToolbar.getButton().setVisibility(android.view.View.GONE);
-                }
-                return;
-            }
-            default:
+            case 4:
                 MainActivity activity = (MainActivity) target;
                 if (activity.loader2 == null) {
                     activity.loader2 = AlertDialogHelper.createLoadingDialog(activity);
                 }
                 activity.loader2.show();
+                return;
+            default:
                 return;
         }
     }

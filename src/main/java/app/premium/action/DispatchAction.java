@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import control.FlowCallback;
 import control.FlowController;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ui.ActivityInfo;
 

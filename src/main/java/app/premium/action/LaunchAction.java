@@ -2,12 +2,14 @@ package app.premium.action;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.Launcher;
-import coroutines.PhScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import startup.PremiumStartup;
 
@@ -36,9 +38,9 @@ public final class LaunchAction implements Function0 {
                 {
                     // Any nonzero kind starts the init task inside the given scope. Wrong argument
                     // types throw ClassCastException.
-                    PhScope scope = (PhScope) this.scope;
+                    CoroutineScope scope = (CoroutineScope) this.scope;
                     com.telriro.premiumhelper.b_2 premiumHelper = (com.telriro.premiumhelper.b_2) this.premiumHelper;
-                    Launcher.launch(scope, null, null, new PremiumStartup.InitTask(premiumHelper, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumStartup.InitTask(premiumHelper, null));
                     return Unit.INSTANCE;
                 }
         }

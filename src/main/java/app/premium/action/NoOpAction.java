@@ -1,8 +1,8 @@
 package app.premium.action;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Returns Unit.INSTANCE on every call and has no side effects.

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import flow.ActivityFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ObserveStateAction implements Function0 {
     public final PaywallHelper.PaywallState state;

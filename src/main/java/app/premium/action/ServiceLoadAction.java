@@ -2,19 +2,18 @@ package app.premium.action;
 
 import defaults.DefaultProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import providers.Provider;
 import providers.ProviderSet;
 
-import sequences.IteratorSequences;
-import sequences.SequenceCollectors;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Kind 0 does nothing. Any other kind builds a ProviderSet holding exactly one DefaultProvider.
@@ -41,7 +40,7 @@ public final class ServiceLoadAction implements Function0 {
                     } catch (Throwable th) {
                         throw new ServiceConfigurationError(th.getMessage(), th);
                     }
-                    return ProviderSet.of(SequenceCollectors.toList(IteratorSequences.asSequence(iterator)));
+                    return ProviderSet.of(SequencesKt.toList(SequencesKt.asSequence(iterator)));
                 }
         }
     }

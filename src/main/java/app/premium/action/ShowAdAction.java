@@ -2,9 +2,9 @@ package app.premium.action;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Calls show on the owner with the captured activity and a null callback, the same as

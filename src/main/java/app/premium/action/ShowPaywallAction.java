@@ -2,9 +2,9 @@ package app.premium.action;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred call that shows the owner's paywall on the captured activity with no callback.

@@ -2,9 +2,9 @@ package app.premium.action;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class TrackStateAction implements Function0 {
     public final PaywallHelper.PaywallState state;

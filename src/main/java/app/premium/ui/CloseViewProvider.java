@@ -1,16 +1,16 @@
 package app.premium.ui;
 
-import bt.d0_2;
+import kotlin.Unit;
 
 import com.melnenix.android.R;
 
-import rt.a_2;
+import kotlin.jvm.functions.Function0;
 
 import z.i1_2;
 import z.k1_2;
 import z.r1_2;
 
-public final class CloseViewProvider implements a_2 {
+public final class CloseViewProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class CloseViewProvider implements a_2 {
                 node.B = value;
                 // C is null whenever no i1_2 value is found.
                 node.C = value != null ? value.a() : null;
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

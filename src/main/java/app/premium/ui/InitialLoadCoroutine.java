@@ -1,37 +1,42 @@
 package app.premium.ui;
 
-import bt.d0_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import rt.l_2;
+import kotlin.jvm.functions.Function1;
 
-@ht.e_2(c = "com.telriro.premium.base.PremiumViewModel$1", f = "PremiumViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InitialLoadCoroutine extends ht.i_2 implements l_2 {
+@DebugMetadata(c = "com.telriro.premium.base.PremiumViewModel$1", f = "PremiumViewModel.kt", l = {}, m = "invokeSuspend")
+public final class InitialLoadCoroutine extends SuspendLambda implements Function1 {
     public final PremiumBaseViewModel viewModel;
 
-    public InitialLoadCoroutine(PremiumBaseViewModel premiumBaseViewModel, ft.e_2<? super InitialLoadCoroutine> continuation) {
-        super(1, (ft.e_2) continuation);
+    public InitialLoadCoroutine(PremiumBaseViewModel premiumBaseViewModel, Continuation<? super InitialLoadCoroutine> continuation) {
+        super(1, (Continuation) continuation);
         this.viewModel = premiumBaseViewModel;
     }
 
     @Override
-    public final ft.e_2<d0_2> create(ft.e_2<?> continuation) {
-        return (ft.e_2) new InitialLoadCoroutine(this.viewModel, (ft.e_2) continuation);
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation) new InitialLoadCoroutine(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Each invoke builds a fresh instance, so repeated calls share no coroutine state.
-        return ((InitialLoadCoroutine) create((ft.e_2) obj)).invokeSuspend(d0_2.a);
+        return ((InitialLoadCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The annotation lists no suspension points, so the body runs once from start to end.
     @Override
     public final Object invokeSuspend(Object obj) {
-        gt.a_2 coroutineSingletons = gt.a_2.COROUTINE_SUSPENDED;
-        bt.p_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PremiumBaseViewModel premiumBaseViewModel = this.viewModel;
-        // The result of formatOffers, which depends on the onboarding flag and
-        // startLikeProEnabled, is this coroutine's value.
-        return premiumBaseViewModel.offerFormatter.formatOffers(premiumBaseViewModel.isOnboardingEnabled(), premiumBaseViewModel.startLikeProEnabled);
+        // The offer price keys, which depend on the onboarding flag and startLikeProEnabled, are
+        // this coroutine's value.
+        return premiumBaseViewModel.offerFormatter.getOfferPrices(premiumBaseViewModel.isOnboardingEnabled(), premiumBaseViewModel.startLikeProEnabled);
     }
 }

@@ -6,7 +6,7 @@ import e00.AppLogger
 import java.text.MessageFormat
 import app.premium.PremiumKeys
 import rp.Offer
-import sp.AdsConfig
+import sp.c_2 as AdsConfig
 import vq.BillingPeriod
 import vq.PriceFormatter
 import vq.PriceFormatter.PriceLength

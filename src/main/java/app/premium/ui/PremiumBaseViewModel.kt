@@ -27,11 +27,13 @@ abstract class PremiumBaseViewModel(
     AndroidViewModel(application),
     PremiumScreenContract<OfferUiState> {
 
+    @JvmField
     var timer: OneTimeOfferTimer? = null
 
     /**
      * The configuration is read once, when the ViewModel is built.
      */
+    @JvmField
     val offerFormatter = OfferUiBuilder(
         application = application,
         priceFormat = PriceFormatter(application),
@@ -49,6 +51,7 @@ abstract class PremiumBaseViewModel(
     /**
      * A missing "premium_screen_type" argument falls back to RELAUNCH.
      */
+    @JvmField
     val screenManager: PremiumScreenState<OfferUiState> = PremiumScreenState(
         scope = viewModelScope,
         screenArgs = ScreenArgs(
@@ -61,6 +64,7 @@ abstract class PremiumBaseViewModel(
         themeMode = DeviceInfo.getThemeMode(application)
     )
 
+    @JvmField
     val startLikeProEnabled: Boolean = screenManager.screenType == ScreenType.START_LIKE_PRO
 
     val countdownState = MutableStateFlow<Long?>(null)
@@ -76,7 +80,7 @@ abstract class PremiumBaseViewModel(
             screenManager.coroutineContext,
             block = ScreenFlowConfig(
                 screenManager,
-                onInit = InitialLoadCoroutine(this),
+                onInit = InitialLoadCoroutine(this, null),
                 onOffersLoaded = OffersCallback(this),
                 onTrialLoaded = TrialCheckCoroutine(this)
             )

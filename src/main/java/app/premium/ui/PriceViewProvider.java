@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.melnenix.android.R;
 
-import rt.a_2;
+import kotlin.jvm.functions.Function0;
 
 import z.q1_2;
 
-public final class PriceViewProvider implements a_2 {
+public final class PriceViewProvider implements Function0 {
     public final int kind;
     public final Object target;
 

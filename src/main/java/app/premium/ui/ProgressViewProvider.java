@@ -2,29 +2,33 @@ package app.premium.ui;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import com.melnenix.android.R;
 
-import rt.a_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
-public final class ProgressViewProvider implements a_2 {
+public final class ProgressViewProvider implements Function0 {
     public final int kind;
-    public final w7.d_2 target;
+    public final SavedStateRegistryOwner target;
 
-    public ProgressViewProvider(w7.d_2 owner, int i) {
+    public ProgressViewProvider(SavedStateRegistryOwner owner, int i) {
         this.kind = i;
         this.target = owner;
     }
 
     @Override
     public final Object invoke() {
-        w7.d_2 owner = this.target;
+        SavedStateRegistryOwner owner = this.target;
         // Kind 0 needs owner to be a PremiumActivity; other kinds need an x0.n_2.
         switch (this.kind) {
             case 0:
                 return ((PremiumActivity) owner).findViewById(R.id.progress);
             default:
                 x0.n_2 saver = (x0.n_2) owner;
-                Bundle bundle = q3.c_2.a(new bt.m_2[0]);
+                Bundle bundle = BundleKt.bundleOf(new Pair[0]);
                 saver.c.b(bundle);
                 // An empty bundle becomes null, so callers only get a bundle that holds saved
                 // entries.

@@ -2,11 +2,11 @@ package app.premium.ui;
 
 import android.view.View;
 
-import ct.y_2;
+import kotlin.collections.CollectionsKt;
 
-import offers.Offer;
+import rp.Offer;
 
-import screen.PremiumScreenState;
+import np.PremiumScreenState;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final PremiumActivity activity;
@@ -23,7 +23,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         PremiumScreenState premiumScreenState = viewModel.screenManager;
         // When y_2.K yields null for the screen's offers, the click is ignored and no purchase
         // starts.
-        offer = (Offer) y_2.K(premiumScreenState.offers);
+        offer = (Offer) CollectionsKt.firstOrNull(premiumScreenState.offers);
         if (offer != null) {
             premiumScreenState.purchase(offer, premiumActivity);
         }

@@ -1,12 +1,12 @@
 package app.premium.ui;
 
-import bt.d0_2;
+import kotlin.Unit;
 
 import com.telriro.premiumhelper.PremiumHelper;
 
-import rt.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowOfferAction implements a_2 {
+public final class ShowOfferAction implements Function0 {
     public final PremiumActivity activity;
 
     public ShowOfferAction(PremiumActivity premiumActivity) {
@@ -16,7 +16,7 @@ public final class ShowOfferAction implements a_2 {
     @Override
     public final Object invoke() {
         // Calls through the shared PremiumHelper instance, fetched again on each invocation.
-        PremiumHelper.PremiumHelperCompanion.getInstance().showOffer(this.activity);
-        return d0_2.a;
+        PremiumHelper.getInstance().showOffer(this.activity);
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.melnenix.android.R;
 
-import rt.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TermsViewProvider implements a_2 {
+public final class TermsViewProvider implements Function0 {
     public final PremiumActivity activity;
 
     public TermsViewProvider(PremiumActivity premiumActivity) {

@@ -8,7 +8,7 @@ class TrialCheckCoroutine(val viewModel: PremiumBaseViewModel) : suspend () -> U
         // Only special-price mode runs OffersLoadedCoroutine. The immediate dispatcher skips a
         // redispatch when already on the main thread.
         if (viewModel.isOnboardingEnabled && !viewModel.startLikeProEnabled) {
-            withContext(Dispatchers.Main.immediate, OffersLoadedCoroutine(viewModel))
+            withContext(Dispatchers.Main.immediate) { OffersLoadedCoroutine(viewModel, null).invoke(this, null) }
         }
     }
 }

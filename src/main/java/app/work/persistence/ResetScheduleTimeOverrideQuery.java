@@ -1,7 +1,7 @@
 package app.work.persistence;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResetScheduleTimeOverrideQuery extends SharedSQLiteStatement {
     @Override

@@ -2,7 +2,7 @@ package app.work.persistence;
 
 import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.WorkProgress;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in its own transaction. Two of them reuse a shared statement that is acquired
@@ -11,13 +11,13 @@ import sqlite.SqliteStatement;
 public final class WorkProgressDaoImpl implements WorkProgressDao {
     public final WorkDatabase_Impl __db;
     public final WorkProgressInsertionAdapter __insertionAdapterOfWorkProgress;
-    public final WorkProgressUpdateAdapter __preparedStmtOfResetRunAttemptCount;
+    public final ResetRunAttemptCountQuery __preparedStmtOfResetRunAttemptCount;
     public final DeleteWorkProgressQuery __preparedStmtOfDeleteAll;
 
     @Override
     public final void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
             // If the update throws, setTransactionSuccessful is skipped, so endTransaction rolls
@@ -47,7 +47,7 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     @Override
     public final void resetRunAttemptCount(String id) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.__preparedStmtOfResetRunAttemptCount.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfResetRunAttemptCount.acquire();
         // A null id binds SQL NULL instead of reaching bindString.
         if (id == null) {
             statement.bindNull(1);
@@ -67,7 +67,7 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     public WorkProgressDaoImpl(WorkDatabase_Impl workDatabase) {
         this.__db = workDatabase;
         this.__insertionAdapterOfWorkProgress = new WorkProgressInsertionAdapter(workDatabase);
-        this.__preparedStmtOfResetRunAttemptCount = new WorkProgressUpdateAdapter(workDatabase);
+        this.__preparedStmtOfResetRunAttemptCount = new ResetRunAttemptCountQuery(workDatabase);
         this.__preparedStmtOfDeleteAll = new DeleteWorkProgressQuery(workDatabase);
     }
 }

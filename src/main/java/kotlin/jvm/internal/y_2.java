@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
-import yt.c_2;
-import yt.k_2;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-public abstract class y_2 extends CallableReference implements k_2 {
+public abstract class y_2 extends CallableReference implements KProperty {
     /** Set for synthetic Java properties, which Kotlin reflection does not support. */
     public final boolean b;
 
@@ -15,7 +15,7 @@ public abstract class y_2 extends CallableReference implements k_2 {
     }
 
     @Override
-    public final c_2 compute() {
+    public final KCallable compute() {
         // A synthetic property stands in as its own reflected form, so no reflection lookup runs.
         if (b) {
             return this;
@@ -34,10 +34,10 @@ public abstract class y_2 extends CallableReference implements k_2 {
             return getOwner().equals(that.getOwner()) &&
                     getName().equals(that.getName()) &&
                     getSignature().equals(that.getSignature()) &&
-                    l_2.b(getBoundReceiver(), that.getBoundReceiver());
+                    Intrinsics.areEqual(getBoundReceiver(), that.getBoundReceiver());
         }
-        // Any other k_2 is compared against this reference's computed reflected form.
-        if (obj instanceof k_2) {
+        // Any other KProperty is compared against this reference's computed reflected form.
+        if (obj instanceof KProperty) {
             return obj.equals(compute());
         }
         return false;
@@ -51,16 +51,16 @@ public abstract class y_2 extends CallableReference implements k_2 {
     }
 
     @Override
-    public final k_2 getReflected() {
+    public final KProperty getReflected() {
         if (b) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
         }
-        return (k_2) super.getReflected();
+        return (KProperty) super.getReflected();
     }
 
     @Override
     public final String toString() {
-        c_2 reflected = compute();
+        KCallable reflected = compute();
         // compute() returns this only for synthetic properties, which gets the fallback text.
         return reflected != this ? reflected.toString() : "property " + getName() + " (Kotlin reflection is not available)";
     }

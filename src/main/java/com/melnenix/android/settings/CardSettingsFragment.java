@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cards.AccountSettingsAdapter;
 import app.cards.SectionedAdapter;
 import app.cards.entry.CardInputMode;
-import app.collections.ViewModelProviders;
+import providers.ViewModelLocator;
 import app.settings.SettingsItem;
 import app.util.AppUtils;
 import app.util.DataItemStore;
@@ -95,7 +95,7 @@ public class CardSettingsFragment extends BaseSettingsFragment {
                 }
 
                 // Grab the view model
-                mViewModel = ViewModelProviders.get(requireActivity(), CardSettingsViewModel.class);
+                mViewModel = ViewModelLocator.get(requireActivity(), CardSettingsViewModel.class);
 
                 // Observers are bound to the view lifecycle, so a recreated view does not get
                 // duplicate observers.

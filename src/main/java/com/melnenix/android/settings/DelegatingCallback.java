@@ -3,6 +3,8 @@ package com.melnenix.android.settings;
 import app.cards.AccountSettingsAdapter;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -12,8 +14,6 @@ import logging.LogEntry;
 
 import app.settings.SettingsItem;
 
-import player.ViewBinder;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.collections.CollectionsKt;
@@ -21,13 +21,11 @@ import kotlin.jvm.functions.Function1;
 
 import recipe.RecipeInfo;
 
-import app.events.ListenerGroup;
-
 /**
  * Each interface method casts target to its own type, so only the method matching the type passed
  * in may be called. Any other throws ClassCastException.
  */
-public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBoundListener, Consumer, ListenerGroup.Event, OnSuccessListener {
+public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBoundListener, Consumer, ListenerSet.Event, OnSuccessListener {
     public final Object target;
 
     public DelegatingCallback(Object obj) {
@@ -48,15 +46,15 @@ public final class DelegatingCallback implements AccountSettingsAdapter.OnRowBou
     /**
      * The event argument is unused. Only the exception is kept.
      */
-    public DelegatingCallback(ViewBinder.Event event, PlaybackException playbackException) {
+    public DelegatingCallback(k5.b_2.a_2 event, PlaybackException playbackException) {
         this.target = playbackException;
     }
 
-    @Override // ListenerGroup.Event
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
-        // target must be a PlaybackException, and obj a ViewBinder.
+        // target must be a PlaybackException, and obj a Player.Listener.
         PlaybackException exception = (PlaybackException) this.target;
-        ((ViewBinder) obj).onPlayerError(exception);
+        ((Player.Listener) obj).onPlayerError(exception);
     }
 
     @Override // Consumer

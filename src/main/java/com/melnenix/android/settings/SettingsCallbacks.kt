@@ -2,8 +2,8 @@ package com.melnenix.android.settings
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.yandex.div.internal.parser.ValueValidator
+import androidx.media3.common.util.ListenerSet
 import app.colorspace.DoubleTransform
-import app.events.ListenerGroup
 import e00.a_2
 import k5.b_2
 import sp.c_2
@@ -12,7 +12,7 @@ import sp.e_2
 /**
  * Serves as the sRGB decoder, a no-op listener, a 0..1 range validator and a failure logger.
  */
-class SettingsCallbacks : DoubleTransform, ListenerGroup.Event<b_2>, ValueValidator<Double>, OnFailureListener {
+class SettingsCallbacks : DoubleTransform, ListenerSet.Event<b_2>, ValueValidator<Double>, OnFailureListener {
 
     // sRGB decoding: maps an encoded component to linear light, keeping its sign
     override fun transform(d: Double): Double {

@@ -1,12 +1,15 @@
 package com.applovin.impl.sdk.ad;
 
+import app.notes.viewmodel.NotesViewModel;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * RxJava consumer for several screens, chosen by kind. Kind 4 hands the value to a Kotlin
- * function, such as the backup screen's existing-backup handler.
+ * function, such as the backup screen's existing-backup handler; kind 5 ends the notes screen's
+ * loading after a failed notes query.
  */
 public final class o_2 implements Consumer {
     public final Object target;
@@ -20,8 +23,11 @@ public final class o_2 implements Consumer {
     @Override
     public void accept(Object value) {
         switch (kind) {
-            default:
+            case 4:
                 ((Function1) target).invoke(value);
+                return;
+            default:
+                ((NotesViewModel) target).loading.setValue(Boolean.FALSE);
                 return;
         }
     }

@@ -46,7 +46,7 @@ import collections.ValuesMap;
 import dialog.AlertDialogHelper;
 import emv.EmvCard;
 import app.feed.ResultObserver;
-import io.IoUtils;
+import org.apache.commons.io.IOUtils;
 import app.nfc.CardTask;
 import app.nfc.IsoDepTransceiver;
 import app.nfc.NfcForegroundHelper;
@@ -430,8 +430,9 @@ public class CreateCardPairActivity extends BaseActivity {
         }
         this.showMode(this.pairType);
         this.skipButton = (Button) this.findViewById(R.id.skipButton);
-        if (AppUtils.isSmallScreen()) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 11dp on small screens.
+        if (AppUtils.isRussianLocale()) {
+            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 11dp in the Russian locale, as on
+            // the card-type screen.
             this.skipButton.setTextSize(1, 11.0F);
         }
         this.skipButton.setOnClickListener(new RetryClickListener(this));
@@ -571,7 +572,7 @@ public class CreateCardPairActivity extends BaseActivity {
                         } finally {
                             // The IsoDep connection is closed on every path, including after an
                             // IOException.
-                            IoUtils.closeQuietly(this.isoDep);
+                            IOUtils.closeQuietly(this.isoDep);
                         }
                         // Any failure so far retries the tag as NDEF. Finding text clears the
                         // failure, so the text is used as the result.
@@ -822,8 +823,9 @@ public class CreateCardPairActivity extends BaseActivity {
             params.cards = presentations;
             final CardSaveHelper saveHelper = new CardSaveHelper();
             final InsertCardCallable callable = new InsertCardCallable(saveHelper, params);
-            // The insert runs on the io scheduler, and its result is delivered on the main thread.
-            final Completable subscribed = Completable.fromCallable(callable).subscribeOn(Schedulers.io());
+            // The callable builds the insert; it runs on the io scheduler, and its result is
+            // delivered on the main thread.
+            final Completable subscribed = Completable.defer(() -> (Completable) callable.call()).subscribeOn(Schedulers.io());
             final Scheduler mainScheduler = AndroidSchedulers.mainThread();
             final Completable observed = subscribed.observeOn(mainScheduler);
             final LoadingCompletionRunnable saveConsumer = new LoadingCompletionRunnable(viewModel);

@@ -14,12 +14,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.ui.binding.ContactFormBinding;
-import bd.ActionClickListener;
 import com.melnenix.android.R;
 import com.melnenix.android.alert.Alert;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.collections.ViewModelProviders;
-import h8.ViewBindings;
+import providers.ViewModelLocator;
+import views.ViewLookup;
 
 import java.util.ArrayList;
 
@@ -91,19 +90,19 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
 
         // Required views are looked up one by one. id keeps the last one tried, so the exception
         // below names the first missing view.
-        View child = ViewBindings.findChildViewById(id, rootView);
+        View child = ViewLookup.findChildViewById(id, rootView);
         if (child != null) {
             final AppCompatButton cancelButton = (AppCompatButton) child;
             id = R.id.messageEditText;
-            child = ViewBindings.findChildViewById(id, rootView);
+            child = ViewLookup.findChildViewById(id, rootView);
             if (child != null) {
                 final EditText messageEdittext = (EditText) child;
                 id = R.id.send_button;
-                child = ViewBindings.findChildViewById(id, rootView);
+                child = ViewLookup.findChildViewById(id, rootView);
                 if (child != null) {
                     final AppCompatButton sendButton = (AppCompatButton) child;
                     id = R.id.subjectSpinner;
-                    child = ViewBindings.findChildViewById(id, rootView);
+                    child = ViewLookup.findChildViewById(id, rootView);
                     if (child != null) {
                         final AppCompatSpinner subjectSpinner = (AppCompatSpinner) child;
                         this.mBinding = new ContactFormBinding((LinearLayout) rootView, cancelButton, messageEdittext, sendButton, subjectSpinner);
@@ -138,7 +137,7 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        final ReportSubmitter reportSubmitter = ViewModelProviders.get(this, ReportSubmitter.class);
+        final ReportSubmitter reportSubmitter = ViewModelLocator.get(this, ReportSubmitter.class);
         // Sends the selected position and the message text, then shows the completion alert at
         // once, without waiting for the request to finish.
         this.mBinding.sendButton.setOnClickListener((View.OnClickListener) (View it) -> {
@@ -149,6 +148,6 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
 
             showCompleteAlert();
         });
-        this.mBinding.cancelButton.setOnClickListener(new ActionClickListener(this, 1));
+        this.mBinding.cancelButton.setOnClickListener(v -> onDismissClick(this, v));
     }
 }

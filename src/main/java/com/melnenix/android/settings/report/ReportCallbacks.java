@@ -3,7 +3,7 @@ package com.melnenix.android.settings.report;
 import com.yandex.div.histogram.util.Cancelable;
 import com.yandex.div.internal.parser.ValueValidator;
 
-import ks.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import yads.ln3;
 import yads.mq0;
 import yads.rq0;

@@ -25,7 +25,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 ReportBottomSheetFragment.onAlertCloseClick((ReportBottomSheetFragment) this.target, view);
                 break;
             default:
-                ((CardRepresentationsAdapter) this.target).listener.onClick();
+                ((CardRepresentationsAdapter) this.target).listener.launchPairing();
                 break;
         }
     }

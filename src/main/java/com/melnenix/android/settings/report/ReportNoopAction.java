@@ -1,6 +1,6 @@
 package com.melnenix.android.settings.report;
 
-import ks.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Success callback for the report request. It delegates to ReportSubmitter.onSuccess, which does

@@ -1,7 +1,6 @@
 package com.melnenix.android.settings.report;
 
-import gs.Completable;
-import ps.EmptyResult;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * execute(Object) casts to ReportRequest, so any other argument type throws ClassCastException.
@@ -9,7 +8,7 @@ import ps.EmptyResult;
 public class ReportSender
 {
     public Completable sendReport(ReportRequest request){
-        return EmptyResult.INSTANCE;
+        return Completable.complete();
     }
 
     public Completable execute(ReportRequest p){

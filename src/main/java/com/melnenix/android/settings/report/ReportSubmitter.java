@@ -1,13 +1,12 @@
 package com.melnenix.android.settings.report;
 
-import at.ApiSchedulers;
-import app.scheduler.AndroidSchedulers;
-import app.scheduler.HandlerScheduler;
-import ks.Action;
-import ks.Consumer;
-import os.TourConsumer;
-import ps.TourObservable;
-import ps.TourResponse;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.settings.BaseViewModel;
 
 public class ReportSubmitter extends BaseViewModel {
@@ -25,14 +24,14 @@ public class ReportSubmitter extends BaseViewModel {
      * disposables.
      */
     public void send(Integer subject, String message) {
-        TourResponse response = new ReportSender().execute(new ReportRequest(subject, message)).toResponse(ApiSchedulers.io);
-        HandlerScheduler scheduler = AndroidSchedulers.getMainThread();
+        Completable response = new ReportSender().execute(new ReportRequest(subject, message)).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
 
-        TourObservable observable = new TourObservable(response, scheduler);
+        Completable observable = response.observeOn(scheduler);
 
         Action action = new ReportNoopAction();
         Consumer errorConsumer = new ReportCallbacks();
-        TourConsumer consumer = new TourConsumer(errorConsumer, action);
+        CallbackCompletableObserver consumer = new CallbackCompletableObserver(errorConsumer, action);
 
         observable.subscribe(consumer);
 
