@@ -10,7 +10,7 @@ class ScreenFlowConfig(
     val onInit: Function1<*, *>,
     val onOffersLoaded: (List<Offer>) -> OfferUiState,
     val onTrialLoaded: suspend () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     }
 }

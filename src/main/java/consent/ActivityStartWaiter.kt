@@ -2,7 +2,7 @@ package consent
 
 import android.app.Activity
 import kotlinx.coroutines.CancellableContinuation
-import util.ActivityLifecycleAdapter
+import lifecycle.ActivityLifecycleCallbacksAdapter as ActivityLifecycleAdapter
 import kotlin.coroutines.resume
 
 class ActivityStartWaiter(

@@ -9,7 +9,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.telriro.premiumhelper.Preferences
-import config.AdsConfig
+import sp.c_2 as AdsConfig
 import e00.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

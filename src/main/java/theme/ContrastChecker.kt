@@ -4,7 +4,6 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.premium.EmptyHolder
 import app.premium.ui.PremiumActivity
 import com.melnenix.android.R
 import kotlin.math.pow
@@ -104,11 +103,11 @@ object ContrastChecker {
     }
 
     /**
-     * Reverse lookup over EmptyHolder's public fields, used only to name attributes in error
+     * Reverse lookup over R.attr's public fields, used only to name attributes in error
      * messages. Returns null when no field matches.
      */
     fun findColorFieldName(@AttrRes color: Int): String? {
-        for (field in EmptyHolder::class.java.fields) {
+        for (field in R.attr::class.java.fields) {
             if (field.getInt(null) == color) {
                 return field.name
             }

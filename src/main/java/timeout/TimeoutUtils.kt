@@ -1,8 +1,7 @@
 package timeout
 
 import android.os.SystemClock
-import collections.ListAccess
-import predicates.RemovalPredicate
+import com.google.common.base.Predicate
 import kotlinx.coroutines.CoroutineScope
 import java.util.AbstractCollection
 import kotlin.time.Duration
@@ -36,7 +35,7 @@ class TimeoutUtils : Clock {
                 if (iterable.isEmpty()) {
                     throw NoSuchElementException()
                 }
-                return ListAccess.fromEnd(1, iterable)
+                return iterable.last()
             }
             val iterator = iterable.iterator()
             var last: Any?
@@ -50,7 +49,7 @@ class TimeoutUtils : Clock {
 
         // Removes the matching elements after index `from`, then every element from `from - 1` down to `to`.
         @JvmStatic
-        fun <T> removeIfFrom(list: MutableList<T>, predicate: RemovalPredicate<in T>, to: Int, from: Int) {
+        fun <T> removeIfFrom(list: MutableList<T>, predicate: Predicate<in T>, to: Int, from: Int) {
             // Walking downward keeps the indices still to visit valid after each removeAt.
             for (index in list.size - 1 downTo from + 1) {
                 if (predicate.apply(list[index])) {

@@ -3,7 +3,7 @@ package ads.fullscreen
 import android.app.Activity
 import providers.AdCallback
 import ads.AdResult
-import logger.AppLogger
+import e00.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,10 +8,10 @@ import ads.SdkResult
 import com.telriro.premiumhelper.Preferences
 import app.premium.AnalyticsTracker
 import entries.LogEntry
-import config.AdsConfig
+import sp.c_2 as AdsConfig
 import adconfig.AdConfigHolder
 import events.FullscreenAdExt
-import logger.AppLogger
+import e00.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

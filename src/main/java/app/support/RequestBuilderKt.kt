@@ -1,6 +1,5 @@
 package app.support
 
-import ct.SetConverter
 import uu.SetSource
 import vu.RequestConfig
 import xv.RequestSource
@@ -15,7 +14,7 @@ fun RequestSource.createRequest(
         this,
         enableCache,
         multiple,
-        endpoint?.let { SetConverter.convert(it) },
+        endpoint?.let { setOf(it) },
         34
     )
 }

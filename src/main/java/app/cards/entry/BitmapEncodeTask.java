@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import app.util.AppUtils;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
@@ -24,7 +26,7 @@ public final class BitmapEncodeTask implements Callable {
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         // The bitmap is recycled after encoding, so callers must not draw or reuse it afterwards.
         bitmap.recycle();
-        hy.d_2.a(byteArrayOutputStream);
+        IOUtils.closeQuietly(byteArrayOutputStream);
         return byteArray;
     }
 }

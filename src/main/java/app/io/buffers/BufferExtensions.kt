@@ -1,15 +1,16 @@
 package app.io.buffers
 
-import zw.i_2
+import okio.Buffer
+import okio.BufferedSource
 
 @JvmField
 val DEFAULT: Int = 0
 
 // Created once when this file's class is initialized; the instance is not used.
-private val initializer = zw.a_2()
+private val initializer = Buffer()
 
 /**
  * This is read from the buffer on every access and not cached.
  */
-val i_2.bufferSize: Long
-    get() { return buffer.d }
+val BufferedSource.bufferSize: Long
+    get() { return buffer.size }

@@ -6,7 +6,7 @@ import rp.Offer
  * Passed as onOffersLoaded. It reads the mode flags when the offers arrive.
  */
 class OffersCallback(val viewModel: PremiumBaseViewModel) :
-    (p1: List<Offer>) -> OfferUiState {
+    (List<Offer>) -> OfferUiState {
     override fun invoke(offers: List<Offer>): OfferUiState {
         return viewModel.offerFormatter.buildOfferState(
             offers,

@@ -3,12 +3,16 @@ package com.melnenix.android.fcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import g2.AppLogger;
+import account.AccountService;
 
-import y9.Preferences;
+import kotlin.Lazy;
+
+import locator.ServiceLocator;
+
+import logging.AppLogger;
 
 public class FcmMessagingService extends FirebaseMessagingService {
-	protected final lk.Lazy<Preferences> preferencesLazy = ym.Injector.inject(Preferences.class);
+	protected final Lazy<AccountService> preferencesLazy = ServiceLocator.inject(AccountService.class);
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {

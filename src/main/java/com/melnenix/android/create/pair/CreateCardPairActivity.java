@@ -471,7 +471,7 @@ public class CreateCardPairActivity extends BaseActivity {
         });
         this.cardNumberEditText.setOnEditorActionListener(new EditorActionListener(this));
         final Button enterManuallyButton = (Button) this.findViewById(R.id.enterManuallyButton);
-        ViewStyles.styleButton(enterManuallyButton);
+        ViewStyles.setImageBorder(enterManuallyButton);
         enterManuallyButton.setOnClickListener(new TorchOffClickListener(this));
         this.cardNotPairLayout.setOnTouchListener(new NfcAlertTouchListener(this));
         if (AppUtils.isRtl()) {

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's clock.
+package yads;
+
+public interface Clock {
+    long currentTimeMillis();
+}
