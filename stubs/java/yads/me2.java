@@ -1,4 +1,4 @@
-// Stand-in for a Yandex Mobile Ads internal class (not served); it only carries the type.
+// Stand-in for a Yandex Mobile Ads internal class (not served); the ad SDK is absent, so it does nothing.
 package yads;
 
 public class me2 {

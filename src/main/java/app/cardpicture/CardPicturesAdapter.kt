@@ -89,5 +89,5 @@ class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, @J
         return PictureViewHolder(binding)
     }
 
-    class PictureViewHolder(val binding: ImageRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class PictureViewHolder(@JvmField val binding: ImageRowBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -9,5 +9,5 @@ import app.settings.BaseViewModel
 class EditFieldViewModel : BaseViewModel() {
 
     val selectedIndex: LiveEvent<Int> = LiveEvent()
-    val isValid: LiveEvent<Boolean> = LiveEvent()
+    @JvmField val isValid: LiveEvent<Boolean> = LiveEvent()
 }

@@ -114,6 +114,6 @@ class CardRepresentationsAdapter(
     }
 
     class CardViewHolder(
-        val binding: TeldaRelItemBinding
+        @JvmField val binding: TeldaRelItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

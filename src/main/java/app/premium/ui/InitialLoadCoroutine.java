@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "com.telriro.premium.base.PremiumViewModel$1", f = "PremiumViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InitialLoadCoroutine extends SuspendLambda implements Function1 {
+public final class InitialLoadCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final PremiumBaseViewModel viewModel;
 
     public InitialLoadCoroutine(PremiumBaseViewModel premiumBaseViewModel, Continuation<? super InitialLoadCoroutine> continuation) {
@@ -19,7 +19,7 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Continuation<?> continuation) {
+    public final Continuation create(Continuation<?> continuation) {
         return (Continuation) new InitialLoadCoroutine(this.viewModel, (Continuation) continuation);
     }
 

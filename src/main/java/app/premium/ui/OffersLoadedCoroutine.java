@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.telriro.premium.base.PremiumViewModel$handleOffersLoaded$2", f = "PremiumViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OffersLoadedCoroutine extends SuspendLambda implements Function2 {
+public final class OffersLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumBaseViewModel viewModel;
 
     public OffersLoadedCoroutine(PremiumBaseViewModel premiumBaseViewModel, Continuation<? super OffersLoadedCoroutine> continuation) {
@@ -26,7 +26,7 @@ public final class OffersLoadedCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation) new OffersLoadedCoroutine(this.viewModel, (Continuation) continuation);
     }
 

@@ -10,8 +10,8 @@ public abstract class w_2 extends y_2 implements KProperty2 {
 
     @Override
     public final KProperty2.Getter getGetter() {
-        // getReflected() throws for synthetic Java properties, so getGetter() is unavailable for those
-        // references.
+        // getReflected() throws for synthetic Java properties, so getGetter() is unavailable for
+        // those references.
         return ((KProperty2) getReflected()).getGetter();
     }
 
