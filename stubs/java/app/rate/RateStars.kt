@@ -12,5 +12,5 @@ data class RateStars(val count: Int) {
     val positiveButtonEnabled: Boolean get() = count >= 4
     val showPositive: Boolean get() = count == 0 || count >= 4
     val feedbackButtonVisible: Boolean get() = count in 1..3
-    val feedbackText: Int get() = R.string.rate_us
+    val feedbackText: Int get() = R.string.customer_support
 }

@@ -2,10 +2,12 @@ package com.melnenix.android.jobs;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -13,11 +15,13 @@ import com.solnodex.base.network.response.ApiResponse;
 import com.solnodex.data.jobs.entity.ScheduledJob;
 import com.google.gson.Gson;
 
-import f1.WorkConstraints;
-import f1.WorkScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import locator.ServiceLocator;
 
 import n2.JobRequest;
 
@@ -42,15 +46,15 @@ public class ScheduledJobsWorker extends Worker {
      */
     public static void schedule(Context context) {
         NetworkType NETWORK_TYPE = NetworkType.CONNECTED;
-        WorkConstraints constraints = new WorkConstraints.Builder().setRequiredNetworkType(NETWORK_TYPE).build();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NETWORK_TYPE).build();
 
         PeriodicWorkRequest myWorkRequest = new PeriodicWorkRequest.Builder(ScheduledJobsWorker.class, 24, TimeUnit.HOURS).setConstraints(constraints).build();
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("ScheduledJobsTag", ExistingPeriodicWorkPolicy.REPLACE, myWorkRequest);
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("ScheduledJobsTag", ExistingPeriodicWorkPolicy.REPLACE, myWorkRequest);
     }
 
     @Override
     public ListenableWorker.Result doWork() {
-        ScheduledJobDao dao = ym.Injector.get(ScheduledJobDao.class);
+        ScheduledJobDao dao = ServiceLocator.get(ScheduledJobDao.class);
         List<ScheduledJob> jobs = dao.getJobs();
         for (ScheduledJob job : jobs) {
             // Only jobType 1 is sent. Other job types stay in the table untouched.
@@ -66,11 +70,11 @@ public class ScheduledJobsWorker extends Worker {
                 // The response is handled asynchronously, on the main thread, and may arrive after
                 // doWork has returned.
                 dao.send(request)
-                        .subscribeOn(jk.Schedulers.background())
-                        .observeOn(oj.UiSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> handleJobResponse(dao, job, response));
             }
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

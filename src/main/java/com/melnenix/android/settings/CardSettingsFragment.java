@@ -86,7 +86,7 @@ public class CardSettingsFragment extends BaseSettingsFragment {
                             // A location of -1 means no card was passed; mCard then stays null,
                             // and the actions below receive null.
                             if (location != -1) {
-                                item = store.getItem(location);
+                                item = store.take(location);
                             }
                         }
                     }
@@ -135,7 +135,7 @@ public class CardSettingsFragment extends BaseSettingsFragment {
                 mSectionedAdapter.setSections(sections.toArray(dummy));
                 mBinding.list.setAdapter(mSectionedAdapter);
 
-                mAdapter.itemClickListener = new AccountSettingsAdapter.OnItemClickListener() {
+                mAdapter.clickListener = new AccountSettingsAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(SettingsItem settingsItem) {
                         int iconResId = settingsItem.iconResId;
@@ -152,7 +152,7 @@ public class CardSettingsFragment extends BaseSettingsFragment {
                         else if(iconResId == R.drawable.home_screen_icon) {
                             HomeScreenShortcuts.addShortcut(getActivity(), mCard);
                             try {
-                                AccountService accountService = AppUtils.accountService;
+                                AccountService accountService = AppUtils.settings;
                             }
                             catch (Exception e) {
                             }
@@ -229,9 +229,9 @@ public class CardSettingsFragment extends BaseSettingsFragment {
     public static void open(Context context, Bundle args) {
         CropOptions options = new CropOptions();
         options.titleResId = R.string.settings;
-        options.showUpButton = false;
-        options.flags = 0;
-        FragmentActivity.start(context, args, CardSettingsFragment.class, options);
+        options.buttonVisible = false;
+        options.buttonTextResId = 0;
+        FragmentActivity.launch(context, args, CardSettingsFragment.class, options);
     }
 
     /**

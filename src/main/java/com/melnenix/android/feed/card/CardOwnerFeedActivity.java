@@ -1,12 +1,9 @@
 package com.melnenix.android.feed.card;
 
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MenuItem;
 
 import com.melnenix.android.R;
-import com.melnenix.android.base.FragmentActivity;
-import com.melnenix.android.settings.CardSettingsFragment;
 
 import app.activity.BaseActivity;
 import app.feed.CardOwnerFeedFragment;
@@ -15,13 +12,12 @@ import app.feed.CardViewModel;
 import app.settings.BackPressHandler;
 import app.util.DataItemStore;
 import model.Card;
-import options.CropOptions;
 import providers.ViewModelLocator;
 
 /**
  * Detail screen of one card, opened from the card grid with the card in DataItemStore (extra
  * "DataItemLocation"). It hosts CardOwnerFeedFragment and reloads the card from the database by
- * its id. The menu opens the card's settings.
+ * its id.
  */
 public class CardOwnerFeedActivity extends BaseActivity {
     public static int requestCode;
@@ -65,24 +61,9 @@ public class CardOwnerFeedActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, R.id.menu_item_settings, Menu.NONE, R.string.settings);
-        return true;
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             handleBack();
-            return true;
-        }
-        if (item.getItemId() == R.id.menu_item_settings) {
-            // CardSettingsFragment reads the card back from DataItemStore.
-            Bundle bundle = new Bundle();
-            bundle.putInt("DataItemLocation", DataItemStore.getInstance().put(card));
-            CropOptions options = new CropOptions();
-            options.titleResId = R.string.settings;
-            FragmentActivity.launch(this, bundle, CardSettingsFragment.class, options);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -8,16 +8,12 @@ import com.melnenix.android.cards.repo.CardInstanceRepository;
 import com.melnenix.android.cards.repo.CardRepresentationRepository;
 import com.melnenix.android.utils.MelneNix;
 
-import bc.Card;
-import gs.Completable;
+import model.Card;
+import io.reactivex.rxjava3.core.Completable;
 import locator.ServiceLocator;
-import id.AccountSetup;
-import mb.AssetDeletion;
-import mb.AssetRepository;
-import ps.AsyncResult;
-import ps.CallableTask;
-import ps.EmptyResult;
-import ud.NoteRepository;
+import assets.AssetDeletion;
+import assets.AssetRepository;
+import notes.NoteRepository;
 import account.AccountService;
 
 import java.util.ArrayList;
@@ -44,27 +40,27 @@ public class DeleteCardInstanceUseCase {
 
 
     /**
-     * All work runs inside the AsyncResult callable, in order. An exception in any of the four
+     * All work runs inside the deferred callable, in order. An exception in any of the four
      * deletes skips every later step, including the shortcut handling. Shortcut failures are only
      * logged.
      */
     public Completable execute(DeleteCardInstanceParams params) {
-        return new AsyncResult(
+        return Completable.defer(
                 () -> {
                     final Card cardInstanceModel = params.cardInstanceModel;
 
                     mCardInstancesRepository.deleteById(cardInstanceModel.getID());
                     // Assets are matched by both the synced id and the local ID.
-                    new CallableTask(new AssetDeletion(mAssetsRepo, cardInstanceModel.SyncedId, cardInstanceModel.ID, MelneNix.appContext)).run();
+                    new AssetDeletion(mAssetsRepo, cardInstanceModel.SyncedId, cardInstanceModel.ID, MelneNix.appContext).call();
                     mCardRepresentationsRepository.delete(cardInstanceModel);
-                    mNotesRepository.store.deleteByCard(cardInstanceModel.ID, cardInstanceModel.SyncedId);
+                    mNotesRepository.dao.deleteByCardIds(cardInstanceModel.ID, cardInstanceModel.SyncedId);
 
                     // Disable the home screen shortcut of the deleted card.
                     final Context context = MelneNix.appContext;
                     // A shortcut's id is the card's local ID.
                     String shortcutId = cardInstanceModel.ID;
 
-                    AccountService settings = AccountSetup.accountService;
+                    AccountService settings = ServiceLocator.get(AccountService.class);
 
                     try {
                         List<String> shortcutIds = new ArrayList<String>();
@@ -72,11 +68,11 @@ public class DeleteCardInstanceUseCase {
                         context.getSystemService(ShortcutManager.class).
                                 disableShortcuts(shortcutIds, context.getString(R.string.disabled_shortcut_toast));
                         // Set only when disableShortcuts returned without an exception.
-                        AccountSetup.accountService.setBoolean("ShouldNotifyShortcut", Boolean.TRUE);
+                        settings.setBoolean("ShouldNotifyShortcut", Boolean.TRUE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return EmptyResult.INSTANCE;
+                    return Completable.complete();
                 });
     }
 
