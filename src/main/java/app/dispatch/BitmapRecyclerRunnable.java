@@ -36,7 +36,7 @@ public final class BitmapRecyclerRunnable implements Runnable
                 // below throws.
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) owner;
                 AssetRecord asset = (AssetRecord) data;
-                ((CardPicturesAdapter.PictureViewHolder) viewHolder).getBinding().avatar.setImageBitmap(asset.bitmap);
+                ((CardPicturesAdapter.PictureViewHolder) viewHolder).binding.avatar.setImageBitmap(asset.bitmap);
                 return;
         }
     }

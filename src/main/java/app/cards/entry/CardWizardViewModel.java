@@ -109,7 +109,7 @@ public class CardWizardViewModel extends BaseViewModel {
             insertParams.cards = this.attachments;
             InsertCardCallable task = new InsertCardCallable(cardSaveHelper, insertParams);
 
-            Completable completableFromCallable = Completable.fromCallable(task).subscribeOn(Schedulers.io());
+            Completable completableFromCallable = Completable.defer(() -> (Completable) task.call()).subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
             Completable observeOn = completableFromCallable.observeOn(mainThread);
             FinishStepRunnable finishTask = new FinishStepRunnable(this);
@@ -133,8 +133,7 @@ public class CardWizardViewModel extends BaseViewModel {
                 goToStep(Step.CARD_TYPE);
             }
         } else if (st == Step.CARD_TYPE) {
-            // Unlike goToStep, this neither sets step nor records history.
-            this.stepEvents.setValue(Step.CARD_SCAN);
+            goToStep(Step.CARD_SCAN);
         } else if (st == Step.CARD_PHYSICAL) {
             saveCard();
         } else if (st == Step.CARD_SCAN) {

@@ -28,6 +28,6 @@ public class CardsViewModel extends BaseViewModel {
             .flatMap(new CardInstancesMapper(repositories))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((Consumer<List>) cardsLiveData::setValue, AppUtils2::logError));
+            .subscribe((Consumer<List>) cardsLiveData::setValue, (Consumer<Throwable>) AppUtils2::logError));
   }
 }

@@ -30,7 +30,7 @@ public final class tb_2 implements Runnable {
         switch (kind) {
             default:
                 CardRepresentationsAdapter.CardViewHolder holder = (CardRepresentationsAdapter.CardViewHolder) first;
-                ImageView image = holder.getBinding().image;
+                ImageView image = holder.binding.image;
                 Maybe.fromCallable(new BarcodeBitmapTask(holder, (PresentationItem) second))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
