@@ -16,10 +16,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import request.AuthRequest;
+import upload.AssetPayload;
 
 /**
  * Holds the local user store. Koin builds it on AppDatabase.userDao() (app/util/ItemRepoFactory).
- * Auth steps go to the account server, whose address is the "account.api.url" setting.
+ * Auth steps and uploads go to the account server, whose address is the "account.api.url" setting.
  */
 public class ApiHolder {
     public static final String BASE_URL = System.getProperty("account.api.url", "http://127.0.0.1:8080/");
@@ -37,14 +38,25 @@ public class ApiHolder {
      * Posts the request to the account server's auth endpoint; any answer other than 2xx fails.
      */
     public Completable authenticate(AuthRequest authRequest) {
+        return post("auth", authRequest);
+    }
+
+    /**
+     * Uploads the profile picture to the account server's assets endpoint.
+     */
+    public Completable submit(AssetPayload payload) {
+        return post("assets", payload);
+    }
+
+    private static Completable post(String path, Object body) {
         return Completable.fromAction(() -> {
             Request request = new Request.Builder()
-                    .url(BASE_URL + "auth")
-                    .post(RequestBody.create(new Gson().toJson(authRequest), MediaType.get("application/json; charset=utf-8")))
+                    .url(BASE_URL + path)
+                    .post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json; charset=utf-8")))
                     .build();
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
-                    throw new IOException("auth failed: HTTP " + response.code());
+                    throw new IOException(path + " failed: HTTP " + response.code());
                 }
             }
         });

@@ -232,7 +232,7 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
       case ADD_CARD:
         Context requireContext = requireContext();
         CardInputMode cardInputMode = CardInputMode.ADD_CARD;
-        int i = CreateCardActivity.requestCode;
+        int i = CreateCardActivity.DEFAULT_VALUE;
         cardInputMode.toString();
         Intent intent = new Intent(requireContext, CreateCardActivity.class);
         intent.putExtra("DataItem", cardInputMode);

@@ -1,6 +1,5 @@
 package com.melnenix.android;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +41,7 @@ public class AppStartTest {
     Activity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
     Intent next;
     while ((next = Shadows.shadowOf(shown).getNextStartedActivity()) != null) {
+      if (next.getComponent() == null) continue;   // e.g. the runtime-permission request
       shown = Robolectric.buildActivity(
           Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
       ShadowLooper.idleMainLooper();
@@ -72,16 +72,18 @@ public class AppStartTest {
     }
 
     assertTrue(shown instanceof MainActivity);
-    FragmentActivity main = (FragmentActivity) shown;
-    RootFragment rootFragment = null;
-    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof RootFragment) rootFragment = (RootFragment) f;
+    List<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
+    fragments(((FragmentActivity) shown).getSupportFragmentManager(), fragments);
+    assertTrue("root shown", fragments.stream().anyMatch(f -> f instanceof RootFragment));
+    assertTrue("header shown", fragments.stream().anyMatch(f -> f instanceof HeaderFragment));
+    assertTrue("cards tab shown", fragments.stream().anyMatch(f -> f instanceof CardsFragment));
+  }
+
+  /** Every fragment under the manager, children included. */
+  static void fragments(androidx.fragment.app.FragmentManager manager, List<androidx.fragment.app.Fragment> out) {
+    for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+      out.add(f);
+      if (f.isAdded()) fragments(f.getChildFragmentManager(), out);
     }
-    assertNotNull(rootFragment);
-    boolean header = false, cards = false;
-    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) header |= f instanceof HeaderFragment;
-    for (androidx.fragment.app.Fragment f : rootFragment.getChildFragmentManager().getFragments()) cards |= f instanceof CardsFragment;
-    assertTrue("header shown", header);
-    assertTrue("cards tab shown", cards);
   }
 }
