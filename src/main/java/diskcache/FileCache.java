@@ -2,9 +2,9 @@ package diskcache;
 
 import android.graphics.Bitmap;
 
-import naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
-import progress.ProgressCallback;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import storage.Cache;
 
@@ -72,7 +72,7 @@ public abstract class FileCache implements Cache {
     }
 
     @Override
-    public boolean write(String data, InputStream inputStream, ProgressCallback listener) throws IOException {
+    public boolean write(String data, InputStream inputStream, IoUtils.CopyListener listener) throws IOException {
         boolean result = false;
         boolean copied = false;
         File file = getFile(data);

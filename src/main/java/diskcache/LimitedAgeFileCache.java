@@ -1,14 +1,14 @@
 package diskcache;
 
-import androidx.fragment.app.k0_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
-import naming.FileNameGenerator;
-
-import progress.ProgressCallback;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -24,15 +24,15 @@ public final class LimitedAgeFileCache extends FileCache {
     /**
      * Remembers timestamps so repeat lookups skip asking the file system.
      */
-    public final Map<File, Long> lastModifiedMap = k0_2.c();
+    public final Map<File, Long> lastModifiedMap = Collections.synchronizedMap(new HashMap<>());
 
     public LimitedAgeFileCache(File cacheDir) {
-        super(cacheDir, null, new FileNameGenerator());
+        super(cacheDir, null, new HashCodeFileNameGenerator());
         maxAgeMillis = TimeUnit.DAYS.toMillis(30);
     }
 
     @Override
-    public boolean write(String data, InputStream inputStream, ProgressCallback listener) throws IOException {
+    public boolean write(String data, InputStream inputStream, IoUtils.CopyListener listener) throws IOException {
         boolean result = super.write(data, inputStream, listener);
         File file = getFile(data);
         long currentTime = System.currentTimeMillis();

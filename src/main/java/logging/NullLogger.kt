@@ -1,12 +1,13 @@
 package logging
 
-import logger.LogEntry
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
 /**
- * Every message at any level is discarded; the constructor level only reaches LogEntry.
+ * Every message at any level is discarded; the constructor level only reaches Logger.
  */
-class NullLogger(level: LogLevel): LogEntry(level) {
-    override fun log(level: LogLevel, msg: String): Unit {
+class NullLogger(level: Level): Logger(level) {
+    override fun display(level: Level, msg: String): Unit {
         // Intentionally left empty
     }
 }

@@ -1,8 +1,8 @@
 package pair;
 
 import account.AccountService;
-import app.cards.Card;
-import app.shortcuts.HomeScreenIcons;
+import model.Card;
+import shortcuts.HomeScreenShortcuts;
 
 import com.melnenix.android.utils.MelneNix;
 
@@ -29,9 +29,9 @@ public final class TaskRunnable implements Runnable {
         try {
           // The setting defaults to true when unset. Failures are only logged, so the running
           // thread continues.
-          boolean showLogoIcon = ((AccountService) gz.b_2.d(AccountService.class)).getBoolean("HomeScreen_Icons_Status", Boolean.TRUE);
+          boolean showLogoIcon = ((AccountService) locator.ServiceLocator.get(AccountService.class)).getBoolean("HomeScreen_Icons_Status", Boolean.TRUE);
           if (showLogoIcon) {
-            HomeScreenIcons.update(MelneNix.appContext, card);
+            HomeScreenShortcuts.update(MelneNix.appContext, card);
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -1,6 +1,7 @@
 package shortcuts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
@@ -14,6 +15,8 @@ import account.AccountService;
 import locator.ServiceLocator;
 
 import model.Card;
+
+import java.util.Collections;
 
 /**
  * Home-screen shortcut settings; preferences holds the "HomeScreen_Icons_Status" switch.
@@ -33,5 +36,17 @@ public final class HomeScreenShortcuts {
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.requestPinShortcut(activity, shortcut, null);
+    }
+
+    /**
+     * Refreshes the label and icon of the card's shortcut if the launcher already holds one.
+     */
+    public static void update(Context context, Card card) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ShortcutManagerCompat.updateShortcuts(context, Collections.singletonList(new ShortcutInfoCompat.Builder(context, card.ID)
+                .setShortLabel(card.getName())
+                .setIcon(IconCompat.createWithResource(context, R.drawable.home_screen_icon))
+                .setIntent(intent)
+                .build()));
     }
 }

@@ -3,19 +3,18 @@ package user;
 import com.solnodex.data.user.entity.UserEntity;
 import com.melnenix.android.cards.repo.CardTaskRunnable;
 
-import completable.CallableTask;
-import completable.EmptyResult;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.user.dao.UserDao;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import profile.UserUpdate;
 
 /**
  * Applies a partial profile update to a loaded user entity.
  */
-public final class UserUpdateMapper implements Mapper {
+public final class UserUpdateMapper implements Function {
     public final ApiHolder dataSource;
     public final UserUpdate updatedInfo;
 
@@ -51,9 +50,9 @@ public final class UserUpdateMapper implements Mapper {
         if (shouldUpdate) {
             UserDao repo = this.dataSource.api;
             CardTaskRunnable callable = new CardTaskRunnable(1, repo, user2);
-            return new CallableTask(callable);
+            return Completable.fromAction(callable);
         }
         // With no field set nothing is written, and the result completes at once.
-        return EmptyResult.INSTANCE;
+        return Completable.complete();
     }
 }

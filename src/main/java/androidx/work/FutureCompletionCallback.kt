@@ -1,9 +1,10 @@
 package androidx.work
 
+import androidx.work.impl.utils.futures.SettableFuture
 import java.util.concurrent.CancellationException
 
 class FutureCompletionCallback(
-  private val future: o_2<Any?>,
+  private val future: SettableFuture<Any?>,
 ) : Function1<Throwable?, Unit> {
   /**
    * A null throwable means the future must already be done. Otherwise it is cancelled, or failed
@@ -11,11 +12,11 @@ class FutureCompletionCallback(
    */
   override fun invoke(throwable: Throwable?) {
     if (throwable == null) {
-      require(future.b.isDone)
+      require(future.isDone)
     } else if (throwable is CancellationException) {
-      future.b.cancel(true)
+      future.cancel(true)
     } else {
-      future.b.i(throwable.cause ?: throwable)
+      future.setException(throwable.cause ?: throwable)
     }
   }
 }

@@ -17,7 +17,7 @@ public final class DialogVisibilityObserver implements Observer {
             dialogFragment.getLoader().show();
         } else {
             // Dismisses only when a loader exists and is showing, so an early false does nothing.
-            if (dialogFragment.loader != null && dialogFragment.getLoader().isShowing())
+            if (dialogFragment.getLoaderField() != null && dialogFragment.getLoader().isShowing())
                 dialogFragment.getLoader().dismiss();
         }
     }

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import bt.d0_2;
+import kotlin.Unit;
 
-import rt.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialogAction implements l_2 {
+public final class DismissDialogAction implements Function1 {
 
     public final EditFieldSheet dialogFragment;
 
@@ -13,11 +13,11 @@ public final class DismissDialogAction implements l_2 {
     }
 
     /**
-     * Ignores its argument and always closes the dialog before returning d0_2.a.
+     * Ignores its argument and always closes the dialog before returning Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object o) {
         dialogFragment.dismiss();
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 
 class EditFieldSheet : BottomSheetDialogFragment() {
-    private var loaderField: LoadingDialog? = null
+    var loaderField: LoadingDialog? = null
 
     /**
      * The loader is built on first use and then reused for the life of the sheet.
      */
-    private val loader: LoadingDialog
+    val loader: LoadingDialog
         get() = loaderField ?: AlertDialogHelper.createLoader(requireContext()).also { loaderField = it }
 
     /**

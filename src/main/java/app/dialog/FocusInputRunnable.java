@@ -14,8 +14,8 @@ public final class FocusInputRunnable implements Runnable {
     public final void run() {
         // Without a view nothing happens; focus is requested before the keyboard is shown.
         if (dialogFragment.getView() != null) {
-            dialogFragment.getBinding().inputField.requestFocus();
-            KeyboardHelper.showKeyboard(dialogFragment.getActivity(), dialogFragment.getBinding().inputField);
+            dialogFragment.getBinding().editText.requestFocus();
+            KeyboardHelper.showKeyboard(dialogFragment.getActivity(), dialogFragment.getBinding().editText);
         }
     }
 }

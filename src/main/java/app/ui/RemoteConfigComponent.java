@@ -5,13 +5,16 @@ import bj.x_2;
 
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
-import app.colorspace.t_2;
+import app.colorspace.DoubleTransform;
+import app.colorspace.RgbColorSpace;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared implementation of several callback interfaces; which one applies
  * depends on the object it wraps.
  */
-public final class RemoteConfigComponent implements ks.c_2, i1.j, bj.e_2 {
+public final class RemoteConfigComponent implements Consumer, DoubleTransform, bj.e_2 {
 
     /**
      * Each method casts this to its own type; only the matching one may run.
@@ -33,9 +36,9 @@ public final class RemoteConfigComponent implements ks.c_2, i1.j, bj.e_2 {
     }
 
     @Override
-    public double c(double value) {
-        // The value goes through colorSpace.k first, and the result is combined with its e and f.
-        t_2 colorSpace = (t_2) target;
-        return xt.i_2.d(colorSpace.k.c(value), colorSpace.e, colorSpace.f);
+    public double transform(double value) {
+        // The value goes through the color space's transfer function, then is kept within its min and max.
+        RgbColorSpace colorSpace = (RgbColorSpace) target;
+        return kotlin.ranges.RangesKt.coerceIn(colorSpace.transfer.transform(value), colorSpace.min, colorSpace.max);
     }
 }

@@ -3,10 +3,10 @@ package app.util;
 import com.melnenix.android.utils.MelneNix;
 import com.yandex.div.internal.parser.ValueValidator;
 
-import ks.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
 
-public final class ProviderHelper implements c_2, d5.m_2.a_2, ValueValidator {
+public final class ProviderHelper implements Consumer, d5.m_2.a_2, ValueValidator {
     /**
      * Registers str3 under the algorithm name str + str2 on the provider, then returns a new
      * builder seeded with str4.

@@ -2,12 +2,14 @@ package db.statement;
 
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+
 import db.sqlite.SqliteStatement;
 
 /**
  * A wrapper around {@link SQLiteStatement}.
  */
-public final class StatementWrapper extends ProgramWrapper implements SqliteStatement {
+public final class StatementWrapper extends FrameworkSQLiteProgram implements SqliteStatement {
 
     /**
      * Kept alongside the superclass reference so insert and update can reach the statement-only

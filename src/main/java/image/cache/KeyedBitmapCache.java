@@ -6,21 +6,20 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
-
-import keys.KeyComparator;
-
-import memory.BitmapCache;
 
 import pending.TaskTracker;
 
 /**
- * Serves two roles, set by the constructor arguments: a BitmapCache wrapper (cache, comparator) or
+ * Serves two roles, set by the constructor arguments: a MemoryCache wrapper (cache, comparator) or
  * a completion listener (TaskTracker, TaskCompletionSource). Calling the other role's methods
  * throws ClassCastException.
  */
-public final class KeyedBitmapCache implements BitmapCache, OnCompleteListener {
+public final class KeyedBitmapCache implements MemoryCache, OnCompleteListener {
   public final Object cache;
   public final Object comparator;
 
@@ -31,21 +30,21 @@ public final class KeyedBitmapCache implements BitmapCache, OnCompleteListener {
 
   @Override
   public final Collection keys() {
-    return ((BitmapCache) cache).keys();
+    return ((MemoryCache) cache).keys();
   }
 
   @Override
   public final boolean put(String str, Bitmap bitmap) {
       // Removes at most one comparator-equal key, under the cache's lock. The put that follows
       // runs outside the lock.
-      synchronized (((BitmapCache) cache)) {
+      synchronized (((MemoryCache) cache)) {
         String str2;
-        Iterator it2 = ((BitmapCache) cache).keys().iterator();
+        Iterator it2 = ((MemoryCache) cache).keys().iterator();
         // Drop the first stored key the comparator treats as equal to the new one
         while (true) {
           if (it2.hasNext()) {
             str2 = (String) it2.next();
-            if (((KeyComparator) comparator).compare(str, str2) == 0) {
+            if (((Comparator) comparator).compare(str, str2) == 0) {
               break;
             }
           } else {
@@ -54,15 +53,15 @@ public final class KeyedBitmapCache implements BitmapCache, OnCompleteListener {
           }
         }
         if (str2 != null) {
-            ((BitmapCache) cache).remove(str2);
+            ((MemoryCache) cache).remove(str2);
         }
       }
-      return ((BitmapCache) cache).put(str, bitmap);
+      return ((MemoryCache) cache).put(str, bitmap);
   }
 
   @Override
   public final Bitmap get(String str) {
-    return ((BitmapCache) cache).get(str);
+    return ((MemoryCache) cache).get(str);
   }
 
   @Override
@@ -77,6 +76,11 @@ public final class KeyedBitmapCache implements BitmapCache, OnCompleteListener {
 
   @Override
   public final Bitmap remove(String str) {
-    return ((BitmapCache) cache).remove(str);
+    return ((MemoryCache) cache).remove(str);
+  }
+
+  @Override
+  public final void clear() {
+    ((MemoryCache) cache).clear();
   }
 }

@@ -4,11 +4,11 @@ import com.melnenix.android.utils.MelneNix;
 
 import app.storage.AssetFileWriter;
 
-import functions.MapFunction;
+import io.reactivex.rxjava3.core.Completable;
 
-import streams.EmptyResult;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CacheCleanupFunction implements MapFunction {
+public final class CacheCleanupFunction implements Function {
   public final AssetRequest cache;
 
   public CacheCleanupFunction(final AssetRequest cache) {
@@ -22,6 +22,6 @@ public final class CacheCleanupFunction implements MapFunction {
     final var key = (String) o;
     final var fileWriter = new AssetFileWriter(MelneNix.appContext, cache.model);
     fileWriter.saveBitmap();
-    return EmptyResult.INSTANCE;
+    return Completable.complete();
   }
 }

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Declares no members; all behaviour comes from RecyclerView.h_2.
+ * Declares no members; all behaviour comes from RecyclerView.Adapter.
  */
-public final class MessageAdapter<MESSAGE> extends RecyclerView.h_2<Object> {
+public abstract class MessageAdapter<MESSAGE> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 }

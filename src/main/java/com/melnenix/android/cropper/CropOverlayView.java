@@ -61,6 +61,21 @@ public class CropOverlayView extends View {
         resetCropWindow();
     }
 
+    /** Sets the crop window to the given rectangle (used while animating). */
+    public void setCropWindowRect(RectF rect) {
+        cropWindowHandler.rect.set(rect);
+        invalidate();
+    }
+
+    /** Sets the image bounds to the box around the given corner points, without resetting the window. */
+    public void setBoundsPoints(float[] points, int viewWidth, int viewHeight) {
+        imageBounds.set(Math.min(Math.min(points[0], points[2]), Math.min(points[4], points[6])),
+                Math.min(Math.min(points[1], points[3]), Math.min(points[5], points[7])),
+                Math.max(Math.max(points[0], points[2]), Math.max(points[4], points[6])),
+                Math.max(Math.max(points[1], points[3]), Math.max(points[5], points[7])));
+        invalidate();
+    }
+
     /**
      * Puts the window back to the largest allowed rectangle centred on the image (90% of it).
      */
