@@ -16,7 +16,7 @@ for f in $T/aar/*.aar; do
   P="$P:$(grep -oE 'package="[^"]+"' $d/AndroidManifest.xml | cut -d'"' -f2)"
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $S --extra-packages ${P#:} \
+  -S src/main/res -A src/main/assets $S --extra-packages ${P#:} \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 # core >= 1.6 reads android:lStar (API 31), unknown to API 29's framework-res: alias it to its own lStar
 find $T/generated-sources/r -name R.java | xargs grep -l 'ColorStateListItem_lStar' | xargs -r sed -i \

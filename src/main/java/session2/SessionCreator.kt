@@ -14,7 +14,7 @@ internal class SessionCreator @Inject constructor(
     fun createSession(previous: SessionStart?): SessionStart {
         // Hyphens are stripped and letters lowercased with Locale.ROOT, so the ID comes out the
         // same under any device locale.
-        val sessionId = uuidGenerator.next().toString().replace("-", "").toLowerCase(Locale.ROOT)
+        val sessionId = uuidGenerator.next().toString().replace("-", "").lowercase(Locale.ROOT)
         // With no previous session the index is 0 and the session is its own first; later sessions
         // add one and keep the first ID.
         return SessionStart(
