@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
 
 /**
  * Renders one item's barcode at a size taken from the holder's image view; returns null when
- * encoding throws WriterException.
+ * encoding throws WriterException, or IllegalArgumentException for content its format rejects.
  */
 class BarcodeBitmapTask(
     private val holder: RecyclerView.ViewHolder,
@@ -111,6 +111,8 @@ class BarcodeBitmapTask(
             return bmp
         } catch (ex: WriterException) {
             // Null means nothing could be drawn for this content.
+            return null
+        } catch (ex: IllegalArgumentException) {
             return null
         }
     }

@@ -28,11 +28,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 import app.cards.entry.CardInputMode;
+import app.scanner.PresentationItem;
 import model.CardCategory;
 
 /** Cards stored in app.db show on the home screen under their category groups. */
@@ -45,12 +47,12 @@ public class CardsOnHomeTest {
     AppDatabase.INSTANCE = null;
   }
 
-  static void store(String name, CardCategory category) {
+  static void store(String name, CardCategory category, PresentationItem... codes) {
     ByteArrayOutputStream icon = new ByteArrayOutputStream();
     Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, icon);
     new CreateCardFlowUseCase().execute(CreateCardFlowUseCase.CreateCardFlowParams.build(
         CreateMasterCardUseCase.CreateMasterParams.build(name, icon.toByteArray(), Collections.singletonList(category.getKey()), false),
-        new ArrayList<>())).blockingGet();
+        new ArrayList<>(Arrays.asList(codes)))).blockingGet();
   }
 
   /** Lets the screen's background loads finish until the texts it shows pass the check. */

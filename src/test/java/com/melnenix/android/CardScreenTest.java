@@ -1,0 +1,107 @@
+package com.melnenix.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melnenix.android.base.FragmentActivity;
+import com.melnenix.android.feed.card.CardOwnerFeedActivity;
+import com.melnenix.android.main.MainActivity;
+import com.solnodex.data.database.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import app.scanner.BarcodeFormat;
+import app.scanner.PresentationItem;
+import app.scanner.PresentationType;
+import model.CardCategory;
+
+/** The card screen, opened by tapping a stored card on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CardScreenTest {
+
+  @Before
+  public void freshDatabase() {
+    AppDatabase.INSTANCE = null;
+  }
+
+  @After
+  public void noErrorHandler() {
+    RxJavaPlugins.reset();
+  }
+
+  static PresentationItem barcode(BarcodeFormat format, String content) {
+    PresentationItem item = new PresentationItem();
+    item.type = PresentationType.BARCODE;
+    item.formatCode = format.toInt();
+    item.content = content;
+    return item;
+  }
+
+  /** Starts the app, taps the card on the home screen and opens the screen that the tap starts. */
+  static Activity openCard(String name) throws Exception {
+    Activity main = AppStartTest.start();
+    CardsOnHomeTest.settle(main, t -> t.contains(name));
+    ((View) CardsOnHomeTest.viewWithText(main.getWindow().getDecorView(), name).getParent()).performClick();
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(CardOwnerFeedActivity.class.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(CardOwnerFeedActivity.class, next).setup().get();
+  }
+
+  @Test
+  public void theCardShowsItsNameAndCodesAndItsSettingsRemoveIt() throws Exception {
+    CardsOnHomeTest.store("Coffee Club", CardCategory.LOYALTY, barcode(BarcodeFormat.EAN_8, "40001234"));
+    Activity card = openCard("Coffee Club");
+    List<String> texts = CardsOnHomeTest.settle(card, t -> t.contains("40001234"));
+    assertTrue(texts.toString(), texts.contains("40001234"));
+    assertNotNull(CardsOnHomeTest.viewWithText(card.findViewById(R.id.card_header_container), "Coffee Club"));
+
+    Toolbar toolbar = card.findViewById(R.id.toolbar);
+    assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_item_settings, 0));
+    Activity settings = Robolectric.buildActivity(FragmentActivity.class,
+        Shadows.shadowOf(card).getNextStartedActivity()).setup().get();
+    String remove = settings.getString(R.string.remove_card);
+    CardsOnHomeTest.settle(settings, t -> t.contains(remove));
+    CardsOnHomeTest.row(CardsOnHomeTest.viewWithText(settings.getWindow().getDecorView(), remove)).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    CardsOnHomeTest.settle(settings, t -> Shadows.shadowOf(settings).peekNextStartedActivity() != null);
+
+    Intent home = Shadows.shadowOf(settings).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    List<String> left = CardsOnHomeTest.settle(main, t -> t.contains("0 cards"));
+    assertTrue(left.toString(), left.contains("0 cards"));
+    assertFalse(left.toString(), left.contains("Coffee Club"));
+  }
+
+  @Test
+  public void aCodeItsFormatRejectsOpensWithoutACrash() throws Exception {
+    // Unhandled, RxJava hands such an error to the thread's uncaught handler, which ends the app on a phone.
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    CardsOnHomeTest.store("Gym Club", CardCategory.LOYALTY, barcode(BarcodeFormat.EAN_8, "4000123456789"));
+    Activity card = openCard("Gym Club");
+    List<String> texts = CardsOnHomeTest.settle(card, t -> !crashes.isEmpty());
+    assertTrue(crashes.toString(), crashes.isEmpty());
+    assertTrue(texts.toString(), texts.contains("4000123456789"));
+  }
+}
