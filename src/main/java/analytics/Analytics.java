@@ -23,10 +23,8 @@ public final class Analytics {
     public static final AccountService preferences = ServiceLocator.get(AccountService.class);
     public static final AccountService accountService = preferences;
 
-    /** Set once the PIN was entered in this session. */
+    /** Set once the PIN or a fingerprint was accepted in this session. */
     public boolean unlocked;
-    /** Set once a fingerprint was accepted in this session. */
-    public boolean authenticated;
     public boolean active;
     public boolean fingerprintEnabled;
     public AppBarLayout appBarLayout;

@@ -49,7 +49,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         try {
             fingerprintActivity.runOnUiThread(new ActivityUpdateRunnable(fingerprintActivity));
             // Marks the session authenticated before the lock screen finishes.
-            Analytics.getInstance().authenticated = true;
+            Analytics.getInstance().unlocked = true;
             fingerprintActivity.finish();
         } catch (Exception unused) {
         }
