@@ -1,14 +1,18 @@
-// Stand-in for the premium/ads helper SDK's remote configuration: nothing is configured.
+// Stand-in for the premium/ads helper SDK's configuration: of its values only the app's support addresses are set.
 package sp;
 
 import com.melnenix.android.R;
+import com.melnenix.android.utils.MelneNix;
 
 public final class c_2 {
     public final AppConfig appConfig = new AppConfig();
     public final ActivityResultHandler activityResultHandler = new ActivityResultHandler();
 
-    /** The configured value for the key, or null when none is set. */
+    /** The configured value for the key, or null when none is set; the app's support addresses come from its resources. */
+    @SuppressWarnings("unchecked")
     public <T> T f(e_2<T> key) {
+        if (key == op.e_2.r0) return (T) MelneNix.appContext.getString(R.string.support_email);
+        if (key == op.e_2.s0) return (T) MelneNix.appContext.getString(R.string.vip_support_email);
         return null;
     }
 

@@ -3,10 +3,13 @@ package com.telriro.premiumhelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+
+import com.melnenix.android.R;
 
 public final class PremiumHelper {
 
@@ -37,12 +40,14 @@ public final class PremiumHelper {
     public void f() {
     }
 
-    /** Privacy policy page; its address belongs to the SDK's configuration, which is absent. */
+    /** Opens the privacy policy page that the app configures. */
     public void i(Activity activity) {
+        f.i(activity, activity.getString(R.string.privacy_policy_url));
     }
 
-    /** Terms page; its address belongs to the SDK's configuration, which is absent. */
+    /** Opens the terms page that the app configures. */
     public void k(AppCompatActivity activity) {
+        f.i(activity, activity.getString(R.string.terms_url));
     }
 
     /** Called when the premium screen closes; no ad follows it here. */
@@ -61,8 +66,9 @@ public final class PremiumHelper {
     }
 
     public static final class Offers {
-        /** Opens the premium offer: nothing is sold here, so nothing opens. */
+        /** Opens the premium offer: nothing is sold here, so it answers that nothing was bought. */
         public void e(Activity activity, String source) {
+            Toast.makeText(activity, "Nothing was bought: purchases are not available", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -107,7 +113,7 @@ public final class PremiumHelper {
     public static final class ExternalHelper {
         /** Opens the app's store page. */
         public void sendToGooglePlay(Activity activity) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(activity.getString(R.string.app_google_store_link))));
         }
     }
 

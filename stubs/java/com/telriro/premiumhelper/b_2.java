@@ -17,7 +17,8 @@ public final class b_2 {
         }
     }
 
-    /** Shows the rate-us dialog; the store rating flow belongs to the SDK, so nothing is shown. */
+    /** Shows the rate-us dialog. */
     public static void j(PremiumHelper premiumHelper, FragmentManager fragmentManager, int defaults) {
+        new app.rate.RateBarDialog().show(fragmentManager, "RATE_DIALOG");
     }
 }
