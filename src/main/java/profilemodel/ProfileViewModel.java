@@ -15,6 +15,7 @@ import com.solnodex.data.user.entity.UserEntity;
 
 import app.settings.BaseViewModel;
 import app.storage.AssetFileWriter;
+import app.user.dao.UserDao;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -34,11 +35,13 @@ public class ProfileViewModel extends BaseViewModel {
     public final MutableLiveData<Bitmap> result = new MutableLiveData<>();
 
     /**
-     * Starts following the stored user; loading is on until the first value (or an error) arrives.
+     * Reads the stored user once, then follows it; loading is on until that first read ends. A fresh
+     * install has no user yet and shows empty fields until the first edit creates one.
      */
     public void load() {
         loading.setValue(true);
-        addDisposable(((AppDatabase) ServiceLocator.get(AppDatabase.class)).userDao().observeUser()
+        UserDao userDao = ((AppDatabase) ServiceLocator.get(AppDatabase.class)).userDao();
+        addDisposable(userDao.loadUser().onErrorReturnItem(new UserEntity()).toFlowable().concatWith(userDao.observeUser())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> {

@@ -1,17 +1,16 @@
 package request;
 
-/**
- * Body of an account-server auth call; the profile sheet fills one slot per step (phone number,
- * received code, or new e-mail), or none for a password reset.
- */
-public final class AuthRequest {
-    public final String phone;
-    public final String code;
-    public final String email;
+import profile.UserUpdate;
 
-    public AuthRequest(String phone, String code, String email) {
-        this.phone = phone;
-        this.code = code;
+/**
+ * A profile edit from the profile sheet: one slot per field (first name, last name or e-mail), or
+ * none for a password reset; user.ApiHolder.authenticate applies it to the stored user.
+ */
+public final class AuthRequest extends UserUpdate {
+
+    public AuthRequest(String firstName, String lastName, String email) {
+        this.firstName = firstName;
+        this.lastName = lastName;
         this.email = email;
     }
 }

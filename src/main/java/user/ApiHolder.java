@@ -20,7 +20,8 @@ import upload.AssetPayload;
 
 /**
  * Holds the local user store. Koin builds it on AppDatabase.userDao() (app/util/ItemRepoFactory).
- * Auth steps and uploads go to the account server, whose address is the "account.api.url" setting.
+ * Profile edits are applied to the stored user; uploads go to the account server, whose address is
+ * the "account.api.url" setting.
  */
 public class ApiHolder {
     public static final String BASE_URL = System.getProperty("account.api.url", "http://127.0.0.1:8080/");
@@ -35,10 +36,17 @@ public class ApiHolder {
     }
 
     /**
-     * Posts the request to the account server's auth endpoint; any answer other than 2xx fails.
+     * Applies the request's non-null fields to the stored user through UserUpdateMapper. A fresh
+     * install has no user yet: the first edit creates it (id 1).
      */
     public Completable authenticate(AuthRequest authRequest) {
-        return post("auth", authRequest);
+        return userDao.loadUser()
+                .onErrorReturn(missing -> {
+                    UserEntity user = new UserEntity();
+                    userDao.insert(user);
+                    return user;
+                })
+                .flatMapCompletable(new UserUpdateMapper(this, authRequest));
     }
 
     /**
