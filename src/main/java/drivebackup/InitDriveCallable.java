@@ -56,6 +56,7 @@ public final class InitDriveCallable implements Callable<Drive> {
         credential.setSelectedAccount(androidAccount);
         // The client is stored on the helper so the other callables can use it, and is also
         // returned.
-        return driveHelper.drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).build();
+        return driveHelper.drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
+                .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL)).build();
     }
 }

@@ -95,7 +95,7 @@ class BackupFragment : BaseSettingsFragment() {
                 val observedSingle = subscribedSingle.observeOn(AndroidSchedulers.mainThread())
                 observedSingle.subscribe(
                     o_2(BackupExistsHandler(this@BackupFragment), 4),
-                    Consumer { ListToStopsMapper(2)(it) }
+                    Consumer { ListToStopsMapper(2)(it); alert?.dismiss() }
                 )
             } else {
                 // Each call builds and enqueues a new one-time request with no unique name, so
@@ -290,7 +290,8 @@ class BackupFragment : BaseSettingsFragment() {
                 val type = intent.getIntExtra("type", -1)
                 if (resultCode != -1) {
                     if (resultCode == 0) {
-                        val lastException = BackupScheduler.lastException
+                        // Tasks.await wraps the worker's Drive failure, so the check reads its cause.
+                        val lastException = BackupScheduler.lastException?.cause
                         // This exception carries an intent that asks the user to grant Drive
                         // access. It is launched through driveRecoveryLauncher on the UI thread.
                         if (lastException is UserRecoverableAuthIOException) {
@@ -317,6 +318,7 @@ class BackupFragment : BaseSettingsFragment() {
                     }
                 }
                 backupFragment.requireActivity().runOnUiThread {
+                    backupFragment.alert?.dismiss()
                     backupFragment.refreshBackupStatus()
                 }
             } catch (_: Exception) {
