@@ -8,6 +8,8 @@ import assets.AssetRepository
 import com.melnenix.android.cards.repo.CardInstanceRepository
 import com.melnenix.android.cards.repo.CardMasterRepository
 import com.melnenix.android.cards.repo.CardRepresentationRepository
+import com.melnenix.android.jobs.ScheduledJobDao
+import com.solnodex.data.database.AppDatabase
 import config.AppConfig
 import factory.AssetFactory
 import notes.NoteRepository
@@ -144,6 +146,17 @@ class ModuleFactory(val i: Int) : (Any) -> Any {
                             rootScopeQualifier,
                             AppPrefs::class,
                             definition = ServiceFactory(),
+                            kind = Kind.Singleton
+                        )
+                    )
+                )
+                // ScheduledJobsWorker reads its jobs through ScheduledJobDao, on the AppDatabase of the scope.
+                moduleDeclaration.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
+                            ScheduledJobDao::class,
+                            definition = { ScheduledJobDao(get<AppDatabase>()) },
                             kind = Kind.Singleton
                         )
                     )

@@ -19,7 +19,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import user.ApiHolder;
 
 /**
  * Reads and writes the ScheduledJob table, and sends a job's request to the account server.
@@ -71,13 +70,14 @@ public final class ScheduledJobDao {
     }
 
     /**
-     * Posts the body to the request's path on the account server and reads the answer's Status.
+     * Posts the body to the request's path on the account server (the "account.api.url" setting,
+     * read at each send) and reads the answer's Status.
      * An answer other than 2xx fails the Single.
      */
     public Single<ApiResponse> send(JobRequest jobRequest) {
         return Single.fromCallable(() -> {
             Request request = new Request.Builder()
-                    .url(ApiHolder.BASE_URL + jobRequest.Endpoint)
+                    .url(System.getProperty("account.api.url", "http://127.0.0.1:8080/") + jobRequest.Endpoint)
                     .post(RequestBody.create(String.valueOf(jobRequest.Body), MediaType.get("application/json; charset=utf-8")))
                     .build();
             try (Response response = client.newCall(request).execute()) {

@@ -12,6 +12,7 @@ import account.AccountService;
 import app.util.ActivityTracker;
 import app.util.AppInitTask;
 import app.util.AppModules;
+import com.melnenix.android.jobs.ScheduledJobsWorker;
 import kotlin.Lazy;
 
 /**
@@ -39,6 +40,8 @@ public class MelneNix extends Application {
         GlobalContext.INSTANCE.startKoin(koinApplication);
         lazyAccountService = KoinJavaComponent.inject(AccountService.class, null, null);
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // Sends the stored server jobs once a day while connected.
+        ScheduledJobsWorker.schedule(this);
     }
 
     /**
