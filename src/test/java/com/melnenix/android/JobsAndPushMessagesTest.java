@@ -67,7 +67,7 @@ public class JobsAndPushMessagesTest {
           new Object[]{"job-1", 1, 1, "{\"Endpoint\":\"cards/share\",\"Body\":{\"CardUID\":\"c-7\"}}"});
       db.execSQL("INSERT INTO ScheduledJob (UID, Type, State, Content) VALUES (?, ?, ?, ?)",
           new Object[]{"job-2", 2, 1, "{\"Endpoint\":\"cards/other\",\"Body\":{}}"});
-      // Robolectric runs no JobScheduler job, so the worker is run once through WorkManager.
+      // Robolectric does not run the daily schedule, so the worker is run once through WorkManager.
       WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(ScheduledJobsWorker.class));
       ScheduledJobDao dao = new ScheduledJobDao(database);
       for (int i = 0; i < 250 && dao.getJobs().size() > 1; i++) {
