@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.melnenix.android.backup.workers.BackupWorker;
 import com.solnodex.data.database.AppDatabase;
@@ -33,11 +31,8 @@ import app.backup.BackupScheduler.BackupInterval;
 public class BackupSchedulerTest {
 
   @Before
-  public void freshDatabaseAndWorkManager() {
+  public void freshDatabase() {
     AppDatabase.INSTANCE = null;
-    // Robolectric runs no androidx.startup provider, so WorkManager is set up here.
-    WorkManager.initialize(RuntimeEnvironment.getApplication(),
-        new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
   }
 
   /** Intervals of the backup work still waiting to run, read off the main thread as WorkManager's database requires. */

@@ -66,7 +66,7 @@ public class DriveBackupTest {
     theUnsafe.setAccessible(true);
     Unsafe unsafe = (Unsafe) theUnsafe.get(null);
     unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs), ServiceLocator.get(AccountService.class));
-    // Robolectric runs no androidx.startup provider; each test gets a WorkManager of its own app.
+    // The Drive work runs in the background, as on a phone (TestMelneNix's WorkManager runs work at once).
     Configuration configuration = new Configuration.Builder().build();
     WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
         new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
