@@ -1,11 +1,13 @@
 package com.melnenix.android;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +79,12 @@ public class AppStartTest {
     assertTrue("root shown", fragments.stream().anyMatch(f -> f instanceof RootFragment));
     assertTrue("header shown", fragments.stream().anyMatch(f -> f instanceof HeaderFragment));
     assertTrue("cards tab shown", fragments.stream().anyMatch(f -> f instanceof CardsFragment));
+    iconsShowOn(shown.findViewById(R.id.tool_bar));
+  }
+
+  /** Toolbar icons are tinted ColorPrimary, so the bar under them must have another colour. */
+  static void iconsShowOn(View bar) {
+    assertNotEquals(bar.getContext().getColor(R.color.ColorPrimary), ((ColorDrawable) bar.getBackground()).getColor());
   }
 
   /** Every fragment under the manager, children included. */

@@ -76,6 +76,7 @@ public class CardScreenTest {
     assertNotNull(CardsOnHomeTest.viewWithText(card.findViewById(R.id.card_header_container), "Coffee Club"));
 
     Toolbar toolbar = card.findViewById(R.id.toolbar);
+    AppStartTest.iconsShowOn(toolbar);
     assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_item_settings, 0));
     Activity settings = Robolectric.buildActivity(FragmentActivity.class,
         Shadows.shadowOf(card).getNextStartedActivity()).setup().get();

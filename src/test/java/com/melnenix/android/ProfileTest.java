@@ -86,6 +86,7 @@ public class ProfileTest {
   public void namesAreSavedOnThePhoneAndShowWhenTheProfileOpensAgain() throws Exception {
     ProfileActivity profile = openProfile();
     assertFalse("no endless spinner", profile.loader.isShowing());
+    AppStartTest.iconsShowOn(profile.findViewById(R.id.toolbar));
     saveName(profile, R.id.fnameEditText, "Alice");
     saveName(profile, R.id.lnameEditText, "Smith");
     profile.finish();
