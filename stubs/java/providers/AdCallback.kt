@@ -1,4 +1,4 @@
-// Stand-in for the premium/ads helper SDK's show-ad callback: the delay before showing, and the outcome.
+// Stand-in for the premium/ads helper SDK's show-ad callback: how long to wait for an ad, and the outcome.
 package providers
 
 import ads.SdkResult

@@ -20,8 +20,8 @@ suspend fun FullscreenAdLoaderImpl.showFullscreenAd(
             adUnitId = adUnitId,
             callback = callback
         )
-        // With no time limit, this returns only when an ad arrives, or null if waiting throws.
-        val ad = waitForAd(Long.MAX_VALUE)
+        // Waits at most showCallback.timeout milliseconds for an ad to arrive.
+        val ad = waitForAd(showCallback.timeout)
         // The ad is consumed here, so clear the cached state before showing it
         adState.value = null
         // Resetting the flag and job lets the next loadAd start a fresh request.
@@ -29,8 +29,6 @@ suspend fun FullscreenAdLoaderImpl.showFullscreenAd(
         loadJob?.cancel()
         loadJob = null
         ad?.let {
-            // The show is held back by showCallback.timeout milliseconds.
-            delay(showCallback.timeout)
             showAd(
                 activity,
                 ad,
