@@ -83,11 +83,14 @@ object WorkUtils {
       }
       val sb: StringBuilder = StringBuilder()
       val br = BufferedReader(FileReader(file))
-      var line: String?
-      while ((br.readLine().also { line = it }) != null) {
-        sb.append(line)
+      try {
+        var line: String?
+        while ((br.readLine().also { line = it }) != null) {
+          sb.append(line)
+        }
+      } finally {
+        br.close()
       }
-      br.close()
       return sb.toString()
     } catch (e: java.lang.Exception) {
       return null
@@ -145,8 +148,7 @@ object WorkUtils {
     }
 
     try {
-      stream.write(input)
-      stream.close()
+      stream.use { it.write(input) }
     } catch (e: java.io.IOException) {}
     return file
   }
