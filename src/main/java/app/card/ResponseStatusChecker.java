@@ -18,7 +18,7 @@ public final class ResponseStatusChecker {
         if (logger.isDebugEnabled() && data != null) {
             // The status word is carried in the last two bytes of the response.
             StringBuilder message = new StringBuilder("Response Status <");
-            message.append(HexFormatter.format("%02x", Arrays.copyOfRange(data, data.length - 2, data.length)));
+            message.append(HexFormatter.format("%02x", Arrays.copyOfRange(data, Math.max(0, data.length - 2), data.length)));
             message.append("> : ");
             message.append(status != null ? status.getDetail() : "Unknow");
             logger.debug(message.toString());
