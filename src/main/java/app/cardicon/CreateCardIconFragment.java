@@ -98,15 +98,15 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
         if (width != bitmap.getHeight()) {
             // Non-square images are sent to the cropper to get a square icon
             if (bitmap.getHeight() > 99 && bitmap.getWidth() > 99) {
-                // Fixed 1:1 crop with each side between 99 and 600 px. A result arriving under
+                // Fixed 1:1 crop with each side between 100 and 600 px. A result arriving under
                 // request code 6709 goes straight to setIcon, which still requires at least 100 px
                 // per side and does no downscaling.
                 CropOptions options = new CropOptions();
                 options.aspectRatioX = 1;
                 options.aspectRatioY = 1;
                 options.fixAspectRatio = true;
-                options.minResultWidth = 99;
-                options.minResultHeight = 99;
+                options.minResultWidth = 100;
+                options.minResultHeight = 100;
                 options.maxResultWidth = 600;
                 options.maxResultHeight = 600;
                 CropImageActivity2.startCropActivity(this, bitmap, getString(R.string.icon_crop_title), options);
