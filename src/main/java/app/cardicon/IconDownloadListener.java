@@ -25,6 +25,9 @@ public final class IconDownloadListener implements IconDownloadCallback {
         CreateCardIconFragment fragment = this.fragment;
         fragment.dismissLoading();
         Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         AlertDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.icon_not_found_title), activity.getString(R.string.icon_not_found_message), null);
     }
 
