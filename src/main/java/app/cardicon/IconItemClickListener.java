@@ -25,7 +25,11 @@ public final class IconItemClickListener implements View.OnClickListener {
         IconListAdapter adapter = this.adapter;
         BaseSettingsFragment fragment = adapter.fragment;
         if (fragment != null) {
-            IconResult result = (IconResult) adapter.items.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            IconResult result = (IconResult) adapter.items.get(position);
             fragment.showLoading();
             new Handler().postDelayed(new androidx.fragment.app.i_2(3, fragment, result), 500L);
         }
