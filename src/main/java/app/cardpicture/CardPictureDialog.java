@@ -146,7 +146,7 @@ public class CardPictureDialog extends BaseDialogFragment {
                 Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 Maybe observed = deferred.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
-                Disposable observer = observed.subscribe(new LiveDataPictureSetter(cardPictureViewModel.picture));
+                Disposable observer = observed.subscribe(new LiveDataPictureSetter(cardPictureViewModel.picture), new SilentErrorObserver());
                 cardPictureViewModel.addDisposable(observer);
             }
         }
