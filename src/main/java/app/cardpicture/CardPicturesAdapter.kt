@@ -17,6 +17,7 @@ import viewholder.CommonViewHolder
 import viewholder.CommonViewHolder.ViewHolderType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -26,6 +27,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, @JvmField val onPickClick: CardPicturesFragment.PickerLauncher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewType = 1
+
+    private val loads = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount(): Int {
         // The extra slot is the add row; with no pictures, only that row is shown.
@@ -45,8 +48,9 @@ class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, @J
                 val asset = items[position]
                 // Uncached bitmaps load on the IO scheduler and are set through CallbackAdapter
                 // index 0; failures are only printed.
+                loads.remove(holder)?.dispose()
                 if (asset.bitmap == null) {
-                    Single.fromCallable { ContextBitmapLoader(this, asset).call() as Bitmap }
+                    loads[holder] = Single.fromCallable { ContextBitmapLoader(this, asset).call() as Bitmap }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { throwable -> throwable.printStackTrace() }
@@ -71,6 +75,17 @@ class CardPicturesAdapter(val context: Context, val items: List<AssetRecord>, @J
                 }
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        loads.remove(holder)?.dispose()
+        super.onViewRecycled(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        loads.values.forEach { it.dispose() }
+        loads.clear()
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
