@@ -26,6 +26,7 @@ import providers.ViewModelLocator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shows a card's pictures in a one-column grid, ending with a row that opens the image picker.
@@ -39,6 +40,8 @@ class CardPicturesFragment : BaseFragment() {
     private var card: Card? = null
 
     @JvmField var pictures : List<AssetRecord>? = null
+
+    private var picturesSubscription: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +79,14 @@ class CardPicturesFragment : BaseFragment() {
             request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer(ListUpdateCallback(viewModel)), Consumer<Throwable> { })
+                .also { picturesSubscription = it }
         )
+    }
+
+    override fun onDestroyView() {
+        picturesSubscription?.dispose()
+        picturesSubscription = null
+        super.onDestroyView()
     }
 
     fun setupRecycler() {
