@@ -31,6 +31,7 @@ public final class ShowPictureClickListener implements OnClickListener {
                 cardPictureDialog.card = assetRecord;
                 cardPictureDialog.show(requireActivity.getSupportFragmentManager(), CardPictureDialog.class.getCanonicalName());
             } catch (Exception e) {
+                CardPictureDialog.isShowing = false;
             }
         }
     }
