@@ -11,10 +11,11 @@ public final class CardClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final CardsAdapter adapter = holder.getAdapter();
         final CardsAdapter.OnCardClickListener listener = adapter.listener;
-        // Clicks are ignored while no listener is set.
-        if (listener != null) {
-            // The position is read at click time, so it reflects moves since binding.
-            listener.onItemClick(holder.getAdapterPosition(), adapter.cards.get(holder.getAdapterPosition()));
+        // The position is read at click time, so it reflects moves since binding.
+        final int position = holder.getAdapterPosition();
+        // Clicks are ignored while no listener is set or the card has no position.
+        if (listener != null && position >= 0) {
+            listener.onItemClick(position, adapter.cards.get(position));
         }
     }
 }
