@@ -30,7 +30,12 @@ public final class SectionDataObserver extends RecyclerView.AdapterDataObserver 
 
     @Override
     public void onItemRangeInserted(final int positionStart, final int itemCount) {
+        final boolean wasEnabled = owner.sectionsEnabled;
         owner.sectionsEnabled = owner.wrappedAdapter.getItemCount() > 0;
+        if (!wasEnabled && owner.sectionsEnabled) {
+            owner.notifyDataSetChanged();
+            return;
+        }
         owner.notifyItemRangeInserted(positionStart, itemCount);
     }
 
