@@ -116,7 +116,7 @@ class EditFieldSheet : BottomSheetDialogFragment() {
 
             FieldKind.Email -> {
                 binding.titleTextView.text = getString(R.string.common_bottom_sheet_email_title)
-                binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.editText.hint = getString(R.string.common_bottom_sheet_email_hint)
                 binding.cancelButton.visibility = View.GONE
             }
@@ -142,9 +142,9 @@ class EditFieldSheet : BottomSheetDialogFragment() {
                 binding.editText.hint = getString(R.string.common_bottom_sheet_password_hint)
                 binding.editText1.hint = getString(R.string.common_bottom_sheet_retype_password_hint)
                 binding.editText.inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.editText1.inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.cancelButton.visibility = View.GONE
             }
         }
