@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
+import android.app.Activity;
+import java.io.InputStream;
+
 import app.tasks.BitmapReadyTask;
 
 /**
@@ -29,7 +32,9 @@ public final class ImageDecodeTask implements Runnable {
         Uri uri = this.uri;
         // Any failure, such as an unreadable uri, is logged and treated as no image.
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             Log.e("ImagePicker", "Failed to decode image", e);
             bitmap = null;
@@ -38,9 +43,12 @@ public final class ImageDecodeTask implements Runnable {
         if (bitmap != null) {
             ImagePickerSheet imagePickerSheet = this.sheet;
 
-            // Handed back on the UI thread; requireActivity throws if the sheet is no longer
+            // Handed back on the UI thread; dropped if the sheet is no longer
             // attached.
-            imagePickerSheet.requireActivity().runOnUiThread(new BitmapReadyTask(imagePickerSheet, bitmap, context, uri, 1));
+            Activity activity = imagePickerSheet.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new BitmapReadyTask(imagePickerSheet, bitmap, context, uri, 1));
+            }
         }
     }
 }
