@@ -175,6 +175,7 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
         super.onDestroy();
         // Clearing the listener stops a delayed result from calling it after destruction.
         this.listener = null;
+        executor.shutdown();
     }
 
     @Override
