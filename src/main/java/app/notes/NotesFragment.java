@@ -244,8 +244,8 @@ public class NotesFragment extends BaseSettingsFragment {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.visible = isVisibleToUser;
-        if (!isVisibleToUser) {
-            AppUtils.showKeyboard(getContext());
+        if (!isVisibleToUser && getActivity() != null) {
+            AppUtils.hideKeyboardFromActivity(requireActivity());
         }
     }
 
