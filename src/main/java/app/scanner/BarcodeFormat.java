@@ -113,9 +113,10 @@ public enum BarcodeFormat
         if ( format.equalsIgnoreCase( "UPC_A" ) || format.equalsIgnoreCase( "UPC A" ) ) return UPC_A;
         if ( format.equalsIgnoreCase( "UPC_E" ) || format.equalsIgnoreCase( "UPC e" ) ) return UPC_E;
         if ( format.equalsIgnoreCase( "UPC_EAN_EXTENSION" ) || format.equalsIgnoreCase( "UPC EAN Extension" ) ) return UPC_EAN_EXTENSION;
+        if ( format.equalsIgnoreCase( "MSI" ) ) return MSI;
+        if ( format.equalsIgnoreCase( "PLESSEY" ) || format.equalsIgnoreCase( "Plessey" ) ) return PLESSEY;
 
-        // Only the names checked above are recognised. Anything else, including "MSI" and
-        // "Plessey", yields CODE_128.
+        // Only the names checked above are recognised. Anything else yields CODE_128.
         return CODE_128;
     }
 
