@@ -3,6 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.work.WorkUtils;
 
@@ -51,8 +52,10 @@ public final class AssetFileWriter {
         Bitmap bitmapToSave = this.asset.bitmap;
         AppUtils.initLooper();
         FileOutputStream out = null;
+        File target = null;
         try {
-            out = new FileOutputStream(resolveAssetFile(this.context, this.asset));
+            target = resolveAssetFile(this.context, this.asset);
+            out = new FileOutputStream(target);
             if (this.asset.format == AssetFormat.WEBP) {
                 out.write(Base64.decode((String) null, 2));
             } else {
@@ -60,12 +63,15 @@ public final class AssetFileWriter {
                 bitmapToSave.compress(Bitmap.CompressFormat.WEBP, 30, out);
             }
         } catch (Exception unused) {
+            Log.w("AssetFileWriter", "Failed to save asset " + this.asset.assetId, unused);
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    return;
                 }
+            }
+            if (target != null) {
+                target.delete();
             }
             return;
         } catch (Throwable th) {
