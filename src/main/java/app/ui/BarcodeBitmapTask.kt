@@ -89,7 +89,9 @@ class BarcodeBitmapTask(
                 format,
                 width, height,
                 Hashtable<EncodeHintType, Any>().also { mp ->
-                    mp[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
+                    if (format === com.google.zxing.BarcodeFormat.QR_CODE) {
+                        mp[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L
+                    }
                     mp[EncodeHintType.CHARACTER_SET] = "UTF-8"
                     mp[EncodeHintType.MARGIN] = 0
                 }
