@@ -13,7 +13,9 @@ import com.melnenix.android.R
 import com.melnenix.android.base.fragments.BaseFragment
 import com.melnenix.android.cards.repo.CardRepresentationRepository
 import com.melnenix.android.create.pair.CreateCardPairActivity
+import android.util.Log
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import locator.ServiceLocator
 import providers.ViewModelLocator
@@ -36,6 +38,8 @@ class CardFeedFragment : BaseFragment() {
     var card: Card? = null
 
     lateinit var binding: RecyclerBinding
+
+    private var feedDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +73,14 @@ class CardFeedFragment : BaseFragment() {
                 .flatMapSingle(MappingFunction(EntityListMapper()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ viewModel.cards.value = it }, { })
+                .subscribe({ viewModel.cards.value = it }, { Log.e("CardFeedFragment", "Failed to load cards", it) })
+                .also { feedDisposable = it }
         )
+    }
+
+    override fun onDestroyView() {
+        feedDisposable?.dispose()
+        feedDisposable = null
+        super.onDestroyView()
     }
 }
