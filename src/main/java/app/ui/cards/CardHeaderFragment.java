@@ -205,6 +205,7 @@ public class CardHeaderFragment extends Fragment {
                                     }
                                     dialog.show(fragmentManager, CardPictureDialog.class.getCanonicalName());
                                 } catch (Exception ignored) {
+                                    CardPictureDialog.isShowing = false;
                                 }
                             }
                         }
