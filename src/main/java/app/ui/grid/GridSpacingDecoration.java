@@ -30,7 +30,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildAdapterPosition(view) <= 2) {
             outRect.top = this.spacing;
         } else {
-            outRect.top = this.spacing;
+            outRect.top = 0;
         }
         int position = parent.getChildAdapterPosition(view);
         // NO_POSITION (-1) gives column -1, since Java's % keeps the sign.
