@@ -108,7 +108,8 @@ public final class AppUtils {
     public static void hideKeyboardFromView(Activity activity, EditText view) {
         try {
             if (activity == null) {
-                showKeyboard(MelneNix.appContext);
+                InputMethodManager appImm = (InputMethodManager) MelneNix.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                appImm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 return;
             }
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -135,7 +136,6 @@ public final class AppUtils {
     public static void hideKeyboardFromActivity(FragmentActivity activity) {
         try {
             if (activity == null) {
-                showKeyboard(MelneNix.appContext);
                 return;
             }
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
