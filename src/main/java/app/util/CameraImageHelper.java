@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Every capture goes to the same file, tempImage, in the external cache directory, so each new
@@ -61,7 +62,17 @@ public final class CameraImageHelper {
                 descriptor = activity.getContentResolver().openAssetFileDescriptor(imageUri, "r");
             }
             catch (FileNotFoundException ex) {}
+            if (descriptor == null) {
+                return null;
+            }
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+            try {
+                descriptor.close();
+            }
+            catch (IOException ex) {}
+            if (bitmap == null) {
+                return null;
+            }
             attempt++;
             if (bitmap.getWidth() < 400 && attempt < 4) {
                 continue;
