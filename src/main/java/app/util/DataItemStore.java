@@ -53,7 +53,7 @@ public final class DataItemStore {
 
     /**
      * Place an object in the store and return its key. The hash code of the object is used as the key; when the
-     * hash code is zero, a random negative integer is used instead.
+     * hash code is zero or -1, a random negative integer is used instead.
      */
     public int put(Object o) {
         // Null is never stored; -1 is returned.
@@ -61,7 +61,7 @@ public final class DataItemStore {
 
         int hashCode = o.hashCode();
         Integer key = hashCode;
-        if (key == 0) {
+        if (key == 0 || key == -1) {
             try {
                 // nextInt gives 0 to 2147483646; adding MIN_VALUE maps that to -2147483648..-2, so
                 // the key is negative and never -1. For example 5 becomes -2147483643.
