@@ -23,9 +23,9 @@ class AttributionApiFactory : () -> AttributionApi {
                             level = HttpLoggingInterceptor.Level.BODY
                         }
                     )
-                    readTimeout(30000, TimeUnit.SECONDS)
-                    connectTimeout(30000, TimeUnit.SECONDS)
-                    callTimeout(30000, TimeUnit.SECONDS)
+                    readTimeout(30000, TimeUnit.MILLISECONDS)
+                    connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    callTimeout(30000, TimeUnit.MILLISECONDS)
                 }.build()
             )
             .build()
