@@ -84,8 +84,10 @@ public class CardInstanceMapper {
 
         card.ID = entity.Id;
         card.SyncedId = entity.SecId;
+        card.Envelope = entity.Envelope;
         card.CardMasterID = entity.CardMasterId;
         card.Expiry = entity.Expiry;
+        card.Certificates = entity.Certificates;
         card.Signature = entity.Signature;
 
         card.Name = entity.Name;
