@@ -1,5 +1,7 @@
 package cardsettings;
 
+import android.util.Log;
+
 import app.settings.BaseViewModel;
 
 import com.melnenix.android.settings.domain.DeleteCardInstanceUseCase;
@@ -29,7 +31,10 @@ public class CardSettingsViewModel extends BaseViewModel {
                             loading.setValue(Boolean.FALSE);
                             finishActivity.setValue(Boolean.TRUE);
                         },
-                        error -> loading.setValue(Boolean.FALSE));
+                        error -> {
+                            loading.setValue(Boolean.FALSE);
+                            Log.e("CardSettingsViewModel", "Failed to delete card", error);
+                        });
         addDisposable(disposable);
     }
 }
