@@ -122,8 +122,9 @@ public class CategoryFragment extends BaseSettingsFragment implements CropOption
             categoryItemBinding.content.setImageResource(categoryItem.iconRes);
             // Checking the switch here fires CategoryCheckListener, so a restored selection runs
             // through the same path as a user toggle.
-            if (categoryFragment.selectedCards.contains(categoryItem.cardType) && !switchMaterial.isChecked()) {
-                switchMaterial.setChecked(true);
+            boolean selected = categoryFragment.selectedCards.contains(categoryItem.cardType);
+            if (selected != switchMaterial.isChecked()) {
+                switchMaterial.setChecked(selected);
             }
         }
     }
