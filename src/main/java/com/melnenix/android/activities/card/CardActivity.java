@@ -335,8 +335,8 @@ public class CardActivity extends BaseCardActivity {
         }
         // The loader is shown only when the cards endpoint is not loaded yet, after a 100 ms
         // delay. Any older loader is dismissed first so only one is on screen.
+        final Handler handler = new Handler();
         if(!DataManager.getInstance().store.isCardLoaded(AppConstants.Endpoints.CARDS)){
-            Handler handler = new Handler();
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -358,6 +358,7 @@ public class CardActivity extends BaseCardActivity {
             ApiRequest cardTask = new ApiRequest(new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    handler.removeCallbacksAndMessages(null);
                     if(loadingDialog != null && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
@@ -369,6 +370,7 @@ public class CardActivity extends BaseCardActivity {
                         final String response,
                         boolean initial) {
 
+                    handler.removeCallbacksAndMessages(null);
                     if(loadingDialog != null && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
@@ -381,6 +383,7 @@ public class CardActivity extends BaseCardActivity {
 
                 @Override
                 public void onError(int errorCode) {
+                    handler.removeCallbacksAndMessages(null);
                     if(loadingDialog != null && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
@@ -455,7 +458,7 @@ public class CardActivity extends BaseCardActivity {
 
     @Override
     public boolean onOptionsItemSelected(
-            MenuItem item) {
+            final MenuItem item) {
 
         final int id = item.getItemId();
 
@@ -557,6 +560,9 @@ public class CardActivity extends BaseCardActivity {
                     if(loadingDialog != null){
                         loadingDialog.dismiss();
                     }
+                    favoriteToggling = false;
+                    item.setIcon(android.support.v4.content.b.a(CardActivity.this, selectedCard.isFavorite()
+                            ? R.drawable.favorite_selected_icon : R.drawable.favorite_icon));
                 }
             });
             favoriteTask.cancellable = false;
