@@ -149,14 +149,13 @@ public class MessageActivity extends BaseActivity
             if(message.getBody() != null){
                 contentView.setText(message.getBody());
             }
-            message.markAsRead();
-
             cardImageView.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.thumbnail_border_size_small));
 
             if(!message.isRead() && message.getPriority() != 0){
                 AppState.getInstance().feedChanged = true;
                 AppState.getInstance().feedRefresh = true;
             }
+            message.markAsRead();
         }
     }
 
@@ -164,7 +163,7 @@ public class MessageActivity extends BaseActivity
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Every touch on these views is consumed. The card is looked up by uid in the stored list,
         // first match. An unknown uid or missing list does nothing.
-        if(!isCardMessage){
+        if(!isCardMessage && motionEvent.getAction() == MotionEvent.ACTION_UP){
             String cardUid = message.getCardUid();
             Card clickedCard = null;
 
