@@ -120,7 +120,7 @@ public class MessagesActivity extends BaseActivity implements View.OnTouchListen
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-        if (this.card != null && this.card.getUid() != null) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && this.card != null && this.card.getUid() != null) {
 
             String cardId = this.card.getUid();
             ArrayList<Card> cards = AppStateManager.getInstance().getCards();
