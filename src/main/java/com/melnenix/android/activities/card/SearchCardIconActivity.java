@@ -77,6 +77,11 @@ public class SearchCardIconActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+
         iconRecycler = null;
         layoutManager = null;
         iconAdapter = null;
@@ -305,6 +310,14 @@ public class SearchCardIconActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
         if (resultCode != RESULT_OK) {
+            if (requestCode == 6709 && croppedUri != null) {
+                try {
+                    if (getContentResolver().delete(croppedUri, null, null) > 0) {
+                        croppedUri = null;
+                    }
+                } catch (Exception e) {
+                }
+            }
             return;
         }
 
@@ -418,7 +431,7 @@ public class SearchCardIconActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position) {
 
-                    if (iconListener != null) {
+                    if (iconListener != null && position != RecyclerView.NO_POSITION) {
                         iconListener.onIconSelected(items.get(position));
                     }
                 }
