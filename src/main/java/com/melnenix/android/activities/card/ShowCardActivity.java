@@ -80,6 +80,7 @@ public class ShowCardActivity extends BaseActivity {
         try {
             quickLaunch = getIntent().getBooleanExtra("QUICK_CARDS_EXTERNAL_LAUNCH", false);
             cardUrl = getIntent().getStringExtra("DataItem");
+            cardUid = getIntent().getStringExtra("CardUID");
         } catch (Exception e) {
 
         }
