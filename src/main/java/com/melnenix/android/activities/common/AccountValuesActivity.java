@@ -668,6 +668,10 @@ public class AccountValuesActivity extends BaseActivity {
                     showLoader();
 
                     Card currentCard = AppState.getInstance().selectedCard;
+                    if (currentCard == null) {
+                        hideLoader();
+                        return;
+                    }
 
                     JSONObject data = new JSONObject();
                     try {
@@ -1025,6 +1029,9 @@ public class AccountValuesActivity extends BaseActivity {
                         }
                     }, 500);
                 }
+            } else if (AccountValuesActivity.this.awaitingPinResult) {
+                // The fingerprint flow never turned the pin switch on, so there is nothing to revert.
+                AccountValuesActivity.this.awaitingPinResult = false;
             } else {
                 // A cancelled create leaves the switch on. ignoreSwitchChange is set first so that
                 // turning it back off does not start PinActivity again.
@@ -1055,6 +1062,7 @@ public class AccountValuesActivity extends BaseActivity {
             if (Settings.canDrawOverlays(AccountValuesActivity.this)) {
                 CardMenuState.HomeScreenStatus.set(true);
                 setCardListEnabled(true);
+                dirty = true;
             } else {
                 // Turning the switch off runs the home-screen listener with false. That stores the
                 // status off, marks the screen dirty and greys the list if notifications are also
