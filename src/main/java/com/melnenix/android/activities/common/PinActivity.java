@@ -31,7 +31,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinFragment
     Toast toast;
     public static int maxAttempts = 5;
     int launchMode = -1;
-    int wrongAttempts = 0;
+    static int wrongAttempts = 0;
     /**
      * Shared by all instances. It is true from a start() call or onStart until onStop, and while
      * it is true start() returns at once, so repeated requests open one PIN screen.
@@ -50,7 +50,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinFragment
             starter.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(starter);
         } catch (Exception e) {
-            // do nothing.
+            launching = false;
         }
     }
 
@@ -135,12 +135,13 @@ public class PinActivity extends BaseActivity implements PinFragment.PinFragment
             String pinCodeHash = SecureStorage.instance.getString("PIN_CODE_HASH");
             boolean v = pinCodeHash.equals(DeviceUtils.hash(pinString));
             if(v){
+                wrongAttempts = 0;
                 AppState.getInstance().pinUnlocked = true;
                 finishWithResult(RESULT_OK);
                 return true;
             }
 
-            // The count lives only in this activity instance; the fifth wrong entry stores the
+            // The count is shared by all instances; the fifth wrong entry stores the
             // lock time and locks input instead of showing a toast.
             wrongAttempts++;
             if(wrongAttempts >= 5){
@@ -210,6 +211,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinFragment
 
     private void lockOut(){
         SecureStorage.instance.putLong("PIN_CODE_ACCESS_STATUS",DateFormatter.now());
+        wrongAttempts = 0;
         resetPinEntry();
     }
 

@@ -74,9 +74,10 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
                 if (failedAttempts >= MAX_ATTEMPTS) {
                     long now = new Date().getTime();
                     service.putLong(now, "PIN_CODE_ACCESS_STATUS");
-                    if (pagerAdapter != null) {
-                        PinFragment frag = pagerAdapter.unlockFragment;
-                        if (frag != null) frag.lockInput();
+                    // A recreated activity shows the fragments the fragment manager restored, not
+                    // the adapter's new ones, so every PinFragment it holds is locked.
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof PinFragment) ((PinFragment) fragment).lockInput();
                     }
                     // The locking attempt shows no toast, because the fragment shows the locked
                     // text instead.
@@ -170,10 +171,18 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
                     }
                 } else {
                     service.putLong(-1, "PIN_CODE_ACCESS_STATUS");
+                    failedAttempts = 0;
                 }
             }
         }
 
+        // Fragments restored by the fragment manager keep the arguments they were built with, so
+        // they get the current lock flag here; new ones get it from the adapter.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PinFragment && fragment.getArguments() != null) {
+                fragment.getArguments().putBoolean("DataItem", locked);
+            }
+        }
         pagerAdapter = new PinPagerAdapter(getSupportFragmentManager(), locked);
         pager.setAdapter(pagerAdapter);
     }
