@@ -455,7 +455,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.c, Ima
                 @Override
                 public void onPermanentlyDenied(List<String> arg0) {
                     if (arg0 != null && arg0.size() > 0) {
-                        DialogManager.getInstance().showPermissionDialog(ProfileActivity.this, DeviceUtils.STORAGE_PERMISSIONS, null);
+                        DialogManager.getInstance().showPermissionDialog(ProfileActivity.this, DeviceUtils.CAMERA_PERMISSIONS, null);
                     }
                 }
             }).request();
