@@ -126,7 +126,7 @@ public class WelcomeTourActivity extends BaseActivity {
             public void a(int i, float v, int i2) {
 
                 // Scrolling from the last tour page towards the empty page fades the background out
-                if ((i == 6) && (v > (float) 0)) {
+                if ((rtl ? (i == 0) : (i == 6)) && (v > (float) 0)) {
 
                     // The flag makes the background change only on a transition, not on every
                     // scroll callback.
