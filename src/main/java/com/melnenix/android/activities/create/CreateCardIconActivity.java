@@ -684,11 +684,13 @@ public class CreateCardIconActivity extends BaseActivity {
                                 // The gallery source is released after the bitmap has been handed
                                 // on.
                                 BitmapUtils.releaseImage(this,selectedImageUri);
+                            }else {
+                                DialogManager.getInstance().showImageLoadFailedAlert(this);
                             }
                         }
                     }
                 }catch (IOException e){
-
+                    DialogManager.getInstance().showImageLoadFailedAlert(this);
                 }
             } else if (requestCode == 133){
                 //take photo
@@ -793,7 +795,7 @@ public class CreateCardIconActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (this.listener != null) {
+            if (this.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 this.listener.onItemClick(getAdapterPosition());
             }
         }
