@@ -244,7 +244,7 @@ public class CreateCardPairActivity extends BaseActivity {
                 // next tap switches to.
                 if (CreateCardPairActivity.this.numericKeyboard) {
                     keyboardFab.setImageResource(R.drawable.keyboard_numeric_option);
-                    cardNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    cardNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 } else {
                     keyboardFab.setImageResource(R.drawable.keyboard_letters_option);
                     cardNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -835,7 +835,14 @@ public class CreateCardPairActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            MediaPlayer.create(CreateCardPairActivity.this, R.raw.beep).start();
+                            MediaPlayer player = MediaPlayer.create(CreateCardPairActivity.this, R.raw.beep);
+                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+                                    mp.release();
+                                }
+                            });
+                            player.start();
                         } catch (Exception e) {
                         }
                     }
@@ -847,7 +854,7 @@ public class CreateCardPairActivity extends BaseActivity {
     private void pairWithCode(String code) {
         // Acts as the re-entry guard. Repeated barcode callbacks or tag reads are ignored while a
         // pair or create call is running. The flag stays set on success and is cleared only on the
-        // pair and create errors below, so a failure allows a retry.
+        // pair, icon and create errors below, so a failure allows a retry.
         if (!pairingInProgress) {
             this.primaryId = code;
             setPairingInProgress(true);
@@ -901,6 +908,10 @@ public class CreateCardPairActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorCode) {
+                        pairingInProgress = false;
+                        if (pairMode == 1 && flashOn) {
+                            cameraPreview.resume();
+                        }
                         if (errorCode == -1) {
                             DialogManager.getInstance().showMessage(CreateCardPairActivity.this, null,
                                 CreateCardPairActivity.this.getString(R.string.create_card_error_message), null);
