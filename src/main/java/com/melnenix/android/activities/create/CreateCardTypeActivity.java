@@ -228,6 +228,10 @@ public class CreateCardTypeActivity extends BaseActivity {
 
                       @Override
                       public void onError(int error) {
+                        // Show error message if the card couldn't be created
+                        DialogManager.getInstance()
+                                .showAlert(CreateCardTypeActivity.this, null, getString(R.string.create_card_error_message),
+                                        null);
                       }
                     });
           }
