@@ -256,11 +256,19 @@ public class MigrateAccountActivity extends BaseActivity {
 
     try {
       Credentials credentials = AppConstants.credentials;
+      if (credentials == null) {
+        List<Credentials> credentialsList = new CredentialDatabase(this).getAll();
+        if (credentialsList.size() > 0) {
+          credentials = credentialsList.get(0);
+        }
+      }
 
-      // The previous credentials come from AppConstants. A JSONException is logged and the request
-      // is sent without them.
-      prevCredentials.put("UserUID", credentials.getUserUid());
-      prevCredentials.put("AuthKey", credentials.getAuthKey());
+      // The previous credentials come from AppConstants, or else the first entry in the credential
+      // database. A JSONException is logged and the request is sent without them.
+      if (credentials != null) {
+        prevCredentials.put("UserUID", credentials.getUserUid());
+        prevCredentials.put("AuthKey", credentials.getAuthKey());
+      }
 
       jsonObject.put("PreviousCredentials", prevCredentials);
     } catch (JSONException e) {
@@ -286,14 +294,13 @@ public class MigrateAccountActivity extends BaseActivity {
               SecureStorage.PreferenceStore.putString("Email", email);
             }
 
-            // getString throws when the key is absent. The catch below then skips the remaining
-            // steps, including activating the session and navigating.
-            String firstName = res.getString("FirstName");
+            // optString returns null when the key is absent, so a missing name is skipped.
+            String firstName = res.optString("FirstName", null);
             if (firstName != null) {
               SecureStorage.PreferenceStore.putString("FirstName", firstName);
             }
 
-            String lastName = res.getString("LastName");
+            String lastName = res.optString("LastName", null);
             if (lastName != null) {
               SecureStorage.PreferenceStore.putString("LastName", lastName);
             }
@@ -302,8 +309,11 @@ public class MigrateAccountActivity extends BaseActivity {
 
             // Start MainActivity
             goToMainActivity();
+          } else {
+            loadingDialog.dismiss();
           }
         } catch (JSONException ignored) {
+          loadingDialog.dismiss();
         }
       }
 
@@ -362,6 +372,10 @@ public class MigrateAccountActivity extends BaseActivity {
       if (credentialsList.size() > 0) {
         credentials = credentialsList.get(0);
       }
+    }
+
+    if (credentials == null) {
+      return;
     }
 
     JSONObject jsonObject = new JSONObject();
