@@ -168,7 +168,8 @@ public class SSOSignUpActivity extends BaseActivity {
                 // The length must be exactly 10 in MM?DD?YYYY form, and the separators are not
                 // checked. For example, "07/14/1990" gives month 07, day 14 and year 1990, shown
                 // as "14/07/1990".
-                if (birthday != null && birthday.length() > 0 && birthday.length() == 10) {
+                if (birthday != null && birthday.length() > 0 && birthday.length() == 10
+                        && birthday.matches("\\d{2}.\\d{2}.\\d{4}")) {
                     String month = birthday.substring(0, 2);
                     String day = birthday.substring(3, 5);
                     String year = birthday.substring(6, 10);
