@@ -34,7 +34,8 @@ import com.melnenix.android.views.loader.LoaderDialog;
 public class SignInActivity extends BaseActivity {
 
     /**
-     * Both pages are created once in the adapter constructor and kept for the activity's life.
+     * Both pages are created, or taken from the restored fragments, once in the adapter constructor
+     * and kept for the activity's life.
      */
     SignInPagerAdapter pagerAdapter;
 
@@ -393,8 +394,10 @@ public class SignInActivity extends BaseActivity {
         SignInPagerAdapter(FragmentManager fm) {
             super(fm);
 
-            firstPage = new EmailLoginFragment();
-            secondPage = new SocialLoginFragment();
+            Fragment restoredFirst = fm.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+            Fragment restoredSecond = fm.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+            firstPage = restoredFirst instanceof EmailLoginFragment ? (EmailLoginFragment) restoredFirst : new EmailLoginFragment();
+            secondPage = restoredSecond instanceof SocialLoginFragment ? (SocialLoginFragment) restoredSecond : new SocialLoginFragment();
         }
 
         @Override
