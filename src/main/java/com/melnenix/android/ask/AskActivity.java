@@ -121,6 +121,7 @@ public class AskActivity extends AppCompatActivity {
 
 	@Override
 	public final void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved so that a recreated activity resumes with the same request and id.
 		outState.putStringArray(__PERMISSIONS_KEY__, permissions);
 		outState.putStringArray(__RATIONAL_MESSAGES_KEY__, rationalMessages);
