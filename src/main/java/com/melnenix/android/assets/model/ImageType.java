@@ -20,7 +20,7 @@ public enum ImageType {
 	}
 
 	/**
-	 * Only keys 1 to 3 are mapped, so 4 and every other key yield UserProfile.
+	 * Keys 1 to 4 are mapped; every other key yields UserProfile.
 	 */
 	public static ImageType fromInt(int key) {
 		switch (key) {
@@ -30,6 +30,8 @@ public enum ImageType {
 				return CardPhotoTypeBack;
 			case 3:
 				return UserProfile;
+			case 4:
+				return CardMasterIcon;
 		}
 		return UserProfile;
 	}
