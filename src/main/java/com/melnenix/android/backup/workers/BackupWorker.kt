@@ -122,10 +122,10 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         val zipFile = File(dataDir.parent + File.separator + "cards_backup.zip")
 
         try {
-            val outputStream = ZipOutputStream(FileOutputStream(zipFile.absolutePath))
-            val sourceFile = File(dataDir.absolutePath)
-            ZipHelper.zipDirectory(sourceFile, outputStream)
-            outputStream.close()
+            ZipOutputStream(FileOutputStream(zipFile.absolutePath)).use { outputStream ->
+                val sourceFile = File(dataDir.absolutePath)
+                ZipHelper.zipDirectory(sourceFile, outputStream)
+            }
         } catch (e: Exception) {
             return finishWork(e, BackupScheduler.BackupStatus.ZIP)
         }
@@ -198,35 +198,38 @@ class BackupWorker(context: Context, params: WorkerParameters) : BaseWorker(cont
         }
 
         try {
-            ZipHelper.unzip(file.absolutePath, extractDir.absolutePath)
-        } catch (exc: IOException) {
-            throw CardsZipInvalidException(exc.message)
-        }
-
-        val extractedCount = WorkUtils.countFiles(extractDir)
-        // Extraction must yield exactly as many files as the source directory holds.
-        if (originalCount != extractedCount) {
-            throw CardsZipInvalidException("wrong files count in zip and disk")
-        }
-
-        // Recursively collects every file below the data directory.
-        val filesToCheck = FileUtils.listFiles(sourceDir, TrueFileFilter.INSTANCE, TrueFileFilter.INSTANCE)
-        for (sourceFile in filesToCheck) {
-            // Maps a source path to its extracted copy by swapping the segment, e.g.
-            // <package>/files/data/notes.json becomes <package>/files/temp_data/data/notes.json.
-            val targetFile = File(sourceFile.absolutePath.replace(appContext.packageName + "/files/data", appContext.packageName + "/files/temp_data/data"))
-            val originalSize = sourceFile.length()
-            val targetSize = targetFile.length()
-            // Each source file must exist in the extraction with the same length; contents are not
-            // compared.
-            if (!targetFile.exists()) {
-                throw CardsZipInvalidException("file not exists in zip")
+            try {
+                ZipHelper.unzip(file.absolutePath, extractDir.absolutePath)
+            } catch (exc: IOException) {
+                throw CardsZipInvalidException(exc.message)
             }
-            if (originalSize != targetSize) {
-                throw CardsZipInvalidException("files not equal in zip and disk")
+
+            val extractedCount = WorkUtils.countFiles(extractDir)
+            // Extraction must yield exactly as many files as the source directory holds.
+            if (originalCount != extractedCount) {
+                throw CardsZipInvalidException("wrong files count in zip and disk")
             }
+
+            // Recursively collects every file below the data directory.
+            val filesToCheck = FileUtils.listFiles(sourceDir, TrueFileFilter.INSTANCE, TrueFileFilter.INSTANCE)
+            for (sourceFile in filesToCheck) {
+                // Maps a source path to its extracted copy by swapping the segment, e.g.
+                // <package>/files/data/notes.json becomes <package>/files/temp_data/data/notes.json.
+                val targetFile = File(sourceFile.absolutePath.replace(appContext.packageName + "/files/data", appContext.packageName + "/files/temp_data/data"))
+                val originalSize = sourceFile.length()
+                val targetSize = targetFile.length()
+                // Each source file must exist in the extraction with the same length; contents are not
+                // compared.
+                if (!targetFile.exists()) {
+                    throw CardsZipInvalidException("file not exists in zip")
+                }
+                if (originalSize != targetSize) {
+                    throw CardsZipInvalidException("files not equal in zip and disk")
+                }
+            }
+        } finally {
+            // Runs whether or not the checks above passed.
+            WorkUtils.deleteRecursively(extractDir)
         }
-        // Runs only when every check above passed.
-        WorkUtils.deleteRecursively(extractDir)
     }
 }
