@@ -62,7 +62,7 @@ public class FragmentActivity extends BaseActivity {
         if (findViewById(R.id.fragment_container) != null) {
             // On recreation the fragment manager restores the fragment itself, and adding another
             // would stack a duplicate. The fragment field stays null on this path, so handleBack
-            // does nothing then.
+            // falls back to the default handling then.
             if (savedInstanceState != null) {
                 return;
             }
@@ -119,11 +119,10 @@ public class FragmentActivity extends BaseActivity {
     @Override
     public final void handleBack() {
         // A fragment that opts in gets the back event instead of the activity's default handling.
-        if (fragment != null)
-            if (!fragment.shouldHandleBackEvent())
-                super.handleBack();
-            else
-                fragment.onBackPressed();
+        if (fragment != null && fragment.shouldHandleBackEvent())
+            fragment.onBackPressed();
+        else
+            super.handleBack();
 
     }
 }
