@@ -110,7 +110,7 @@ public abstract class BaseTabsFragment extends Fragment {
 
         // Reverses the subclass's list in place, so its order no longer matches the declared
         // order.
-        if (AppUtils.isRtl())
+        if (AppUtils.isRtl() && tabs != null)
             Collections.reverse(tabs);
 
 
