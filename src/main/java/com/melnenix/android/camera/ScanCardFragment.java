@@ -140,10 +140,10 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
 
     private void onPermissionResult(Map<String, Boolean> map) {
         // Check Location
-        boolean locationFineLocationGranted  = map.get(Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean locationCoarseLocationGranted  = map.get(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean locationFineLocationGranted  = Boolean.TRUE.equals(map.get(Manifest.permission.ACCESS_FINE_LOCATION));
+        boolean locationCoarseLocationGranted  = Boolean.TRUE.equals(map.get(Manifest.permission.ACCESS_COARSE_LOCATION));
         // Check Camera
-        boolean cameraPermissionGranted = map.get(Manifest.permission.CAMERA);
+        boolean cameraPermissionGranted = Boolean.TRUE.equals(map.get(Manifest.permission.CAMERA));
 
         // Cleared so the camera dialog can be shown again after this result.
         permissionDialogShown = false;
@@ -260,7 +260,7 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
     }
 
     private void showNfcPermissionDialog() {
-        if (!(HardwareUtils.isNfcAvailable(false) || NfcUtils.isNfcEnabled(requireActivity()))) {
+        if (HardwareUtils.isNfcAvailable(false) && !NfcUtils.isNfcEnabled(requireActivity())) {
             // NFC is off: offer to open the NFC settings
             new AlertDialogs.AlertDialogBuilder(requireActivity())
                     .setStyle(AlertDialogs.AlertStyle.AlertStylePermissions)
@@ -398,6 +398,14 @@ public class ScanCardFragment extends BaseFragment implements HeaderStyleProvide
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireActivity().getLifecycle().removeObserver(lifecycleObserver);
+        binding.cameraPreview.stopCamera();
+        isScanning = false;
+        super.onDestroyView();
     }
 
     @Override
