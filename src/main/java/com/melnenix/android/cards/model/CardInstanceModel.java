@@ -98,8 +98,10 @@ public class CardInstanceModel implements ICard, Parcelable {
 
         // Categories travel as integer keys and are rebuilt with CardCategory.fromKey.
         ArrayList<Integer> categoriesKeys = new ArrayList<>();
-        for (CardCategory m : this.categories) {
-            categoriesKeys.add(m.getKey());
+        if (this.categories != null) {
+            for (CardCategory m : this.categories) {
+                categoriesKeys.add(m.getKey());
+            }
         }
         dest.writeList(categoriesKeys);
 
@@ -116,6 +118,13 @@ public class CardInstanceModel implements ICard, Parcelable {
             dest.writeInt(this.claimType.getValue());
         }
         dest.writeInt(this.owners);
+        if (this.status == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(this.status.value);
+        }
+        dest.writeString(this.note);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
@@ -163,6 +172,12 @@ public class CardInstanceModel implements ICard, Parcelable {
             this.claimType = null;
         }
         this.owners = in.readInt();
+        if (in.readByte() == (byte)1) {
+            this.status = CardInstanceModel.CardStatus.fromInt(in.readInt());
+        } else {
+            this.status = null;
+        }
+        this.note = in.readString();
     }
 
     public String getCountry() {
