@@ -67,7 +67,7 @@ public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
     dest.writeString(this.Name);
     dest.writeString(this.Description);
     dest.writeString(this.IconURL);
-    dest.writeString(this.DisplaySettings.BackgroundColor);
+    dest.writeString(this.DisplaySettings == null ? null : this.DisplaySettings.BackgroundColor);
     dest.writeString(this.CountryCode);
     // A presence byte lets a null count survive the round trip. The reader maps byte 0 back to
     // null.
@@ -81,8 +81,10 @@ public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
     dest.writeString(this.OrganizationID);
     dest.writeString(this.IconAttachmentID);
     ArrayList<Integer> categoriesKeys = new ArrayList();
-    for (CardCategory m : this.Categories) {
-      categoriesKeys.add(m.getKey());
+    if (this.Categories != null) {
+      for (CardCategory m : this.Categories) {
+        categoriesKeys.add(m.getKey());
+      }
     }
     dest.writeList(categoriesKeys);
 
@@ -96,7 +98,7 @@ public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
     dest.writeList(RolesKeys);
 
     // EntityRecord travels as JSON text and is parsed again on read.
-    dest.writeString(this.entityRecord());
+    dest.writeString(this.EntityRecord == null ? null : this.entityRecord());
   }
 
   public CardMasterModel(Parcel in) {
