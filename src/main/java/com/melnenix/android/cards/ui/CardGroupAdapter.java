@@ -657,6 +657,13 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
             viewHolder.binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, getSpanCount(group)));
             viewHolder.binding.recyclerView.setAdapter(adapter);
             viewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
+
+            viewHolder.isExpanded = true;
+            viewHolder.binding.contentContainer.setVisibility(View.VISIBLE);
+            viewHolder.binding.contentContainer.setEnabled(true);
+            viewHolder.binding.contentContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            if ( !group.isExpanded() )
+                viewHolder.close(false);
         }
         else
         {
@@ -855,10 +862,28 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
         }
 
         mItems.remove(group);
+        shiftHeights(position);
         notifyItemRemoved(position);
         // Rebinds the rows after the removed one, so their click handlers pick up the shifted
         // positions.
         notifyItemRangeChanged(position, mItems.size());
+    }
+
+    private void shiftHeights(int removedPosition)
+    {
+        SparseIntArray shifted = new SparseIntArray();
+        for ( int i = 0; i < heights.size(); i++ )
+        {
+            int key = heights.keyAt(i);
+            if ( key < removedPosition )
+                shifted.put(key, heights.valueAt(i));
+            else if ( key > removedPosition )
+                shifted.put(key - 1, heights.valueAt(i));
+        }
+
+        heights.clear();
+        for ( int i = 0; i < shifted.size(); i++ )
+            heights.put(shifted.keyAt(i), shifted.valueAt(i));
     }
 
     /**
@@ -1036,16 +1061,26 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
     }
 
     /**
-     * Uses GroupId.getPosition() directly as the list index. Returns 1 for a null id, for an index
-     * past the end of the list, or for a group with a null card list.
+     * Maps GroupId.getPosition() to the list index, skipping the tip rows. Returns 1 for a null id,
+     * for a non-category id, for an index past the end of the list, or for a group with a null
+     * card list.
      */
     public int numberOfCardsInGroup(GroupId groupId)
     {
         if ( groupId == null )
             return 1;
 
-        int position = groupId.getPosition();
-        if ( (mItems == null) || (mItems.size() <= position) )
+        int position = groupId.getPosition() - 1;
+        if ( (mItems == null) || (position < 0) )
+            return 1;
+
+        for ( CardGroup tip: mItems )
+        {
+            if ( tip.getGroupType() == GroupType.TIP )
+                position++;
+        }
+
+        if ( mItems.size() <= position )
             return 1;
 
         CardGroup item = mItems.get(position);
@@ -1082,6 +1117,8 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
 
             if ( shouldShowToolTip(GroupId.SECURE_WALLET) )
                 mItems.add(0, createGroup(GroupId.SECURE_WALLET));
+
+            needsUpdate |= !mItems.isEmpty() && (mItems.get(0).getGroupType() == GroupType.TIP);
         }
 
         // Tips are inserted at index 0 in reverse order (ADD_CARD, then BACKUP_WALLET, then
