@@ -24,6 +24,7 @@ public class CardsCoordinatorLayout extends CoordinatorLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.cardsLayoutAttrs, 0, 0);
             // The current shared value is the default when the attribute is absent.
             cardSpacing = typedArray.getDimensionPixelSize(0, cardSpacing);
+            typedArray.recycle();
         }
 
         // The global layout listener is registered only when no view with this id is found.
