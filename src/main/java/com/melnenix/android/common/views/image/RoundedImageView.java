@@ -202,6 +202,7 @@ public class RoundedImageView extends AppCompatImageView {
         cornerRadius = radius;
         updateImageDrawable();
         updateBackgroundDrawable();
+        invalidate();
     }
 
 
