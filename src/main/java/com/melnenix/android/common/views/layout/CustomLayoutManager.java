@@ -84,7 +84,9 @@ public class CustomLayoutManager extends LinearLayoutManager {
                         // Height and bottom differ only when the bar is partly scrolled off. Its
                         // hidden part is removed, e.g. height 200, top -50 gives 150.
                         if((appHeight - appBottom) != 0) {
-                            realHeight -= Math.abs(appBarLayout.getTop());
+                            realHeight -= Math.abs(appBarLayout == null
+                                    ? Analytics.getInstance().appBarLayout.getTop()
+                                    : appBarLayout.getTop());
                         }
 
                         // Bottom edge of the visible box, e.g. screen 2000 minus bar 150 gives
@@ -96,7 +98,10 @@ public class CustomLayoutManager extends LinearLayoutManager {
                         if(bottom <= end && top >= 0) {
                             return 0;
                         }
-                        appBarLayout.setExpanded(false);
+                        AppBarLayout bar = appBarLayout != null ? appBarLayout : Analytics.getInstance().appBarLayout;
+                        if (bar != null) {
+                            bar.setExpanded(false);
+                        }
                         return calculateDtToFit(top, bottom, 0,
                                 end, SNAP_TO_START);
                     }
