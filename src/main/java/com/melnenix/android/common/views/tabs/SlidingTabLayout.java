@@ -106,6 +106,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
                         layoutParams.weight = 1;
                     }
                     tabIcon.setImageResource(info.iconRes);
+                } else {
+                    AppCompatImageView tabIcon = new AppCompatImageView(getContext());
+                    tabIcon.setImageResource(info.iconRes);
+                    if (distributeEvenly) {
+                        tabIcon.setLayoutParams(new LinearLayout.LayoutParams(
+                                0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                    }
+                    tabView = tabIcon;
                 }
 
                 tabView.setOnClickListener(tabClickListener);
