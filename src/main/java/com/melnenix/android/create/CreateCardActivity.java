@@ -85,9 +85,11 @@ public class CreateCardActivity extends BaseActivity {
         // observer only the steps set after it subscribed.
         viewModel.stepEvents.observe(this, new StepEventObserver(this));
 
-        CardInputMode mode = (CardInputMode) getIntent().getExtras().getSerializable("DataItem");
+        final Bundle extras = getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
-        final CardWizardViewModel.Step flowStep = (CardWizardViewModel.Step) getIntent().getExtras().getSerializable("FlowStep");
+        CardInputMode mode = (CardInputMode) extras.getSerializable("DataItem");
+
+        final CardWizardViewModel.Step flowStep = (CardWizardViewModel.Step) extras.getSerializable("FlowStep");
 
         if (getIntent() != null && getIntent().getExtras() != null) {
 
@@ -105,7 +107,7 @@ public class CreateCardActivity extends BaseActivity {
         // these three start no step.
         if (flowStep == null) {
             viewModel.mode = mode;
-            switch (mode) {
+            if (mode != null) switch (mode) {
                 case ADD_CARD:
                 case SWIPE_SCAN:
                     viewModel.goToStep(CardWizardViewModel.Step.CARD_SEARCH);
@@ -121,7 +123,7 @@ public class CreateCardActivity extends BaseActivity {
             viewModel.goToStep(flowStep);
         }
 
-        final ICard card = (ICard) getIntent().getExtras().getParcelable("card");
+        final ICard card = (ICard) extras.getParcelable("card");
 
         if (card != null) {
             if (card instanceof Card) {
@@ -135,7 +137,7 @@ public class CreateCardActivity extends BaseActivity {
 
         // An extra data item is attached only in SWIPE_SCAN mode.
         if (mode == CardInputMode.SWIPE_SCAN) {
-            final PresentationItem dataItem = (PresentationItem) getIntent().getExtras().getParcelable("ExtraDataItem");
+            final PresentationItem dataItem = (PresentationItem) extras.getParcelable("ExtraDataItem");
             if (dataItem != null) {
                 viewModel.attachments.add(dataItem);
             }
