@@ -305,7 +305,9 @@ public class CreateCardPairActivity extends BaseActivity {
         activity.resultValue = "CC";
         final DateFormat format = new SimpleDateFormat("MM/yyyy", Locale.getDefault());
         final String number = emvCard.cardNumber;
-        format.format(emvCard.expireDate);
+        if (emvCard.expireDate != null) {
+            format.format(emvCard.expireDate);
+        }
         activity.onCodeRead(number);
     }
 
@@ -574,8 +576,19 @@ public class CreateCardPairActivity extends BaseActivity {
                             // IOException.
                             IOUtils.closeQuietly(this.isoDep);
                         }
-                        // Any failure so far retries the tag as NDEF. Finding text clears the
-                        // failure, so the text is used as the result.
+                    } else {
+                        this.failed = true;
+                        try {
+                            final byte[] id = tag.getId();
+                            this.tagId = (long) (id[3] & 0xff) | (id[2] & 0xff) << 8 | (id[1] & 0xff) << 16
+                                    | (long) (id[0] & 0xff) << 24;
+                            activity.resultValue = Arrays.toString(tag.getTechList());
+                        } catch (Exception ex) {
+                            this.tagId = noId;
+                        }
+                    }
+                        // Any failure so far retries the tag as NDEF. Finding text or a tag id
+                        // clears the failure, so it is used as the result.
                         if (this.failed) {
                             // Fall back to a plain text NDEF record on the tag
                             try {
@@ -603,11 +616,10 @@ public class CreateCardPairActivity extends BaseActivity {
                                 this.failed = true;
                                 activity.ndefText = null;
                             }
-                            if (activity.ndefText != null) {
+                            if (activity.ndefText != null || this.tagId > 0L) {
                                 this.failed = false;
                             }
                         }
-                    }
                 }
 
                 @Override
@@ -714,6 +726,9 @@ public class CreateCardPairActivity extends BaseActivity {
                     // 128 is FLAG_KEEP_SCREEN_ON, which is set in onResume only while scanning
                     // barcodes.
                     this.getWindow().clearFlags(128);
+                    if (this.cameraPreview != null) {
+                        this.cameraPreview.pause();
+                    }
                 }
             } catch (Exception ex2) {
             }
@@ -778,6 +793,9 @@ public class CreateCardPairActivity extends BaseActivity {
         } else if (this.pairType == 1) {
             try {
                 getWindow().addFlags(128);
+                if (this.cameraPreview != null && PermissionUtils.hasAllPermissions(this, AppUtils.CAMERA_PERMISSIONS)) {
+                    this.cameraPreview.resume();
+                }
             } catch (Exception ex2) {
             }
         }
