@@ -67,12 +67,11 @@ public class ScheduledJobsWorker extends Worker {
                 dao.update(job);
 
                 JobRequest request = gson.fromJson(job.requestJson, JobRequest.class);
-                // The response is handled asynchronously, on the main thread, and may arrive after
-                // doWork has returned.
+                // The response is awaited on the worker thread before doWork returns. A failed send
+                // leaves the job stored for the next run.
                 dao.send(request)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> handleJobResponse(dao, job, response));
+                        .blockingSubscribe(response -> handleJobResponse(dao, job, response), error -> { });
             }
         }
         return ListenableWorker.Result.success();
