@@ -86,11 +86,26 @@ public final class FingerprintHelper {
                 // InvalidKeyException, and authenticate falls back to PIN.
                 encryptionPaddings.setInvalidatedByBiometricEnrollment(true);
                 keyGenerator.init(encryptionPaddings.build());
-                // Each call generates a key under the same alias, replacing the previous one.
-                keyGenerator.generateKey();
-            } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | CertificateException | IOException e4) {
+                // A key is generated only when none exists under the alias, so an existing one is kept.
+                if (!keyStore.containsAlias("fingerprint_lock")) {
+                    keyGenerator.generateKey();
+                }
+            } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | CertificateException | IOException | KeyStoreException e4) {
                 throw new RuntimeException(e4);
             }
+        }
+    }
+
+    /**
+     * Drops the fingerprint key after a correct PIN, so the next fingerprint screen makes a fresh
+     * one that the current enrolments can use.
+     */
+    public static void resetKey() {
+        try {
+            KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+            store.load(null);
+            store.deleteEntry("fingerprint_lock");
+        } catch (Exception ignored) {
         }
     }
 

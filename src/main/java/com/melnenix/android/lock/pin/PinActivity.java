@@ -14,6 +14,7 @@ import app.activity.BaseActivity;
 import analytics.Analytics;
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.pager.NonSwipeableViewPager;
+import com.melnenix.android.lock.fingerprint.FingerprintHelper;
 import injection.InjectionHelper;
 import app.util.AppUtils;
 import app.util.PermissionUtils;
@@ -63,6 +64,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
         if (launchMode == LAUNCH_PIN_CHECK) {
             if (service.getString("PIN_CODE_HASH").equals(AppUtils.buildDeviceHash(providedPin))) {
                 Analytics.getInstance().unlocked = true;
+                FingerprintHelper.resetKey();
                 finishWithResult();
                 return true;
             } else {
