@@ -71,8 +71,8 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
                 failedAttempts++;
 
                 // On the fifth wrong PIN the current time in milliseconds is stored as the start
-                // of the lock. onCreate reads it back. failedAttempts lives on this instance only,
-                // so a recreated activity starts again at zero.
+                // of the lock. onCreate reads it back. failedAttempts is kept in the saved instance
+                // state, so a recreated activity carries on counting.
                 if (failedAttempts >= MAX_ATTEMPTS) {
                     long now = new Date().getTime();
                     service.putLong(now, "PIN_CODE_ACCESS_STATUS");
@@ -118,7 +118,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
             if (launchMode == LAUNCH_PIN_REMOVE) {
                 service.putBoolean("PIN_CODE_STATUS", false);
                 service.putString("PIN_CODE_HASH", "");
-            } else if (launchMode == LAUNCH_PIN_VERIFY) {
+            } else {
                 PermissionUtils.trackActivityLifecycle(this);
                 service.putBoolean("PIN_CODE_STATUS", true);
                 // Only the hash of the confirmed PIN is stored, and it is compared later in check
@@ -142,6 +142,9 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
         // Injection runs before super.onCreate and before service is read below.
         InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            failedAttempts = savedInstanceState.getInt("failedAttempts", 0);
+        }
         setContentView(R.layout.activity_pin);
         AppUtils.applyWindowInsets(this);
 
@@ -229,6 +232,12 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
     public final void onStop() {
         super.onStop();
         isForeground = false;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("failedAttempts", failedAttempts);
     }
 
     /**
