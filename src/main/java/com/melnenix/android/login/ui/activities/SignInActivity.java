@@ -223,14 +223,15 @@ public class SignInActivity extends BaseActivity {
 		final int marginTo = up ? getResources().getDimensionPixelOffset(R.dimen.default_margin) : 0;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		if (params.topMargin == marginTo) return;
+		final int marginFrom = params.topMargin;
 
 		Animation marginAnimation = new Animation() {
 			@Override
 			protected void applyTransformation(float interpolatedTime, Transformation t) {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-				// Scales from 0 toward marginTo, e.g. a 16 px target is 8 px halfway. With
-				// marginTo 0 every frame sets 0.
-				params.topMargin = (int) (marginTo * interpolatedTime);
+				// Moves from marginFrom toward marginTo, e.g. from 0 to a 16 px target is 8 px
+				// halfway.
+				params.topMargin = (int) (marginFrom + (marginTo - marginFrom) * interpolatedTime);
 				view.setLayoutParams(params);
 			}
 		};
