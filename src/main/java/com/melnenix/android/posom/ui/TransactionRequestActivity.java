@@ -79,11 +79,17 @@ public class TransactionRequestActivity extends BaseActivity {
 
         binding=TransactionRequestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        dialog = new PosomUi();
+        dialog = (PosomUi) getSupportFragmentManager().findFragmentByTag(PosomUi.class.getSimpleName());
+        boolean restored = dialog != null;
+        if (!restored) {
+            dialog = new PosomUi();
+        }
         dialog.fullScreen=true;
         // Posted to this thread's looper with a 100 ms delay, so the dialog shows after onCreate
         // returns.
-        new Handler().postDelayed(this::showDialog, 100);
+        if (!restored) {
+            new Handler().postDelayed(this::showDialog, 100);
+        }
 
         // A tap anywhere on the root layout dismisses the dialog.
         findViewById(R.id.root_layout).setOnClickListener(this::dismissDialog);
