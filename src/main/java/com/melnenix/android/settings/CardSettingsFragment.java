@@ -73,7 +73,7 @@ public class CardSettingsFragment extends BaseSettingsFragment {
                 mBinding = new ListContentBinding((ConstraintLayout) view, list);
 
                 // Grab card from datastore
-                if (getArguments() != null) {
+                if (mCard == null && getArguments() != null) {
                     DataItemStore store = DataItemStore.getInstance();
                     Bundle arguments = getArguments();
                     Object item;
