@@ -116,9 +116,10 @@ public class WalletLockFragment extends BaseSettingsFragment {
         if(requestCode == 11) {
             //If back button pressed or setup was cancelled.
             if(resultCode != Activity.RESULT_OK) {
-                // The flag is set before unchecking, so the pin listener does not treat the revert
-                // as a new user toggle.
-                mCameBackFromPinActivity = true;
+                // The flag is set before unchecking, only when the switch is on, so the pin listener
+                // does not treat the revert as a new user toggle.
+                mInFingerprintSetupMode = false;
+                mCameBackFromPinActivity = mBinding.secondSwitch.isChecked();
                 mBinding.secondSwitch.setChecked(false);
             }
             //If finger print mode selected and setup completed.
@@ -275,6 +276,7 @@ public class WalletLockFragment extends BaseSettingsFragment {
 
                         @Override
                         public void grantedAll() {
+                            mBinding.firstSwitch.setChecked(false);
                             mBinding.firstSwitch.setChecked(true);
                         }
 
