@@ -39,7 +39,7 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private String getPostReviewMessage() {
-        if (mDefaultSubjectIndex < 4) {
+        if (mBinding.subjectSpinner.getSelectedItemPosition() < 4) {
             return this.getString(R.string.report_completed_alert_message_long);
         }
         return this.getString(R.string.report_completed_alert_message_short);
