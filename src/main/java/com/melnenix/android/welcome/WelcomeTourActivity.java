@@ -197,7 +197,7 @@ public class WelcomeTourActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The pager turns transparent only while dragging from page 6 toward the empty
                 // page. The flag keeps setBackgroundColor from running on every scroll frame.
-                if (position == 6 && positionOffset > 0) {
+                if ((mRTLLayout ? position == 0 : position == 6) && positionOffset > 0) {
                     if (mBackgroundDefault) {
                         mBinding.pager.setBackgroundColor(Color.TRANSPARENT);
                         mBackgroundDefault = false;
@@ -304,7 +304,7 @@ public class WelcomeTourActivity extends BaseActivity {
 
             // Runs only for pages partly on screen. Alpha falls linearly with distance, so
             // position 0.25 gives alpha 0.75.
-            if (!(position <= -1) && !(position >= 1) && position != 0) {
+            if (!(position <= -1) && !(position >= 1)) {
                 if (welcomeFragment != null) {
                     try {
                         welcomeFragment.setAlpha(1.0f - Math.abs(position));
