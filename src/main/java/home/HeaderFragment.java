@@ -126,9 +126,9 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
                         if (titleTextView != null) {
                             this.binding = new MainHeaderBinding(constraintLayout, background, removeButton, icon, constraintLayout, subtitleTextView, titleTextView);
                             this.viewModel = (ProfileViewModel) ViewModelLocator.get(requireActivity(), ProfileViewModel.class);
-                            // The avatar is observed against the activity's lifecycle, while the
-                            // name and cards are observed against the view's lifecycle.
-                            this.viewModel.avatarData.observe(requireActivity(), new AvatarObserver(this));
+                            // The avatar, name and cards are observed against the view's
+                            // lifecycle.
+                            this.viewModel.avatarData.observe(getViewLifecycleOwner(), new AvatarObserver(this));
                             this.viewModel.nameData.observe(getViewLifecycleOwner(), new NameObserver(this));
                             // Loads start after the observers are registered so the results reach
                             // the new views.
