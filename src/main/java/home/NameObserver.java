@@ -24,10 +24,10 @@ public final class NameObserver implements Observer {
         HeaderFragment headerFragment = this.fragment;
         ApiResult result = (ApiResult) obj;
         try {
-            String firstName = result.firstName;
-            String lastName = result.lastName;
+            String firstName = result.firstName == null ? "" : result.firstName;
+            String lastName = result.lastName == null ? "" : result.lastName;
             // Trims both names and collapses runs of whitespace, so " ann " and "lee" become "ann
-            // lee". A null name throws and is swallowed.
+            // lee". A null name counts as blank.
             String name = TextFormatter.format((firstName.trim() + " " + lastName.trim()).replaceAll("\\s+", " "));
             headerFragment.binding.titleTextView.setText(name);
             if (TextChecks.isNullOrEmpty(result.firstName) && TextChecks.isNullOrEmpty(result.lastName)) {
