@@ -28,6 +28,9 @@ public final class ItemDeleteListener implements View.OnClickListener {
                 CardPresentationFragment.PresentationAdapter adapter = row.outer;
                 // The position is read at click time, so it matches the row's current place.
                 int position = row.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 PresentationItem item = adapter.items.remove(position);
                 adapter.notifyItemRemoved(position);
                 CardPresentationFragment.removeItem(adapter.outer, item);
