@@ -22,7 +22,7 @@ public final class KeyboardToggleClickListener implements View.OnClickListener {
     // TYPE_TEXT_FLAG_NO_SUGGESTIONS and 0x00000002 is TYPE_CLASS_NUMBER.
     if (this.activity.enabled) {
       this.activity.keyboardFab.setImageResource(R.drawable.keyboard_numeric_option);
-      this.activity.cardNumberEditText.setInputType(0x00080000);
+      this.activity.cardNumberEditText.setInputType(0x00000001 | 0x00080000);
     } else {
       this.activity.keyboardFab.setImageResource(R.drawable.keyboard_letters_option);
       this.activity.cardNumberEditText.setInputType(0x00000002);
