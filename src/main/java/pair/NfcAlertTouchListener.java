@@ -23,7 +23,7 @@ public final class NfcAlertTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View v, MotionEvent event) {
     // onTouch runs for each event of a gesture, not once per tap. Gravity 17 is Gravity.CENTER.
     // Only the positive button gets a listener.
-    if (this.activity.pairType == 2) {
+    if (this.activity.pairType == 2 && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       new Alert.AlertBuilder(this.activity)
               .setAlertStyle(Alert.AlertStyle.AlertStyleNFCNotPairing)
               .setMessage(this.activity.getString(R.string.nfc_card_not_pair_alert_message))
