@@ -23,7 +23,11 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
         CategoryFragment.CategoryAdapter categoryAdapter = categoryViewHolder.adapter;
         // The position is read when the switch fires, so a recycled holder resolves to the item it
         // currently shows.
-        CategoryFragment.CategoryItem categoryItem = categoryAdapter.items.get(categoryViewHolder.getAdapterPosition());
+        int position = categoryViewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        CategoryFragment.CategoryItem categoryItem = categoryAdapter.items.get(position);
         CategoryFragment categoryFragment = categoryAdapter.fragment;
         CardCategory cardType = categoryItem.cardType;
         HashSet<CardCategory> hashSet = categoryFragment.selectedCards;

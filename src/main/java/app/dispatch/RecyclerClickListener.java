@@ -37,7 +37,11 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 final CardPresentationFragment.PresentationAdapter adapter = holder.outer;
                 // The position is read at click time, so it reflects the holder's current place in
                 // items rather than its place when it was bound.
-                final PresentationItem item = adapter.items.get(holder.getAdapterPosition());
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final PresentationItem item = adapter.items.get(position);
                 final CardPresentationFragment fragment = adapter.outer;
                 final PresentationType type = item.type;
                 final List<String> typeLabels = CardPresentationFragment.typeLabels;

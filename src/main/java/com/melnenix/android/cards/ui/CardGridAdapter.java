@@ -170,7 +170,9 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
             binding.content.setOnClickListener(new AuthClickListener(this, 0));
             binding.content.setOnLongClickListener(v -> {
                 // Returning true consumes the long press, so no ordinary click follows it.
-                mListener.onLongItemClick(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onLongItemClick(getAdapterPosition());
+                }
                 return true;
             });
         }
@@ -180,6 +182,9 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.CardVi
          * to it. The listener is notified in every case.
          */
         void handleClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (shouldMarkSelectedCard) {
                 if (selectedIndex == getAdapterPosition()) {
                     selectedIndex = -1;

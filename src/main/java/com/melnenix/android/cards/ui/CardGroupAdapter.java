@@ -840,7 +840,11 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
 
     void onRemoveClick(GroupViewHolder viewHolder, View v)
     {
-        removeItem(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        removeItem(position);
     }
 
     private void removeItem(int position)
