@@ -1130,6 +1130,8 @@ public class CardGroupAdapter extends RecyclerView.Adapter<CardGroupAdapter.Grou
         // BACKUP_WALLET, ADD_CARD.
         if ( needsUpdate )
         {
+            // Row positions may have moved, so the measured heights kept by position are dropped.
+            heights.clear();
             notifyDataSetChanged();
         }
     }
