@@ -29,6 +29,7 @@ import app.settings.ItemLabel;
 import app.util.AppUtils;
 import com.melnenix.android.cards.repo.CardInstanceRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import locator.ServiceLocator;
 import model.Card;
@@ -51,6 +52,7 @@ public class NotesFragment extends BaseSettingsFragment {
     public boolean visible;
     public ArrayList<ItemLabel> notes;
     public Note selectedNote;
+    private Disposable notesSubscription;
 
     /**
      * The screen starts in the editor. The first load of notes switches to LIST when any exist.
@@ -232,9 +234,18 @@ public class NotesFragment extends BaseSettingsFragment {
         CardInstanceRepository cardRepository = (CardInstanceRepository) ServiceLocator.get(CardInstanceRepository.class);
         // Notes are queried by the card's ID and SyncedId on the background scheduler and
         // delivered on the main thread. The subscription is held by the view model.
-        viewModel.addDisposable(noteRepository.dao.getNotesByCardIds(card.ID, card.SyncedId).map(new EntityMapper(6)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        viewModel.addDisposable(notesSubscription = noteRepository.dao.getNotesByCardIds(card.ID, card.SyncedId).map(new EntityMapper(6)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new n_2(viewModel), new o_2(viewModel, 5)));
         this.binding.listView.setOnItemClickListener(new NoteItemClickListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notesSubscription != null) {
+            notesSubscription.dispose();
+            notesSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
