@@ -345,6 +345,16 @@ public class CreateCardIconActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+    }
+
     /**
      * Non-square bitmaps go to the cropper and square ones go straight on. Both paths apply the
      * iconSize minimum.

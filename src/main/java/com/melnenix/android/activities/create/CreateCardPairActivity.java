@@ -390,7 +390,7 @@ public class CreateCardPairActivity extends BaseActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Acts only in NFC mode. The review prompt appears at most once: the flag is
                 // stored before the prompt is shown, and only when canAskForReview allows it.
-                if (pairMode == 2) {
+                if (pairMode == 2 && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
 
                     new SecurityDialog.AlertDialogBuilder(CreateCardPairActivity.this)
                     .setStyle(SecurityDialog.AlertStyle.AlertStyleNFCNotPairing)
