@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -104,5 +105,16 @@ public class CardScreenTest {
     List<String> texts = CardsOnHomeTest.settle(card, t -> !crashes.isEmpty());
     assertTrue(crashes.toString(), crashes.isEmpty());
     assertTrue(texts.toString(), texts.contains("4000123456789"));
+  }
+
+  @Test
+  public void aPdf417CodeIsDrawn() throws Exception {
+    CardsOnHomeTest.store("Library Card", CardCategory.LOYALTY, barcode(BarcodeFormat.PDF_417, "12345678"));
+    Activity card = openCard("Library Card");
+    CardsOnHomeTest.settle(card, t -> t.contains("12345678"));
+    View row = (View) CardsOnHomeTest.viewWithText(card.getWindow().getDecorView(), "12345678").getParent();
+    ImageView code = row.findViewById(R.id.image);
+    CardsOnHomeTest.settle(card, t -> code.getDrawable() != null);
+    assertNotNull(code.getDrawable());
   }
 }

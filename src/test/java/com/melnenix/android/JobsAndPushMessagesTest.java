@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import servers.JobsServer;
 
 /** Stored server jobs reach the jobs server; a push message shows a notification that opens the app. */
@@ -84,6 +86,33 @@ public class JobsAndPushMessagesTest {
     } finally {
       server.stop(0);
       System.clearProperty("account.api.url");
+    }
+  }
+
+  @Test
+  public void aJobWhoseSendFailsStaysForTheNextRunWithoutACrash() throws Exception {
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    HttpServer closed = JobsServer.start(0, folder.getRoot());
+    closed.stop(0);
+    System.setProperty("account.api.url", "http://127.0.0.1:" + closed.getAddress().getPort() + "/");
+    try {
+      Application app = RuntimeEnvironment.getApplication();
+      AppDatabase database = AppDatabase.getInstance(app);
+      database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO ScheduledJob (UID, Type, State, Content) VALUES (?, ?, ?, ?)",
+          new Object[]{"job-1", 1, 1, "{\"Endpoint\":\"cards/share\",\"Body\":{}}"});
+      OneTimeWorkRequest run = OneTimeWorkRequest.from(ScheduledJobsWorker.class);
+      WorkManager.getInstance(app).enqueue(run);
+      for (int i = 0; i < 100 && crashes.isEmpty(); i++) {
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(20);
+      }
+      assertTrue(crashes.toString(), crashes.isEmpty());
+      assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(run.getId()).get().getState());
+      assertEquals("job-1", new ScheduledJobDao(database).getJobs().get(0).uid);
+    } finally {
+      System.clearProperty("account.api.url");
+      RxJavaPlugins.reset();
     }
   }
 

@@ -1,5 +1,6 @@
 package com.melnenix.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +73,7 @@ public class PinLockTest {
   public void unlockedAgain() {
     // The lock setting lives in a static store that outlasts the test, and so does the key store.
     Analytics.preferences.putBoolean("PIN_CODE_STATUS", false);
+    Analytics.preferences.putLong(-1, "PIN_CODE_ACCESS_STATUS");
     Security.removeProvider("AndroidKeyStore");
   }
 
@@ -87,6 +91,21 @@ public class PinLockTest {
     ShadowLooper.idleMainLooper();
     assertTrue(Analytics.getInstance().unlocked);
     assertTrue(shown.isFinishing());
+  }
+
+  @Test
+  public void theFifthWrongPinLocksTheInputAlsoWhenTheScreenIsMadeAgainBetween() throws Exception {
+    Analytics.preferences.putBoolean("PIN_CODE_STATUS", true);
+    Analytics.preferences.putString("PIN_CODE_HASH", AppUtils.buildDeviceHash("2468"));
+    ActivityController<PinActivity> lock = Robolectric.buildActivity(PinActivity.class, AppStartTest.start().getIntent()).setup();
+    for (int i = 0; i < 4; i++) {
+      ((EditText) lock.get().findViewById(R.id.pinEditText)).setText("1357");
+    }
+    lock.recreate();
+    EditText pin = lock.get().findViewById(R.id.pinEditText);
+    pin.setText("1357");
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, pin.getVisibility());
   }
 
   @Test

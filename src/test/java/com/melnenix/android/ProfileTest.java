@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -100,6 +101,15 @@ public class ProfileTest {
       assertEquals("Alice", row.getString(0));
       assertEquals("Smith", row.getString(1));
     }
+  }
+
+  @Test
+  public void thePasswordSheetHidesWhatIsTyped() throws Exception {
+    ProfileActivity profile = openProfile();
+    profile.findViewById(R.id.pwEditText).performClick();
+    EditFieldSheet sheet = shown(profile, EditFieldSheet.class);
+    assertTrue(sheet.binding.editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+    assertTrue(sheet.binding.editText1.getTransformationMethod() instanceof PasswordTransformationMethod);
   }
 
   @Test
