@@ -32,7 +32,6 @@ public final class InitDriveCallable implements Callable<Drive> {
 
     @Override
     public final Drive call() {
-        DriveHelper driveHelper = this.driveHelper;
         final Context appContext = driveHelper.context;
         driveHelper.signInClient = DriveHelper.createSignInClient(appContext);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(appContext);
@@ -40,7 +39,7 @@ public final class InitDriveCallable implements Callable<Drive> {
             // Tasks.await blocks, so this must not run on the main thread.
             Task<GoogleSignInAccount> silentSignInTask = driveHelper.signInClient.silentSignIn();
             try {
-                account = (GoogleSignInAccount) Tasks.await(silentSignInTask);
+                account = Tasks.await(silentSignInTask);
             } catch (Exception e) {
                 // Only an ApiException records "drive_error" as the sign-in status. Other failures
                 // leave the status unchanged.

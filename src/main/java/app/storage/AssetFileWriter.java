@@ -62,8 +62,8 @@ public final class AssetFileWriter {
                 // Every other format is re-encoded as WEBP at quality 30.
                 bitmapToSave.compress(Bitmap.CompressFormat.WEBP, 30, out);
             }
-        } catch (Exception unused) {
-            Log.w("AssetFileWriter", "Failed to save asset " + this.asset.assetId, unused);
+        } catch (Exception ex) {
+            Log.w("AssetFileWriter", "Failed to save asset " + this.asset.assetId, ex);
             if (out != null) {
                 try {
                     out.close();

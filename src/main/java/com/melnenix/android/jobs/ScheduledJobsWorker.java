@@ -15,7 +15,6 @@ import com.solnodex.base.network.response.ApiResponse;
 import com.solnodex.data.jobs.entity.ScheduledJob;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;

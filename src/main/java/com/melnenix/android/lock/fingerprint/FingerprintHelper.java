@@ -2,9 +2,11 @@ package com.melnenix.android.lock.fingerprint;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -40,7 +42,7 @@ public final class FingerprintHelper {
     }
 
     public static boolean isFingerprintEnrolled(FragmentActivity activity) {
-        FingerprintManager manager = (FingerprintManager) activity.getSystemService("fingerprint");
+        FingerprintManager manager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
         try {
             // If the manager is missing or the query throws, this returns false.
             return manager.hasEnrolledFingerprints();
@@ -50,17 +52,16 @@ public final class FingerprintHelper {
     }
 
     public static void initKeys(FingerprintActivity fingerprintActivity) {
-        FingerprintActivity fingerprintActivity2 = fingerprintActivity;
-        boolean z = false;
+        boolean hardwareDetected = false;
         try {
             // A failed hardware lookup is treated as no hardware.
-            z = ((FingerprintManager) fingerprintActivity2.getSystemService("fingerprint")).isHardwareDetected();
+            hardwareDetected = ((FingerprintManager) fingerprintActivity.getSystemService(Context.FINGERPRINT_SERVICE)).isHardwareDetected();
         } catch (Exception unused) {
         }
         // Setup runs only with hardware, an enrolled fingerprint and a secure lock screen.
         // Otherwise all fields stay null and authenticate falls back to PIN. Every setup failure
         // is rethrown as RuntimeException.
-        if (z && isFingerprintEnrolled(fingerprintActivity) && fingerprintActivity2.getSystemService(KeyguardManager.class).isKeyguardSecure()) {
+        if (hardwareDetected && isFingerprintEnrolled(fingerprintActivity) && fingerprintActivity.getSystemService(KeyguardManager.class).isKeyguardSecure()) {
             try {
                 keyStore = KeyStore.getInstance("AndroidKeyStore");
             } catch (KeyStoreException e) {
@@ -79,13 +80,13 @@ public final class FingerprintHelper {
             try {
                 // An AndroidKeyStore must be loaded with null before any use.
                 keyStore.load(null);
-                // Purposes 3 means encrypt and decrypt (1 | 2). Requiring user authentication
-                // means the cipher only works after a fingerprint match.
-                KeyGenParameterSpec.Builder encryptionPaddings = new KeyGenParameterSpec.Builder("fingerprint_lock", 3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding");
+                // Requiring user authentication means the cipher only works after a fingerprint
+                // match.
+                KeyGenParameterSpec.Builder keySpec = new KeyGenParameterSpec.Builder("fingerprint_lock", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding");
                 // A new fingerprint enrolment invalidates the key. cipher.init then throws an
                 // InvalidKeyException, and authenticate falls back to PIN.
-                encryptionPaddings.setInvalidatedByBiometricEnrollment(true);
-                keyGenerator.init(encryptionPaddings.build());
+                keySpec.setInvalidatedByBiometricEnrollment(true);
+                keyGenerator.init(keySpec.build());
                 // A key is generated only when none exists under the alias, so an existing one is kept.
                 if (!keyStore.containsAlias("fingerprint_lock")) {
                     keyGenerator.generateKey();
@@ -119,8 +120,7 @@ public final class FingerprintHelper {
         if (cipher != null) {
             try {
                 keyStore.load(null);
-                // Mode 1 is Cipher.ENCRYPT_MODE.
-                cipher.init(1, (SecretKey) keyStore.getKey("fingerprint_lock", null));
+                cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) keyStore.getKey("fingerprint_lock", null));
                 FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 // Each scan gets a new signal, so onStop and onDestroy cancel the current one.
                 cancellationSignal = new CancellationSignal();
@@ -135,7 +135,6 @@ public final class FingerprintHelper {
         }
         // No usable key: fall back to the PIN screen.
         FingerprintActivity activity = fingerprintActivityHolder.activity;
-        boolean z = FingerprintActivity.isForeground;
         PinActivity.launch(activity);
         activity.finish();
     }
