@@ -1,6 +1,7 @@
 package home;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -26,15 +27,15 @@ public final class AvatarObserver implements Observer {
         if (bitmap != null) {
             // Stored so that bindProfile skips drawing initials once a picture exists.
             headerFragment.avatarBitmap = bitmap;
-            headerFragment.binding.icon.setVisibility(4);
-            headerFragment.binding.background.setVisibility(0);
+            headerFragment.binding.icon.setVisibility(View.INVISIBLE);
+            headerFragment.binding.background.setVisibility(View.VISIBLE);
             headerFragment.binding.background.setBorderColor(AppUtils.getColorSafe(headerFragment.getActivity(), R.color.tip_icon_bg_color));
             headerFragment.binding.background.setBorderWidth(AppUtils.dpToPx(1.0f));
             headerFragment.binding.background.setImageBitmap(headerFragment.avatarBitmap);
             return;
         }
         headerFragment.binding.background.setImageResource(R.drawable.guest_profile);
-        headerFragment.binding.icon.setVisibility(4);
-        headerFragment.binding.background.setVisibility(0);
+        headerFragment.binding.icon.setVisibility(View.INVISIBLE);
+        headerFragment.binding.background.setVisibility(View.VISIBLE);
     }
 }

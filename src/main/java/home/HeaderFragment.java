@@ -59,8 +59,8 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (this.avatarBitmap == null && profileData != null && (!TextChecks.isNullOrEmpty(profileData.firstName) || !TextChecks.isNullOrEmpty(profileData.lastName))) {
-            this.binding.icon.setVisibility(0);
-            this.binding.background.setVisibility(4);
+            this.binding.icon.setVisibility(View.VISIBLE);
+            this.binding.background.setVisibility(View.INVISIBLE);
             TextAvatarDrawable.Options options = new TextAvatarDrawable.Options();
             options.text = "";
             options.color = -7829368;
@@ -163,9 +163,9 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
         }
         // The remove-ads button is GONE when this check is true and VISIBLE otherwise.
         if (com.telriro.premiumhelper.b_2.a_2.a().e.h()) {
-            this.binding.btnRemoveAds.setVisibility(8);
+            this.binding.btnRemoveAds.setVisibility(View.GONE);
         } else {
-            this.binding.btnRemoveAds.setVisibility(0);
+            this.binding.btnRemoveAds.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -152,7 +152,7 @@ public class RootFragment extends BaseTabsFragment {
         }
         if (position == 0) {
             Analytics.getInstance().appBarLayout.setExpanded(false, true);
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
             if (requireActivity() instanceof BaseActivity) {
                 ((BaseActivity) requireActivity()).applyStatusBarColor("#009bd7", false);
             }
@@ -172,7 +172,7 @@ public class RootFragment extends BaseTabsFragment {
         }
         if (Analytics.getInstance().appBarLayout != null) {
             Analytics.getInstance().appBarLayout.setExpanded(true, true);
-            this.tabLayout.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
             if (requireActivity() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) requireActivity();
                 String thirdColorUser = AppUtils.getThemeColor(baseActivity);

@@ -22,7 +22,6 @@ public final class ConnectivityChecker implements NetworkChecker {
         Network network = manager.getActiveNetwork();
         // With no active network there are no capabilities, and the check reports offline.
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
-        // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
-        return capabilities != null && capabilities.hasCapability(12);
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 }

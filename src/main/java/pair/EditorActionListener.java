@@ -1,6 +1,7 @@
 package pair;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.melnenix.android.create.pair.CreateCardPairActivity;
@@ -19,8 +20,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-    // 6 is EditorInfo.IME_ACTION_DONE. In launch modes other than 2, Done does nothing here.
-    if (actionId == 6) {
+    // In launch modes other than 2, Done does nothing here.
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       if (this.activity.launchMode == 2) {
         CreateCardPairActivity activity = this.activity;
         activity.onPairResult(this.activity.cardNumberEditText.getText().toString());

@@ -1,5 +1,6 @@
 package pair;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.melnenix.android.R;
@@ -18,14 +19,13 @@ public final class KeyboardToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // The icon shows the keyboard the next tap switches to. 0x00080000 is
-    // TYPE_TEXT_FLAG_NO_SUGGESTIONS and 0x00000002 is TYPE_CLASS_NUMBER.
+    // The icon shows the keyboard the next tap switches to.
     if (this.activity.enabled) {
       this.activity.keyboardFab.setImageResource(R.drawable.keyboard_numeric_option);
-      this.activity.cardNumberEditText.setInputType(0x00000001 | 0x00080000);
+      this.activity.cardNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     } else {
       this.activity.keyboardFab.setImageResource(R.drawable.keyboard_letters_option);
-      this.activity.cardNumberEditText.setInputType(0x00000002);
+      this.activity.cardNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     // The flag flips after the change is applied, so each tap alternates the two keyboards.

@@ -1,5 +1,6 @@
 package pair;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,13 +22,13 @@ public final class NfcAlertTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    // onTouch runs for each event of a gesture, not once per tap. Gravity 17 is Gravity.CENTER.
+    // onTouch runs for each event of a gesture, not once per tap.
     // Only the positive button gets a listener.
     if (this.activity.pairType == 2 && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       new Alert.AlertBuilder(this.activity)
               .setAlertStyle(Alert.AlertStyle.AlertStyleNFCNotPairing)
               .setMessage(this.activity.getString(R.string.nfc_card_not_pair_alert_message))
-              .setMessageTextViewGravity(17)
+              .setMessageTextViewGravity(Gravity.CENTER)
               .setPositveButtonText(this.activity.getString(R.string.review_button_text))
               .setNegativeButtonText(this.activity.getString(R.string.cancel))
               .setOnPositiveOnClickListener(new EmptyClickListener())

@@ -9,8 +9,8 @@ public abstract class PreferenceStore {
 
     public PreferenceStore(Context context) {
         // getPrefsName runs inside this constructor, before subclass fields are set, so overrides
-        // must not read them. Mode 0 is MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(this.getPrefsName(), 0);
+        // must not read them.
+        this.preferences = context.getSharedPreferences(this.getPrefsName(), Context.MODE_PRIVATE);
     }
 
     public abstract String getPrefsName();

@@ -1,5 +1,6 @@
 package app.cardicon;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -176,9 +177,8 @@ public class CreateCardIconFragment extends BaseSettingsFragment implements ICre
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored for both request
-        // codes.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for both request codes.
+        if (resultCode == Activity.RESULT_OK) {
             // Camera result
             if (requestCode == 133) {
                 // Any failure while reading or handling the photo is swallowed, and the thread

@@ -1,6 +1,7 @@
 package app.cardname;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class CardNameEditorListener implements TextView.OnEditorActionListener {
@@ -13,8 +14,7 @@ public final class CardNameEditorListener implements TextView.OnEditorActionList
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         CardNameFragment fragment2 = this.fragment;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             // Done advances the wizard with whatever name is in the view model; other actions do
             // nothing here.
             fragment2.viewModel.advance();

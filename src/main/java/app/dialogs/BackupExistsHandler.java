@@ -4,6 +4,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import account.AccountService;
+import android.view.Gravity;
 import app.backup.BackupScheduler;
 
 import com.melnenix.android.R;
@@ -37,11 +38,10 @@ public final class BackupExistsHandler implements Function1 {
             if (alert != null) {
                 alert.dismiss();
             }
-            // Gravity 17 is CENTER. The negative button is labelled as overwrite, and cancelling
-            // also leads to a backup.
+            // The negative button is labelled as overwrite, and cancelling also leads to a backup.
             new Alert.AlertBuilder(fragment.getActivity()).setAlertStyle(Alert.AlertStyle.AlertStyleMessageTwoButtons)
                     .setMessage(fragment.getString(R.string.backup_exists_message))
-                    .setMessageTextViewGravity(17).setCancelable(true)
+                    .setMessageTextViewGravity(Gravity.CENTER).setCancelable(true)
                     .setPositveButtonText(fragment.getString(R.string.backup_exists_restore))
                     .setNegativeButtonText(fragment.getString(R.string.backup_exists_overwrite))
                     .setOnPositiveOnClickListener(new SecondaryClickListener(fragment))

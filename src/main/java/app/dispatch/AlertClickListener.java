@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.melnenix.android.R;
@@ -42,7 +43,7 @@ public final class AlertClickListener implements View.OnClickListener
                     new Alert.AlertBuilder(fragment.requireActivity())
                             .setAlertStyle(Alert.AlertStyle.AlertStyleMessageTwoButtons)
                             .setMessage(fragment.getString(R.string.alert_notes_delete))
-                            .setMessageTextViewGravity(17)
+                            .setMessageTextViewGravity(Gravity.CENTER)
                             .setPositveButtonText(fragment.getString(R.string.yes))
                             .setNegativeButtonText(fragment.getString(R.string.no))
                             .setOnPositiveOnClickListener(new DeleteNoteClickListener(fragment))

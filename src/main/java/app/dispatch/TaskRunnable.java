@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.view.View;
+
 import app.notes.NotesFragment;
 
 import yads.ov2;
@@ -20,14 +22,14 @@ public final class TaskRunnable implements Runnable
     public final void run()
     {
         // Type 0 expects a qv2 target. Any other type expects a NotesFragment and hides its
-        // progress bar (8 is View.GONE).
+        // progress bar.
         switch (type)
         {
             case 0:
                 ov2.a((qv2) target);
                 return;
             default:
-                ((NotesFragment) target).binding.progressBar.setVisibility(8);
+                ((NotesFragment) target).binding.progressBar.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.imagepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -19,9 +20,8 @@ public final class ImageResultDelivery implements Runnable {
     @Override
     public final void run() {
         Intent intent = this.data;
-        // -1 is Activity.RESULT_OK; a cancelled result or missing intent is ignored and the sheet
-        // stays open.
-        if (intent != null && this.resultCode == -1) {
+        // A cancelled result or missing intent is ignored and the sheet stays open.
+        if (intent != null && this.resultCode == Activity.RESULT_OK) {
             Bitmap resource = (Bitmap) DataItemStore.getInstance().take(intent);
             ImagePickerSheet imagePickerSheet = this.sheet;
             // The sheet is dismissed before the listener runs; the listener is null after

@@ -30,14 +30,14 @@ public final class NfcForegroundHelper {
         intent.putExtra("notification", true);
         // Android 12+ requires an explicit mutability flag
         if (Build.VERSION.SDK_INT >= 31) {
-            // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a running instance receives the tag intent
-            // instead of a new one starting.
-            intent.addFlags(536870912);
-            // 33554432 is FLAG_MUTABLE, so the system can add tag extras.
-            this.pendingIntent = PendingIntent.getActivity(createCardPairActivity, 0, intent, 33554432);
+            // With FLAG_ACTIVITY_SINGLE_TOP a running instance receives the tag intent instead of a
+            // new one starting.
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // FLAG_MUTABLE lets the system add tag extras.
+            this.pendingIntent = PendingIntent.getActivity(createCardPairActivity, 0, intent, PendingIntent.FLAG_MUTABLE);
             return;
         }
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.pendingIntent = PendingIntent.getActivity(createCardPairActivity, 0, intent, 0);
     }
 }

@@ -37,7 +37,7 @@ public final class VolumeObserver extends ContentObserver {
 		super(handler);
 		this.handler = handler;
 		this.context = context;
-		this.audioManager = (AudioManager) context.getSystemService("audio");
+		this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		this.callback = callback;
 		this.eventSink = eventSink;
 	}

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -35,8 +36,8 @@ public final class CameraImageHelper {
 
     public static Bitmap loadOrientedBitmap(final FragmentActivity activity, final int resultCode, final Intent intent) {
         final File tempImageFile = getTempImageFile(activity);
-        // -1 is Activity.RESULT_OK. Any other result, such as a cancel, returns null.
-        if (resultCode != -1) {
+        // Any other result, such as a cancel, returns null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         // A result with no data Uri, or with one pointing at the temp file, is treated as a camera

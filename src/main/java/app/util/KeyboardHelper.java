@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,12 +12,12 @@ public final class KeyboardHelper {
             return;
         }
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Without a focused view that has a window token, there is no window to hide the
             // keyboard from.
             if (activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) {
-                // Flag 1 is HIDE_IMPLICIT_ONLY, so a keyboard the user opened explicitly stays up.
-                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 1);
+                // HIDE_IMPLICIT_ONLY leaves up a keyboard the user opened explicitly.
+                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         } catch (Exception ex) {
         }
@@ -26,9 +27,8 @@ public final class KeyboardHelper {
         try {
             // The keyboard is shown only when the view actually takes focus.
             if (activity != null && targetView != null && targetView.requestFocus()) {
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-                // Flag 1 is SHOW_IMPLICIT.
-                inputMethodManager.showSoftInput(targetView, 1);
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(targetView, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception exception) {
         }

@@ -65,8 +65,8 @@ public class CardsFragment extends BaseFragment implements ScrollScheduler, Card
     try {
       int i = ScreenSize.height - Analytics.getInstance().anchorView.getHeight();
       fragment.mPreferences.putInt(i, "RECYCLERVIEW_PROGRESS_CONTAINER_HEIGHT");
-      // -1 is MATCH_PARENT, so the container keeps full width.
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, i);
+      // The container keeps full width.
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, i);
       ((RelativeLayout) fragment.binding.progressContainer).setLayoutParams(layoutParams);
     } catch (Exception e) {
       e.printStackTrace();

@@ -2,6 +2,7 @@ package com.melnenix.android.loader;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +22,9 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        // Colour 0 is fully transparent, so only the spinner shows and no dialog frame appears.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.loading_progress, null, false);
+        // A transparent background, so only the spinner shows and no dialog frame appears.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.loading_progress, null, false);
         LoadingImageView loadingImageView = (LoadingImageView) ViewLookup.findChildViewById(R.id.loading_image_view, inflate);
         if (loadingImageView != null) {
             this.binding = new LoadingImageBinding((ConstraintLayout) inflate, loadingImageView);

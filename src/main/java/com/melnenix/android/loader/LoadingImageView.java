@@ -13,6 +13,8 @@ import com.melnenix.android.R;
 
 import app.dispatch.LoadingRunnable;
 import account.AccountService;
+import android.view.View;
+import android.view.animation.Animation;
 import app.util.AppUtils;
 
 public class LoadingImageView extends AppCompatImageView {
@@ -81,13 +83,13 @@ public class LoadingImageView extends AppCompatImageView {
                 loadingImageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 loadingImageView.shown = true;
                 loadingImageView.animate().alpha(1.0f).setDuration(250).start();
-                // Layer type 2 is LAYER_TYPE_HARDWARE, used while the alpha and rotation animate.
-                loadingImageView.setLayerType(2, null);
-                // Rotates from 0 to 358 degrees about the view's own centre (type 1 is relative to
-                // self, and 0.5 is half the width and height). A repeat count of -1 loops forever.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 358.0f, 1, 0.5f, 1, 0.5f);
+                // A hardware layer is used while the alpha and rotation animate.
+                loadingImageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                // Rotates from 0 to 358 degrees about the view's own centre (0.5 is half the width
+                // and height), and loops forever.
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 358.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 rotateAnimation.setDuration(1100);
                 rotateAnimation.setFillAfter(false);
                 loadingImageView.startAnimation(rotateAnimation);

@@ -22,8 +22,8 @@ public class UpdateActivity extends BaseActivity {
         try {
             Intent intent = new Intent(activity, UpdateActivity.class);
             intent.putExtra("ActivityLaunchMode", aMode);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any other flags.
-            intent.setFlags(67108864);
+            // setFlags replaces any other flags.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The caller is finished after the start; a context that is not a BaseActivity fails
             // the cast, which the catch swallows.
             activity.startActivity(intent);
@@ -42,12 +42,11 @@ public class UpdateActivity extends BaseActivity {
             if (intentLaunchApp == null) {
                 return;
             }
-            // 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, replacing any pending intent with
-            // the same request code.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 223344, intentLaunchApp, 268435456);
-            AlarmManager mgr = (AlarmManager) getSystemService("alarm");
+            // FLAG_CANCEL_CURRENT replaces any pending intent with the same request code.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 223344, intentLaunchApp, PendingIntent.FLAG_CANCEL_CURRENT);
+            AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // The relaunch is scheduled 100 ms ahead, before System.exit ends the process.
-            mgr.set(1, System.currentTimeMillis() + 100, pendingIntent);
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
             System.exit(0);
         } catch (Exception unused) {
         }

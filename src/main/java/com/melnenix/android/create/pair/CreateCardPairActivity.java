@@ -14,8 +14,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -433,9 +436,8 @@ public class CreateCardPairActivity extends BaseActivity {
         this.showMode(this.pairType);
         this.skipButton = (Button) this.findViewById(R.id.skipButton);
         if (AppUtils.isRussianLocale()) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 11dp in the Russian locale, as on
-            // the card-type screen.
-            this.skipButton.setTextSize(1, 11.0F);
+            // The text is 11dp in the Russian locale, as on the card-type screen.
+            this.skipButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
         }
         this.skipButton.setOnClickListener(new RetryClickListener(this));
         this.cardNumberLimitTextView = (TextView) this.findViewById(R.id.cardNumberLimitTextView);
@@ -459,11 +461,10 @@ public class CreateCardPairActivity extends BaseActivity {
                     // onCodeRead from acting on a scan or tag read during typing.
                     CreateCardPairActivity.this.resultHandled = true;
                     try {
-                        // 8 is View.GONE. The skip option and its decoration are hidden once
-                        // typing starts.
-                        CreateCardPairActivity.this.skipButton.setVisibility(8);
-                        ((ImageView) CreateCardPairActivity.this.findViewById(R.id.vImg)).setVisibility(8);
-                        CreateCardPairActivity.this.findViewById(R.id.separator).setVisibility(8);
+                        // The skip option and its decoration are hidden once typing starts.
+                        CreateCardPairActivity.this.skipButton.setVisibility(View.GONE);
+                        ((ImageView) CreateCardPairActivity.this.findViewById(R.id.vImg)).setVisibility(View.GONE);
+                        CreateCardPairActivity.this.findViewById(R.id.separator).setVisibility(View.GONE);
                     } catch (Exception ex) {
                     }
                     return;
@@ -477,9 +478,8 @@ public class CreateCardPairActivity extends BaseActivity {
         enterManuallyButton.setOnClickListener(new TorchOffClickListener(this));
         this.cardNotPairLayout.setOnTouchListener(new NfcAlertTouchListener(this));
         if (AppUtils.isRtl()) {
-            // Gravity 3 is Gravity.LEFT, which keeps numbers left-aligned in right-to-left
-            // layouts.
-            this.cardNumberEditText.setGravity(3);
+            // Gravity.LEFT keeps numbers left-aligned in right-to-left layouts.
+            this.cardNumberEditText.setGravity(Gravity.LEFT);
             this.fab.setImageResource(R.drawable.next_arrow_rtl);
         }
         final int pairType = this.pairType;
@@ -723,9 +723,8 @@ public class CreateCardPairActivity extends BaseActivity {
         } else {
             try {
                 if (this.pairType == 1) {
-                    // 128 is FLAG_KEEP_SCREEN_ON, which is set in onResume only while scanning
-                    // barcodes.
-                    this.getWindow().clearFlags(128);
+                    // FLAG_KEEP_SCREEN_ON is set in onResume only while scanning barcodes.
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (this.cameraPreview != null) {
                         this.cameraPreview.pause();
                     }
@@ -751,7 +750,7 @@ public class CreateCardPairActivity extends BaseActivity {
                 final String title = this.getString(R.string.nfc);
                 final String message = this.getResources().getString(R.string.nfc_not_found);
                 new Alert.AlertBuilder(this).setAlertStyle(Alert.AlertStyle.AlertStyleTitleMessageButton)
-                        .setTitle(title).setMessage(message).setMessageTextViewGravity(17)
+                        .setTitle(title).setMessage(message).setMessageTextViewGravity(Gravity.CENTER)
                         .setPositveButtonText(this.getResources().getString(R.string.ok))
                         .setCancelable(false).setOnPositiveOnClickListener(new RetryClickListener(this)).build().show();
                 // Without NFC hardware, foreground dispatch is never enabled. The non-cancelable
@@ -774,7 +773,7 @@ public class CreateCardPairActivity extends BaseActivity {
                 final String title = this.getString(R.string.nfc);
                 final String message = this.getResources().getString(R.string.enable_nfc);
                 new Alert.AlertBuilder(this).setAlertStyle(Alert.AlertStyle.AlertStyleTitleMessageButton)
-                        .setTitle(title).setMessage(message).setMessageTextViewGravity(17)
+                        .setTitle(title).setMessage(message).setMessageTextViewGravity(Gravity.CENTER)
                         .setPositveButtonText(this.getResources().getString(R.string.ok))
                         .setCancelable(false).setOnPositiveOnClickListener(new NfcSettingsClickListener(this)).build().show();
             }
@@ -792,7 +791,7 @@ public class CreateCardPairActivity extends BaseActivity {
             }
         } else if (this.pairType == 1) {
             try {
-                getWindow().addFlags(128);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 if (this.cameraPreview != null && PermissionUtils.hasAllPermissions(this, AppUtils.CAMERA_PERMISSIONS)) {
                     this.cameraPreview.resume();
                 }
@@ -862,14 +861,14 @@ public class CreateCardPairActivity extends BaseActivity {
             this.toolbarTitle.setVisibility(View.VISIBLE);
         }
         if (n == 1) {
-            this.fab.setVisibility(8);
-            this.keyboardFab.setVisibility(8);
-            this.topHelpContainer.setVisibility(0);
-            this.barcodeContainer.setVisibility(0);
-            this.bottomHelpContainer.setVisibility(0);
+            this.fab.setVisibility(View.GONE);
+            this.keyboardFab.setVisibility(View.GONE);
+            this.topHelpContainer.setVisibility(View.VISIBLE);
+            this.barcodeContainer.setVisibility(View.VISIBLE);
+            this.bottomHelpContainer.setVisibility(View.VISIBLE);
             this.topHelpTextView.setText((CharSequence) this.getString(R.string.barcode_instructions));
-            this.nfcContainer.setVisibility(8);
-            this.numberContainer.setVisibility(8);
+            this.nfcContainer.setVisibility(View.GONE);
+            this.numberContainer.setVisibility(View.GONE);
             if (this.cameraPreview == null) {
                 this.cameraPreview = (DecoratedBarcodeView) this.findViewById(R.id.camera);
             }
@@ -904,28 +903,27 @@ public class CreateCardPairActivity extends BaseActivity {
                 }
             });
         } else if (n == 2) {
-            // 32 is SOFT_INPUT_ADJUST_PAN.
-            this.getWindow().setSoftInputMode(32);
-            this.flashButton.setVisibility(8);
-            this.fab.setVisibility(8);
-            this.keyboardFab.setVisibility(8);
-            this.topHelpContainer.setVisibility(0);
-            this.nfcContainer.setVisibility(0);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            this.flashButton.setVisibility(View.GONE);
+            this.fab.setVisibility(View.GONE);
+            this.keyboardFab.setVisibility(View.GONE);
+            this.topHelpContainer.setVisibility(View.VISIBLE);
+            this.nfcContainer.setVisibility(View.VISIBLE);
             this.topHelpTextView.setText((CharSequence) this.getString(R.string.nfc_instructions));
-            this.numberContainer.setVisibility(8);
-            this.barcodeContainer.setVisibility(8);
-            this.bottomHelpContainer.setVisibility(8);
+            this.numberContainer.setVisibility(View.GONE);
+            this.barcodeContainer.setVisibility(View.GONE);
+            this.bottomHelpContainer.setVisibility(View.GONE);
         } else {
-            this.flashButton.setVisibility(8);
+            this.flashButton.setVisibility(View.GONE);
             // Clearing resultValue makes a typed value save as a NUMBER presentation.
             this.resultValue = "";
-            this.fab.setVisibility(0);
-            this.keyboardFab.setVisibility(0);
-            this.topHelpContainer.setVisibility(8);
-            this.nfcContainer.setVisibility(8);
-            this.barcodeContainer.setVisibility(8);
-            this.bottomHelpContainer.setVisibility(8);
-            this.numberContainer.setVisibility(0);
+            this.fab.setVisibility(View.VISIBLE);
+            this.keyboardFab.setVisibility(View.VISIBLE);
+            this.topHelpContainer.setVisibility(View.GONE);
+            this.nfcContainer.setVisibility(View.GONE);
+            this.barcodeContainer.setVisibility(View.GONE);
+            this.bottomHelpContainer.setVisibility(View.GONE);
+            this.numberContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -944,11 +942,10 @@ public class CreateCardPairActivity extends BaseActivity {
 
     public final void showSuccessAlert(final String title) {
         final boolean nfc = this.pairType == 2;
-        // Gravity 17 is Gravity.CENTER. The alert style depends on whether the value came from NFC
-        // or a barcode.
+        // The alert style depends on whether the value came from NFC or a barcode.
         new Alert.AlertBuilder(this)
                 .setAlertStyle(nfc ? Alert.AlertStyle.AlertStylePairSuccessNFC
-                        : Alert.AlertStyle.AlertStylePairSuccessBarcode).setTitle(title).setMessageTextViewGravity(17)
+                        : Alert.AlertStyle.AlertStylePairSuccessBarcode).setTitle(title).setMessageTextViewGravity(Gravity.CENTER)
                 .setCancelable(false).setOnPositiveOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {

@@ -2,6 +2,7 @@ package com.melnenix.android.settings.report;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
         new Alert.AlertBuilder(this.getActivity())
                 .setAlertStyle(Alert.AlertStyle.AlertStyleMessageButton)
                 .setMessage(this.getPostReviewMessage())
-                .setMessageTextViewGravity(17)
+                .setMessageTextViewGravity(Gravity.CENTER)
                 .setCancelable(false)
                 .setOnPositiveOnClickListener(new ReportClickListener(this, 0))
                 .setPositveButtonText(this.getResources().getString(R.string.close))
