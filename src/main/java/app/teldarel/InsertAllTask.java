@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * null.
  */
 public final class InsertAllTask implements Callable<Object> {
-    public final TeldaRelDao2 dao;
+    public final TeldaRelDaoImpl dao;
     public final List<TeldaRelEntity> entities;
 
-    public InsertAllTask(TeldaRelDao2 dao, List<TeldaRelEntity> entities) {
+    public InsertAllTask(TeldaRelDaoImpl dao, List<TeldaRelEntity> entities) {
         this.dao = dao;
         this.entities = entities;
     }

@@ -7,17 +7,17 @@ import com.solnodex.data.cardinstance.entities.TeldaRelEntity;
 import java.util.concurrent.Callable;
 
 public final class TransmissionInsertTask implements Callable<Object> {
-  public final TeldaRelDao2 dao;
+  public final TeldaRelDaoImpl dao;
   public final TeldaRelEntity entity;
 
-  public TransmissionInsertTask(TeldaRelDao2 teldaRelDao2, TeldaRelEntity teldaRelEntity) {
+  public TransmissionInsertTask(TeldaRelDaoImpl teldaRelDao2, TeldaRelEntity teldaRelEntity) {
     this.dao = teldaRelDao2;
     this.entity = teldaRelEntity;
   }
 
   @Override
   public final Object call() throws Exception {
-    TeldaRelDao2 teldaRelDao2 = this.dao;
+    TeldaRelDaoImpl teldaRelDao2 = this.dao;
     TeldaRelEntity entity = this.entity;
     RoomDatabase roomDatabase = teldaRelDao2.database;
     roomDatabase.beginTransaction();

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * statement, so the same task can run it again.
  */
 public final class TransmissionQueryTask implements Callable<List<TeldaRelEntity>> {
-  public final TeldaRelDao2 dao;
+  public final TeldaRelDaoImpl dao;
   public final RoomSQLiteQuery statement;
 
-  public TransmissionQueryTask(TeldaRelDao2 teldaRelDao2, RoomSQLiteQuery roomStatement) {
+  public TransmissionQueryTask(TeldaRelDaoImpl teldaRelDao2, RoomSQLiteQuery roomStatement) {
     this.dao = teldaRelDao2;
     this.statement = roomStatement;
   }

@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Binds one CardMasterEntity to the 17 placeholders of the INSERT OR ABORT statement.
  */
 public final class CardMasterInsertOrAbortAdapter extends EntityInsertionAdapter {
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMasterInsertOrAbortAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
+    public CardMasterInsertOrAbortAdapter(CardMasterDaoImpl cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
         super(appDatabase_Impl);
         this.dao = cardMasterDao2;
     }

@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Binds one CardMasterEntity to the 17 placeholders of the INSERT OR IGNORE statement.
  */
 public final class CardMasterInsertOrIgnoreAdapter extends EntityInsertionAdapter {
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMasterInsertOrIgnoreAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
+    public CardMasterInsertOrIgnoreAdapter(CardMasterDaoImpl cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
         super(appDatabase_Impl);
         this.dao = cardMasterDao2;
     }

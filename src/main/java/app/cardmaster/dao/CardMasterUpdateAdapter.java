@@ -14,9 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * clause at position 18.
  */
 public final class CardMasterUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMasterUpdateAdapter(CardMasterDao2 cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
+    public CardMasterUpdateAdapter(CardMasterDaoImpl cardMasterDao2, AppDatabase_Impl appDatabase_Impl) {
         super(appDatabase_Impl);
         this.dao = cardMasterDao2;
     }

@@ -23,9 +23,9 @@ public final class CardMastersFetchCallable implements Callable {
      */
     public final RoomSQLiteQuery _statement;
 
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMastersFetchCallable(CardMasterDao2 cardMasterDao2, RoomSQLiteQuery roomStatement) {
+    public CardMastersFetchCallable(CardMasterDaoImpl cardMasterDao2, RoomSQLiteQuery roomStatement) {
         this.dao = cardMasterDao2;
         this._statement = roomStatement;
     }

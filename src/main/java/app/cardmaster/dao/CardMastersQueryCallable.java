@@ -24,9 +24,9 @@ public final class CardMastersQueryCallable implements Callable {
      */
     public final RoomSQLiteQuery _statement;
 
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMastersQueryCallable(CardMasterDao2 cardMasterDao2, RoomSQLiteQuery roomStatement) {
+    public CardMastersQueryCallable(CardMasterDaoImpl cardMasterDao2, RoomSQLiteQuery roomStatement) {
         this.dao = cardMasterDao2;
         this._statement = roomStatement;
     }

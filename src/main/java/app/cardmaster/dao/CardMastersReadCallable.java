@@ -24,9 +24,9 @@ public final class CardMastersReadCallable implements Callable {
      */
     public final RoomSQLiteQuery _statement;
 
-    public final CardMasterDao2 dao;
+    public final CardMasterDaoImpl dao;
 
-    public CardMastersReadCallable(CardMasterDao2 cardMasterDao2, RoomSQLiteQuery roomStatement) {
+    public CardMastersReadCallable(CardMasterDaoImpl cardMasterDao2, RoomSQLiteQuery roomStatement) {
         this.dao = cardMasterDao2;
         this._statement = roomStatement;
     }

@@ -15,9 +15,9 @@ import app.assets.AssetDaoImpl
 import app.teldarel.CardInstanceDao
 import app.teldarel.CardInstanceDaoImpl
 import app.teldarel.TeldaRelDao
-import app.teldarel.TeldaRelDao2
+import app.teldarel.TeldaRelDaoImpl
 import app.cardmaster.dao.CardMasterDao
-import app.cardmaster.dao.CardMasterDao2
+import app.cardmaster.dao.CardMasterDaoImpl
 import app.notes.data.NoteDao
 import app.notes.data.NoteDaoImpl
 import app.user.dao.UserDao
@@ -43,7 +43,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     private val _cardMasterDao: Lazy<CardMasterDao> = lazy {
-        CardMasterDao2(this)
+        CardMasterDaoImpl(this)
     }
 
     private val _cardInstanceDao: Lazy<CardInstanceDao> = lazy {
@@ -51,7 +51,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     private val _teldaRelDao: Lazy<TeldaRelDao> = lazy {
-        TeldaRelDao2(this)
+        TeldaRelDaoImpl(this)
     }
 
     private val _noteDao: Lazy<NoteDao> = lazy {

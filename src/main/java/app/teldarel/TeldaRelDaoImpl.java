@@ -23,14 +23,14 @@ import java.util.List;
  * Every read here maps columns by name into the entity fields, and a NULL column gives a null
  * field.
  */
-public final class TeldaRelDao2 extends TeldaRelDao {
+public final class TeldaRelDaoImpl extends TeldaRelDao {
   public final TeldaRelUpdateAdapter insertAdapter;
   public final TeldaRelInsertAdapter insertListAdapter;
   public final TeldaRelDeleteAllStatement deleteAllAdapter;
   public final TeldaRelDeleteByInstanceStatement deleteByIdsAdapter;
   public final AppDatabase_Impl database;
 
-  public TeldaRelDao2(AppDatabase_Impl appDatabase_Impl) {
+  public TeldaRelDaoImpl(AppDatabase_Impl appDatabase_Impl) {
     this.database = appDatabase_Impl;
     this.insertListAdapter = new TeldaRelInsertAdapter(appDatabase_Impl);
     this.insertAdapter = new TeldaRelUpdateAdapter(appDatabase_Impl);

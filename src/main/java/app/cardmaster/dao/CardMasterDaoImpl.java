@@ -18,13 +18,13 @@ import io.util.IoUtils;
 
 import java.util.List;
 
-public final class CardMasterDao2 extends CardMasterDao {
+public final class CardMasterDaoImpl extends CardMasterDao {
     public final AppDatabase_Impl database;
     public final IoUtils converter = new IoUtils();
     public final CardMasterInsertOrIgnoreAdapter insertAdapter_;
     public final CardMasterUpdateAdapter deleteAdapter;
     public final CardMasterDeleteAllQuery clearStatement;
-    public CardMasterDao2(AppDatabase_Impl database) {
+    public CardMasterDaoImpl(AppDatabase_Impl database) {
         this.database = database;
         new CardMasterInsertOrAbortAdapter(this, database);
         this.insertAdapter_ = new CardMasterInsertOrIgnoreAdapter(this, database);
