@@ -1,6 +1,6 @@
 package com.melnenix.android.common.views.toolbar;
 
-import app.ui.binding.ToolbarBinding2;
+import app.ui.binding.ToolbarCustomBinding;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -38,9 +38,9 @@ import toolbar.ToolbarClickListener;
  */
 public class CardsToolbar extends FrameLayout {
 
-    public final ToolbarBinding2 binding;
+    public final ToolbarCustomBinding binding;
 
-    public ToolbarBinding2 getBinding() {
+    public ToolbarCustomBinding getBinding() {
         return binding;
     }
 
@@ -69,7 +69,7 @@ public class CardsToolbar extends FrameLayout {
 
         // bind the inflated views; id tracks the view being looked up so a missing one can be reported
         int id = R.id.search_cancel_button;
-        ToolbarBinding2 views = null;
+        ToolbarCustomBinding views = null;
         // Each lookup runs only after the one before it succeeds. At the first absent view, views
         // stays null and id still names that view.
         if ((AppCompatImageButton) ViewLookup.findChildViewById(R.id.search_cancel_button, r) != null) {
@@ -92,7 +92,7 @@ public class CardsToolbar extends FrameLayout {
                                     id = R.id.toolbar_button;
                                     AppCompatButton toolbarButton = (AppCompatButton) ViewLookup.findChildViewById(R.id.toolbar_button, r);
                                     if (toolbarButton != null) {
-                                        views = new ToolbarBinding2(searchContainer, titleContainer, titleTextView, toolbar, toolbarButton);
+                                        views = new ToolbarCustomBinding(searchContainer, titleContainer, titleTextView, toolbar, toolbarButton);
                                     }
                                 }
                             }

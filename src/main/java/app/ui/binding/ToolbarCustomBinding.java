@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of toolbar_custom, whose root is the Toolbar.
  */
-public final class ToolbarBinding2 {
+public final class ToolbarCustomBinding {
   public final ConstraintLayout searchContainer;
   public final ConstraintLayout titleContainer;
   public final AppCompatTextView titleTextView;
   public final Toolbar toolbar;
   public final AppCompatButton toolbarButton;
 
-  public ToolbarBinding2(ConstraintLayout searchContainer, ConstraintLayout titleContainer,
+  public ToolbarCustomBinding(ConstraintLayout searchContainer, ConstraintLayout titleContainer,
       AppCompatTextView titleTextView, Toolbar toolbar, AppCompatButton toolbarButton) {
     this.searchContainer = searchContainer;
     this.titleContainer = titleContainer;
