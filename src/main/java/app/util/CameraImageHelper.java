@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Every capture goes to the same file, tempImage, in the external cache directory, so each new
@@ -34,8 +36,8 @@ public final class CameraImageHelper {
 
     public static Bitmap loadOrientedBitmap(final FragmentActivity activity, final int resultCode, final Intent intent) {
         final File tempImageFile = getTempImageFile(activity);
-        // -1 is Activity.RESULT_OK. Any other result, such as a cancel, returns null.
-        if (resultCode != -1) {
+        // Any other result, such as a cancel, returns null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         // A result with no data Uri, or with one pointing at the temp file, is treated as a camera
@@ -61,7 +63,17 @@ public final class CameraImageHelper {
                 descriptor = activity.getContentResolver().openAssetFileDescriptor(imageUri, "r");
             }
             catch (FileNotFoundException ex) {}
+            if (descriptor == null) {
+                return null;
+            }
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+            try {
+                descriptor.close();
+            }
+            catch (IOException ex) {}
+            if (bitmap == null) {
+                return null;
+            }
             attempt++;
             if (bitmap.getWidth() < 400 && attempt < 4) {
                 continue;

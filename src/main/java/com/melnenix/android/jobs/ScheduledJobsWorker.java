@@ -15,7 +15,6 @@ import com.solnodex.base.network.response.ApiResponse;
 import com.solnodex.data.jobs.entity.ScheduledJob;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -67,12 +66,11 @@ public class ScheduledJobsWorker extends Worker {
                 dao.update(job);
 
                 JobRequest request = gson.fromJson(job.requestJson, JobRequest.class);
-                // The response is handled asynchronously, on the main thread, and may arrive after
-                // doWork has returned.
+                // The response is awaited on the worker thread before doWork returns. A failed send
+                // leaves the job stored for the next run.
                 dao.send(request)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> handleJobResponse(dao, job, response));
+                        .blockingSubscribe(response -> handleJobResponse(dao, job, response), error -> { });
             }
         }
         return ListenableWorker.Result.success();

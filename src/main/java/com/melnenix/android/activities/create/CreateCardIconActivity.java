@@ -345,6 +345,16 @@ public class CreateCardIconActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
+    }
+
     /**
      * Non-square bitmaps go to the cropper and square ones go straight on. Both paths apply the
      * iconSize minimum.
@@ -684,11 +694,13 @@ public class CreateCardIconActivity extends BaseActivity {
                                 // The gallery source is released after the bitmap has been handed
                                 // on.
                                 BitmapUtils.releaseImage(this,selectedImageUri);
+                            }else {
+                                DialogManager.getInstance().showImageLoadFailedAlert(this);
                             }
                         }
                     }
                 }catch (IOException e){
-
+                    DialogManager.getInstance().showImageLoadFailedAlert(this);
                 }
             } else if (requestCode == 133){
                 //take photo
@@ -793,7 +805,7 @@ public class CreateCardIconActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (this.listener != null) {
+            if (this.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 this.listener.onItemClick(getAdapterPosition());
             }
         }

@@ -14,6 +14,7 @@ import app.activity.BaseActivity;
 import analytics.Analytics;
 import com.melnenix.android.R;
 import com.melnenix.android.common.views.pager.NonSwipeableViewPager;
+import com.melnenix.android.lock.fingerprint.FingerprintHelper;
 import injection.InjectionHelper;
 import app.util.AppUtils;
 import app.util.PermissionUtils;
@@ -63,20 +64,22 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
         if (launchMode == LAUNCH_PIN_CHECK) {
             if (service.getString("PIN_CODE_HASH").equals(AppUtils.buildDeviceHash(providedPin))) {
                 Analytics.getInstance().unlocked = true;
+                FingerprintHelper.resetKey();
                 finishWithResult();
                 return true;
             } else {
                 failedAttempts++;
 
                 // On the fifth wrong PIN the current time in milliseconds is stored as the start
-                // of the lock. onCreate reads it back. failedAttempts lives on this instance only,
-                // so a recreated activity starts again at zero.
+                // of the lock. onCreate reads it back. failedAttempts is kept in the saved instance
+                // state, so a recreated activity carries on counting.
                 if (failedAttempts >= MAX_ATTEMPTS) {
                     long now = new Date().getTime();
                     service.putLong(now, "PIN_CODE_ACCESS_STATUS");
-                    if (pagerAdapter != null) {
-                        PinFragment frag = pagerAdapter.unlockFragment;
-                        if (frag != null) frag.lockInput();
+                    // A recreated activity shows the fragments the fragment manager restored, not
+                    // the adapter's new ones, so every PinFragment it holds is locked.
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof PinFragment) ((PinFragment) fragment).lockInput();
                     }
                     // The locking attempt shows no toast, because the fragment shows the locked
                     // text instead.
@@ -115,7 +118,7 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
             if (launchMode == LAUNCH_PIN_REMOVE) {
                 service.putBoolean("PIN_CODE_STATUS", false);
                 service.putString("PIN_CODE_HASH", "");
-            } else if (launchMode == LAUNCH_PIN_VERIFY) {
+            } else {
                 PermissionUtils.trackActivityLifecycle(this);
                 service.putBoolean("PIN_CODE_STATUS", true);
                 // Only the hash of the confirmed PIN is stored, and it is compared later in check
@@ -139,6 +142,9 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
         // Injection runs before super.onCreate and before service is read below.
         InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            failedAttempts = savedInstanceState.getInt("failedAttempts", 0);
+        }
         setContentView(R.layout.activity_pin);
         AppUtils.applyWindowInsets(this);
 
@@ -170,10 +176,18 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
                     }
                 } else {
                     service.putLong(-1, "PIN_CODE_ACCESS_STATUS");
+                    failedAttempts = 0;
                 }
             }
         }
 
+        // Fragments restored by the fragment manager keep the arguments they were built with, so
+        // they get the current lock flag here; new ones get it from the adapter.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PinFragment && fragment.getArguments() != null) {
+                fragment.getArguments().putBoolean("DataItem", locked);
+            }
+        }
         pagerAdapter = new PinPagerAdapter(getSupportFragmentManager(), locked);
         pager.setAdapter(pagerAdapter);
     }
@@ -218,6 +232,12 @@ public class PinActivity extends BaseActivity implements PinFragment.PinListener
     public final void onStop() {
         super.onStop();
         isForeground = false;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("failedAttempts", failedAttempts);
     }
 
     /**

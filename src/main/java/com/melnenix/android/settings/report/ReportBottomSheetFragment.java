@@ -2,6 +2,7 @@ package com.melnenix.android.settings.report;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private String getPostReviewMessage() {
-        if (mDefaultSubjectIndex < 4) {
+        if (mBinding.subjectSpinner.getSelectedItemPosition() < 4) {
             return this.getString(R.string.report_completed_alert_message_long);
         }
         return this.getString(R.string.report_completed_alert_message_short);
@@ -75,7 +76,7 @@ public class ReportBottomSheetFragment extends BottomSheetDialogFragment {
         new Alert.AlertBuilder(this.getActivity())
                 .setAlertStyle(Alert.AlertStyle.AlertStyleMessageButton)
                 .setMessage(this.getPostReviewMessage())
-                .setMessageTextViewGravity(17)
+                .setMessageTextViewGravity(Gravity.CENTER)
                 .setCancelable(false)
                 .setOnPositiveOnClickListener(new ReportClickListener(this, 0))
                 .setPositveButtonText(this.getResources().getString(R.string.close))
