@@ -107,12 +107,9 @@ public final class AppUtils {
      */
     public static void hideKeyboardFromView(Activity activity, EditText view) {
         try {
-            if (activity == null) {
-                InputMethodManager appImm = (InputMethodManager) MelneNix.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                appImm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                return;
-            }
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Without an activity, the application context's input method manager hides it.
+            Context context = activity != null ? activity : MelneNix.appContext;
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         } catch (Exception ign) {/*Ignored*/}
