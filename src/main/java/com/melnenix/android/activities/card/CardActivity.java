@@ -73,6 +73,9 @@ public class CardActivity extends BaseCardActivity {
 
     MenuItem favoriteMenuItem;
 
+    /** Set when a card arrived while the app was locked; the viewer opens once it is unlocked. */
+    boolean viewerPending = false;
+
     private boolean favoriteToggling = false;
 
     /**
@@ -165,6 +168,10 @@ public class CardActivity extends BaseCardActivity {
                         loadingDialog.dismiss();
                     }
                 } catch(Exception ignored){}
+                if(viewerPending){
+                    viewerPending = false;
+                    showCardView(currentCard);
+                }
             }
         }
     }
@@ -281,7 +288,12 @@ public class CardActivity extends BaseCardActivity {
         }
         if(foundCard != null) {
             currentCard = foundCard;
-            showCardView(currentCard);
+            // While the lock screen is up, the viewer waits for onResume after the unlock.
+            if(SecureStorage.preferences.getBoolean("PIN_CODE_STATUS", Boolean.valueOf(false)) && !AppState.getInstance().unlocked){
+                viewerPending = true;
+            } else {
+                showCardView(currentCard);
+            }
 
             AppState.getInstance().selectedCard = currentCard;
             resetCard();
