@@ -28,6 +28,7 @@ public final class EntityMapper implements Function<List<NoteEntity>, List<Note>
             note.text = entity.text;
             note.cardUid = entity.cardUid;
             note.timestamp = entity.timestamp == null ? 0 : entity.timestamp;
+            note.metadata = entity.metadata;
             notes.add(note);
         }
         return notes;

@@ -98,6 +98,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             noteEntity.text = host.binding.noteEditText.getText().toString();
             noteEntity.cardUid = selectedNote.cardUid;
             noteEntity.timestamp = selectedNote.timestamp;
+            noteEntity.metadata = selectedNote.metadata;
             noteEntityArr[0] = noteEntity;
             Completable response = noteDao.updateNotes(noteEntityArr).subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();

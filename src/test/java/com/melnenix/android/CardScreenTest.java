@@ -11,6 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
 
 import com.melnenix.android.base.FragmentActivity;
 import com.melnenix.android.feed.card.CardOwnerFeedActivity;
@@ -31,10 +36,13 @@ import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
+import app.notes.NotesFragment;
 import app.scanner.BarcodeFormat;
 import app.scanner.PresentationItem;
 import app.scanner.PresentationType;
+import locator.ServiceLocator;
 import model.CardCategory;
+import notes.NoteRepository;
 
 /** The card screen, opened by tapping a stored card on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +124,36 @@ public class CardScreenTest {
     ImageView code = row.findViewById(R.id.image);
     CardsOnHomeTest.settle(card, t -> code.getDrawable() != null);
     assertNotNull(code.getDrawable());
+  }
+
+  static <T> T fragment(FragmentManager manager, Class<T> type) {
+    for (Fragment f : manager.getFragments()) {
+      if (type.isInstance(f)) return type.cast(f);
+      T inner = fragment(f.getChildFragmentManager(), type);
+      if (inner != null) return inner;
+    }
+    return null;
+  }
+
+  @Test
+  public void anEditedNoteKeepsItsStoredMetadata() throws Exception {
+    CardsOnHomeTest.store("Swim Club", CardCategory.LOYALTY, barcode(BarcodeFormat.EAN_8, "40001234"));
+    Activity card = openCard("Swim Club");
+    CardsOnHomeTest.settle(card, t -> t.contains("40001234"));
+    ((ViewPager) card.findViewById(R.id.pager)).setCurrentItem(2);
+    FragmentManager manager = ((androidx.fragment.app.FragmentActivity) card).getSupportFragmentManager();
+    CardsOnHomeTest.settle(card, t -> fragment(manager, NotesFragment.class) != null);
+    NotesFragment notes = fragment(manager, NotesFragment.class);
+    // A note as a backup restores it, with metadata.
+    NoteRepository repository = (NoteRepository) ServiceLocator.get(NoteRepository.class);
+    repository.importData(JsonParser.parseString("[{\"id\":\"n1\",\"content\":\"Locker 12\",\"card_instance_id\":\""
+        + notes.card.ID + "\",\"last_modified\":1,\"metadata\":\"{\\\"pinned\\\":true}\"}]").getAsJsonArray());
+    CardsOnHomeTest.settle(card, t -> t.contains("Locker 12"));
+    notes.binding.listView.performItemClick(null, 0, 0);
+    notes.binding.noteEditText.setText("Locker 14");
+    notes.binding.fab.performClick();
+    CardsOnHomeTest.settle(card, t -> "Locker 14".equals(repository.dao.getAll().get(0).text));
+    assertEquals("Locker 14", repository.dao.getAll().get(0).text);
+    assertEquals("{\"pinned\":true}", repository.dao.getAll().get(0).metadata);
   }
 }
