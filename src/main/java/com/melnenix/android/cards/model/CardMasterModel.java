@@ -172,7 +172,7 @@ public class CardMasterModel extends ApiResponse implements ICard, Parcelable {
   }
 
   public int getOwners() {
-    return this.CardInstancesCount;
+    return this.CardInstancesCount == null ? 0 : this.CardInstancesCount;
   }
 
   public String getPrimaryColor() {
