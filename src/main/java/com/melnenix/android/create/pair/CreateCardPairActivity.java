@@ -802,7 +802,7 @@ public class CreateCardPairActivity extends BaseActivity {
 
     /**
      * launchMode 1 hands the value and its format to the view model. launchMode 2 appends a
-     * presentation to the card and saves it. Other modes do nothing.
+     * presentation of the pair type to the card and saves it. Other modes do nothing.
      */
     public final void onPairResult(final String string) {
         final int launchMode = this.launchMode;
@@ -819,9 +819,11 @@ public class CreateCardPairActivity extends BaseActivity {
             if (string != null) {
                 final PresentationItem presentationItem = new PresentationItem();
                 presentationItem.content = string;
-                // A non-empty resultValue marks a scanned barcode; the empty string set by manual
-                // mode gives a NUMBER presentation.
-                if (!TextChecks.isNullOrEmpty(resultValue)) {
+                // An NFC read gives an NFC presentation. Otherwise a non-empty resultValue marks a
+                // scanned barcode; the empty string set by manual mode gives a NUMBER presentation.
+                if (this.pairType == 2) {
+                    presentationItem.type = PresentationType.NFC;
+                } else if (!TextChecks.isNullOrEmpty(resultValue)) {
                     presentationItem.type = PresentationType.BARCODE;
                     try {
                         // If parsing fails, the item stays a BARCODE with whatever default
