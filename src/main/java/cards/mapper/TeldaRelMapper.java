@@ -64,8 +64,8 @@ public class TeldaRelMapper {
         if (artifacts != null)
         for (PresentationItem artifact : artifacts){
             CardMemberRepresentationEntity entity = new CardMemberRepresentationEntity();
-            IdGenerator.newId();
-            // Only type, format and content are filled in on each representation.
+            entity.id = IdGenerator.newId();
+            // Only the new ID, type, format and content are filled in on each representation.
             entity.representationType = artifact.type.toInt();
             entity.protocol = artifact.formatCode;
             entity.value = artifact.content;
