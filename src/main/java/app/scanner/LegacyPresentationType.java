@@ -13,14 +13,13 @@ public enum LegacyPresentationType {
     }
 
     /**
-     * Accepts codes 1, 3 and 4, which are not the values toInt returns for NUMBER and NFC. Any
-     * other code maps to BARCODE.
+     * Reads back the codes toInt returns. Any other code maps to BARCODE.
      */
     public static LegacyPresentationType fromInt(int type) {
         switch (type) {
             case 1:  return BARCODE;
-            case 3: return NUMBER;
-            case 4: return NFC;
+            case 2: return NUMBER;
+            case 3: return NFC;
             default: return BARCODE;
         }
     }
