@@ -55,7 +55,7 @@ abstract class ColorSpace(
         y: Float,
         z: Float,
     ): Long {
-        val rgb = convertFromBase(floatArrayOf())
+        val rgb = convertFromBase(floatArrayOf(x, y, z))
         val xBits = rgb[0].toRawBits().toLong()
         val yBits = rgb[1].toRawBits().toLong()
         return (xBits shl 32) or (yBits and 0xffffffffL)
@@ -94,7 +94,7 @@ abstract class ColorSpace(
         y: Float,
         z: Float,
     ): Float {
-        return convertFromBase(floatArrayOf())[2]
+        return convertFromBase(floatArrayOf(x, y, z))[2]
     }
 
     /**
