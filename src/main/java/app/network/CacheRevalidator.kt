@@ -10,8 +10,8 @@ class CacheRevalidator : CacheStrategy {
     override fun createCacheRequest(response: HttpResponse) = CacheStrategy.CacheRequest(response)
 
     /**
-     * On a 304 with a cached copy, headers are merged and the code, timestamps and body come from
-     * the network response. Any other case passes the network response through unchanged.
+     * On a 304 with a cached copy, headers are merged, the timestamps come from the network
+     * response, and the code and body from the cached copy. Any other case passes the network response through unchanged.
      */
     override fun mergeNotModified(cachedResponse: HttpResponse?, networkResponse: HttpResponse): CacheStrategy.CacheResult {
 
@@ -30,12 +30,12 @@ class CacheRevalidator : CacheStrategy {
                     put(headerKey.lowercase(), CollectionUtils.toMutableList(headerValues))
                 }
             }
-            CacheStrategy.CacheResult(HttpResponse(networkResponse.code,
+            CacheStrategy.CacheResult(HttpResponse(cachedResponse.code,
                 networkResponse.sentRequestAtMillis,
                 networkResponse.receivedResponseAtMillis,
                 Headers(MapUtils.toMap(newMap)),
                 null,
-                networkResponse.body))
+                cachedResponse.body))
         } else CacheStrategy.CacheResult(networkResponse)
     }
 }
