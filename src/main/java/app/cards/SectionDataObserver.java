@@ -14,6 +14,15 @@ public final class SectionDataObserver extends RecyclerView.AdapterDataObserver 
         this.owner = owner;
     }
 
+    /** The combined position of a wrapped row: one more for each header at or before it. */
+    private int toSectionedPosition(final int position) {
+        int headers = 0;
+        while (headers < owner.sections.size() && owner.sections.keyAt(headers) <= position + headers) {
+            headers++;
+        }
+        return position + headers;
+    }
+
     @Override
     public void onChanged() {
         owner.sectionsEnabled = owner.wrappedAdapter.getItemCount() > 0;
@@ -23,9 +32,9 @@ public final class SectionDataObserver extends RecyclerView.AdapterDataObserver 
     @Override
     public void onItemRangeChanged(final int positionStart, final int itemCount) {
         owner.sectionsEnabled = owner.wrappedAdapter.getItemCount() > 0;
-        // Positions are passed on exactly as the wrapped adapter gives them, with no header
-        // offsets added.
-        owner.notifyItemRangeChanged(positionStart, itemCount);
+        // Headers between the first and last row are refreshed too.
+        final int start = toSectionedPosition(positionStart);
+        owner.notifyItemRangeChanged(start, toSectionedPosition(positionStart + itemCount - 1) - start + 1);
     }
 
     @Override
@@ -36,12 +45,18 @@ public final class SectionDataObserver extends RecyclerView.AdapterDataObserver 
             owner.notifyDataSetChanged();
             return;
         }
-        owner.notifyItemRangeInserted(positionStart, itemCount);
+        owner.notifyItemRangeInserted(toSectionedPosition(positionStart), itemCount);
     }
 
     @Override
     public void onItemRangeRemoved(final int positionStart, final int itemCount) {
+        final boolean wasEnabled = owner.sectionsEnabled;
         owner.sectionsEnabled = owner.wrappedAdapter.getItemCount() > 0;
-        owner.notifyItemRangeRemoved(positionStart, itemCount);
+        // The last row takes the headers with it.
+        if (wasEnabled && !owner.sectionsEnabled) {
+            owner.notifyDataSetChanged();
+            return;
+        }
+        owner.notifyItemRangeRemoved(toSectionedPosition(positionStart), itemCount);
     }
 }
