@@ -1,6 +1,7 @@
 package com.melnenix.android.activities.card;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -24,6 +25,9 @@ import com.melnenix.android.utils.DateFormatter;
 import com.melnenix.android.utils.DeviceUtils;
 import com.melnenix.android.utils.ViewUtils;
 import com.melnenix.android.views.CircleImageView;
+import com.melnenix.lib.imageloader.ImageLoader;
+import com.melnenix.lib.imageloader.listener.ImageLoadingListener;
+import com.melnenix.lib.imageloader.model.FailReason;
 
 import java.util.ArrayList;
 
@@ -84,8 +88,29 @@ public class MessageActivity extends BaseActivity
         // The progress bar is shown only when there is an image URL. With a link, the image opens
         // it as well.
         if(message.getImageUrl() != null && message.getImageUrl().length() > 0){
-            ProgressBar progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+            final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progress_bar);
             progressBar.setVisibility(View.VISIBLE);
+            // The progress bar goes once the image has loaded, failed or been cancelled.
+            ImageLoader.getInstance().displayImage(message.getImageUrl(), imageView, new ImageLoadingListener() {
+                @Override
+                public void onLoadingStarted(String s, View view) {
+                }
+
+                @Override
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingCancelled(String s, View view) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
             if(message.getLink() != null && message.getLink().length() > 0){
                 imageView.setClickable(true);
                 imageView.setOnClickListener(new View.OnClickListener() {
