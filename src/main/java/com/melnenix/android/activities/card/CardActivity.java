@@ -289,7 +289,8 @@ public class CardActivity extends BaseCardActivity {
         if(foundCard != null) {
             currentCard = foundCard;
             // While the lock screen is up, the viewer waits for onResume after the unlock.
-            if(SecureStorage.preferences.getBoolean("PIN_CODE_STATUS", Boolean.valueOf(false)) && !AppState.getInstance().unlocked){
+            if(SecureStorage.preferences.getBoolean("PIN_CODE_STATUS", Boolean.valueOf(false)) &&
+                    AppStateManager.AuthState.isAvailable() && !AppState.getInstance().unlocked){
                 viewerPending = true;
             } else {
                 showCardView(currentCard);
