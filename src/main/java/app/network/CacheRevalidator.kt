@@ -11,7 +11,8 @@ class CacheRevalidator : CacheStrategy {
 
     /**
      * On a 304 with a cached copy, headers are merged, the timestamps come from the network
-     * response, and the code and body from the cached copy. Any other case passes the network response through unchanged.
+     * response, and the code and body from the cached copy. Any other case passes the network
+     * response through unchanged.
      */
     override fun mergeNotModified(cachedResponse: HttpResponse?, networkResponse: HttpResponse): CacheStrategy.CacheResult {
 

@@ -126,15 +126,6 @@ public class CardScreenTest {
     assertNotNull(code.getDrawable());
   }
 
-  static <T> T fragment(FragmentManager manager, Class<T> type) {
-    for (Fragment f : manager.getFragments()) {
-      if (type.isInstance(f)) return type.cast(f);
-      T inner = fragment(f.getChildFragmentManager(), type);
-      if (inner != null) return inner;
-    }
-    return null;
-  }
-
   @Test
   public void anEditedNoteKeepsItsStoredMetadata() throws Exception {
     CardsOnHomeTest.store("Swim Club", CardCategory.LOYALTY, barcode(BarcodeFormat.EAN_8, "40001234"));
@@ -142,8 +133,13 @@ public class CardScreenTest {
     CardsOnHomeTest.settle(card, t -> t.contains("40001234"));
     ((ViewPager) card.findViewById(R.id.pager)).setCurrentItem(2);
     FragmentManager manager = ((androidx.fragment.app.FragmentActivity) card).getSupportFragmentManager();
-    CardsOnHomeTest.settle(card, t -> fragment(manager, NotesFragment.class) != null);
-    NotesFragment notes = fragment(manager, NotesFragment.class);
+    List<Fragment> shown = new ArrayList<>();
+    CardsOnHomeTest.settle(card, t -> {
+      shown.clear();
+      AppStartTest.fragments(manager, shown);
+      return shown.stream().anyMatch(f -> f instanceof NotesFragment);
+    });
+    NotesFragment notes = (NotesFragment) shown.stream().filter(f -> f instanceof NotesFragment).findFirst().get();
     // A note as a backup restores it, with metadata.
     NoteRepository repository = (NoteRepository) ServiceLocator.get(NoteRepository.class);
     repository.importData(JsonParser.parseString("[{\"id\":\"n1\",\"content\":\"Locker 12\",\"card_instance_id\":\""
